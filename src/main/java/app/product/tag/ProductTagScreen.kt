@@ -86,7 +86,7 @@ internal fun ProductTagColumn(
         items.itemSnapshotList.firstOrNull()?.pageTitle.orEmpty()
     }
     Column(
-        modifier = Modifier.fillMaxSize().background(LocalAppColors.current.background),
+        modifier = modifier.fillMaxSize().background(LocalAppColors.current.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
