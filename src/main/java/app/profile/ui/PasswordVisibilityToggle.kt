@@ -2,6 +2,7 @@ package app.profile.ui
 
 import android.view.MotionEvent
 import android.widget.EditText
+import java.util.WeakHashMap
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.setupPasswordField
 import co.cytadex.general.tools.toDensityPixels
@@ -32,18 +33,20 @@ fun onPasswordEyeTouch(
     // rawX is a screen coordinate, not relative to the field.
     if (event.rawX > iconWidth) return false
 
-    // The field is set up from the flag's current value, and the flag is flipped afterwards.
+    // The field is set up from its own flag's current value, and the flag is flipped afterwards.
+    val visible = fieldPasswordVisible[editText] ?: true
     editText.setupPasswordField(
         startDrawable = 0,
-        isVisible = passwordVisible,
-        runningDrawable = if (passwordVisible) {
+        isVisible = visible,
+        runningDrawable = if (visible) {
             R.drawable.ic_no_eye_5_8pp
         } else {
             R.drawable.ic_eye_5_8pp
         },
     )
 
-    passwordVisible = !passwordVisible
+    fieldPasswordVisible[editText] = !visible
+    passwordVisible = !visible
 
     return true
 }
@@ -52,3 +55,6 @@ fun onPasswordEyeTouch(
  * One top-level flag shared by every field and fragment; it starts true.
  */
 var passwordVisible: Boolean = true
+
+/** Per-field visibility flags; each field starts true. */
+private val fieldPasswordVisible = WeakHashMap<EditText, Boolean>()
