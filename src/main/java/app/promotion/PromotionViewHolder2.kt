@@ -13,6 +13,8 @@ import ui.extensions.show2 as show
 class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
     BaseViewHolder(binding.root) {
 
+    private val defaultForeground = binding.root.foreground
+
 
     /**
      * Clears the previous banner's drawable and click listener so neither carries over.
@@ -60,6 +62,7 @@ class PromotionViewHolder2(private val binding: ItemInnerPromotionBinding) :
             }
 
             // setOnClickListener also makes the root clickable again after a linkless item.
+            root.foreground = defaultForeground
             root.setOnClickListener(
                 BannerClickHandler(
                     clickHandler = callbacks,
