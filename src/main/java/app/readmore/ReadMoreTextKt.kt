@@ -38,9 +38,9 @@ fun ReadMoreText(
 ) {
     // Saved across configuration changes and keyed on text, so new text always starts collapsed.
     val isExpand = rememberSaveable(text) { mutableStateOf<Boolean>(false) }
-    // Keyed on text so new text is measured again; the hidden label below is composed only while
-    // this is null.
-    val textLayoutInput = remember(text) { mutableStateOf<TextLayoutResult?>(null) }
+    // Keyed on text, line limit and style so a change is measured again; the hidden label below is
+    // composed only while this is null.
+    val textLayoutInput = remember(text, maxLines, labelTextStyle) { mutableStateOf<TextLayoutResult?>(null) }
     val isExpanded = isExpand.value
     val layoutResult = textLayoutInput.value
 
