@@ -15,9 +15,9 @@ class ScopeReleaser(val key: String, val registry: Koin) : AutoCloseable {
                 .toTypedArray()
                 .filterIsInstance<ScopedInstanceFactory<*>>()
             val iterator = scopedFactories.iterator()
-            if (iterator.hasNext()) {
-                val definition = iterator.next().definition
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                val factory = iterator.next()
+                factory.drop(selectedScope)
             }
             scopeRegistry.scopes.remove(selectedScope.id)
         }
