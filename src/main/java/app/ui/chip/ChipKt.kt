@@ -166,7 +166,7 @@ fun FilterChip(text: String, modifier: Modifier = Modifier, size: ChipSize = Chi
 @Composable
 fun SelectChip(text: String, state: ChipState = ChipState.Enable, selected: Boolean, modifier: Modifier = Modifier, leadingIcon: Painter? = null, trailingIcon: Painter? = null, onTrailingClick: (() -> Unit)? = null, onIconClick: (() -> Unit)? = null, onClick: (() -> Unit)? = null) {
     val size = ChipSize.Medium
-    BaseChip(text, modifier, ChipVariant.Select, state, selected, null, leadingIcon, trailingIcon, onTrailingClick, onIconClick, onClick)
+    BaseChip(text, modifier, ChipVariant.Select, state, selected, null, trailingIcon, leadingIcon, onTrailingClick, onIconClick, onClick)
 }
 
 @Composable
@@ -188,7 +188,7 @@ fun ChipsBar(items: List<String>, modifier: Modifier = Modifier, selectedIndex: 
     val resolvedContentPadding = contentPadding ?: PaddingValues(start = currentProductTheme.spacing.spacingMd, top = currentProductTheme.spacing.spacingSm, end = currentProductTheme.spacing.spacingMd, bottom = currentProductTheme.spacing.spacingSm)
     val horizontalAlignment = when (alignment) {
         ChipsBarAlignment.Left -> Alignment.Start
-        ChipsBarAlignment.Right -> Alignment.CenterHorizontally
+        ChipsBarAlignment.Right -> Alignment.End
     }
     LazyRow(
         modifier = modifier.fillMaxWidth(),
