@@ -45,7 +45,7 @@ public final class ChipWithLeadingContent implements Function2 {
     public final Object invoke(Object o, final Object o2) {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
-        ChipKt.ActionChip(this.modifier, this.label, this.state, this.leadingIcon, this.trailingIcon, this.extraIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        ChipKt.ActionChip(this.modifier, this.label, this.state, this.leadingIcon, this.trailingIcon, this.extraIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.changed2);
         return Unit.INSTANCE;
     }
 }
