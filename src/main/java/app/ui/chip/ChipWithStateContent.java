@@ -45,7 +45,7 @@ public final class ChipWithStateContent implements Function2 {
     public final Object invoke(Object o, final Object o2) {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
-        ChipKt.SelectChip(this.label, this.state, this.enabled, this.modifier, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        ChipKt.SelectChip(this.label, this.state, this.enabled, this.modifier, this.leadingIcon, this.trailingIcon, this.onClick, this.onLongClick, this.onDoubleClick, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.changed2);
         return Unit.INSTANCE;
     }
 }
