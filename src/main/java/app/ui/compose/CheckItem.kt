@@ -33,7 +33,7 @@ fun CheckItem(checked: Boolean, onCheckedChange: () -> Unit) {
 
     val backgroundColor by animateColorAsState(targetValue = if (checked) ColorPalette.Royal else ColorPalette.Steel)
     // Horizontal offset of the thumb inside the track.
-    val thumbOffset by animateDpAsState(targetValue = if (checked) scaled(0f).dp else scaled(20f).dp)
+    val thumbOffset by animateDpAsState(targetValue = if (checked) scaled(20f).dp else scaled(0f).dp)
 
     // Track is 40 wide with 2 of padding on each side, leaving 36 for the thumb. A 16-wide thumb
     // at offset 20 sits flush at the end (36 - 16 = 20), and at offset 0 it sits at the start.
