@@ -84,16 +84,15 @@ fun FavoriteChipRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Chips are drawn in reverse list order.
-            chips.asReversed().forEach { type ->
+            chips.asReversed().forEachIndexed { index, type ->
                 FavoriteChip(
                     type = type,
                     selected = selectedChip == type,
                     onSelect = onChipSelect
                 )
-                // The comparison is against the list's last item, which is drawn first. For [A, B,
-                // C] the row is C, B, spacer, A, spacer. Any chip equal to the last one also gets
-                // no spacer.
-                if (type != chips.last()) {
+                // The comparison is against the drawn position, so only the final chip drawn gets
+                // no spacer. For [A, B, C] the row is C, spacer, B, spacer, A.
+                if (index < chips.lastIndex) {
                     Spacer(modifier = Modifier.width(scaledDp(8f)))
                 }
             }
