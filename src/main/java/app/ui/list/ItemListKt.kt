@@ -27,7 +27,7 @@ fun <T> ItemList(
     subtitle: String?,
     contentScale: ContentScale = ContentScale.Fit,
     onItemClick: () -> Unit = {},
-    itemContent: (T) -> Unit
+    itemContent: @Composable (T) -> Unit
 ) {
     val tokens = ProductThemeHolder.themeLocal.current
     val paddings = tokens.spacing.sectionGap
