@@ -82,9 +82,9 @@ fun ProgressImage(
     painter: Painter? = null,
     onClick: (() -> Unit)? = null,
 ) {
-    // The caller's modifier is not applied; the layout always starts from a fresh Modifier.
+    // The caller's modifier is applied first; the tile's own layout settings follow it.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .width(width)
             .fillMaxHeight(1f)
             .clip(RoundedCornerShape(2.dp))
