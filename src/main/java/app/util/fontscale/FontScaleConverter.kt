@@ -23,14 +23,14 @@ class FontScaleConverter(
      * Extrapolates beyond the ends of the arrays.
      */
     override fun convertSpToDp(sp: Float): Float {
-        return Interpolator2.interpolate(sp, toDpValues, fromSpValues)
+        return Interpolator2.interpolate(sp, fromSpValues, toDpValues)
     }
 
     /**
      * Extrapolates beyond the ends of the arrays.
      */
     override fun convertDpToSp(dp: Float): Float {
-        return Interpolator2.interpolate(dp, fromSpValues, toDpValues)
+        return Interpolator2.interpolate(dp, toDpValues, fromSpValues)
     }
 
     /**
