@@ -1,6 +1,7 @@
 package app.vod.episode
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.VodEpisode
@@ -51,6 +52,7 @@ class EpisodeAdapter(val clickListener: AdsCallbacks) :
         // the season_episode format.
         if (serialPart != null) {
             val context = binding.rootView.context
+            subtitle.visibility = View.VISIBLE
 
             subtitle.text = String.format(
                 context.getString(R.string.season_episode), episode.serialSeason, serialPart
