@@ -16,8 +16,8 @@ import ui.extensions.show2 as show
 
 class FragmentWebViewClient(val fragment: WebViewFragment, val binding: EpisodeItemHolder) : WebViewClient() {
 	/**
-	 * Returns true only when a deep link opens in-app; every other path returns false, so the
-	 * WebView loads the URL itself.
+	 * Returns true when a deep link opens in-app, a closing link closes the page or the URL is loaded
+	 * here through the view; every other path returns false, so the WebView loads the URL itself.
 	 */
 	override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
 		val url = request.url.toString()
@@ -39,15 +39,15 @@ class FragmentWebViewClient(val fragment: WebViewFragment, val binding: EpisodeI
 			// from_app.
 			if (url.contains("/p/")) {
 				resetBackPressState(fragment)
-				return false
+				return true
 			}
 			if (url.contains((configs.value as UrlConfig).webViewBaseUrl) && url.contains("from_app")) {
 				resetBackPressState(fragment)
-				return false
+				return true
 			}
 			if (view != null) {
 				view.loadUrl(url)
-				return false
+				return true
 			}
 		} catch (e: NullPointerException) {
 			e.printStackTrace()
