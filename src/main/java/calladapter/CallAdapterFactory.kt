@@ -4,6 +4,7 @@ import co.cytadex.networking.response.error.TwErrorResponse
 import co.cytadex.networking.response.error.TwKrakenDErrorResponse
 import co.cytadex.networking.response.error.model.KrakenDHttpBody
 import com.google.gson.Gson
+import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import network.ApiResponse
@@ -45,7 +46,11 @@ private class ApiResponseCall<T>(private val delegate: Call<T>) : Call<ApiRespon
             callback.onResponse(this@ApiResponseCall, Response.success(ApiResponse.Error(t.message, error = t)))
     })
 
-    override fun execute(): Response<ApiResponse<T>> = Response.success(delegate.execute().toApiResponse())
+    override fun execute(): Response<ApiResponse<T>> = try {
+        Response.success(delegate.execute().toApiResponse())
+    } catch (e: IOException) {
+        Response.success(ApiResponse.Error(e.message, error = e))
+    }
 
     override fun clone(): Call<ApiResponse<T>> = ApiResponseCall(delegate.clone())
 
