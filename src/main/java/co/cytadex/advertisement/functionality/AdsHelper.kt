@@ -50,7 +50,7 @@ class AdsHelper {
                         // they notify listeners.
                         hideToast()
                         removeAllViews()
-                        adsCallBack = null
+                        adsCallback = null
                     }
                     adsVisible = false
                     onMessage?.invoke(message)
@@ -59,7 +59,7 @@ class AdsHelper {
                     bannerView?.apply {
                         hideToast()
                         removeAllViews()
-                        adsCallBack = null
+                        adsCallback = null
                     }
                     adsVisible = false
                     onDismissed?.invoke()
