@@ -69,7 +69,7 @@ class AdvertisementBannerView(context: Context, attributeSet: AttributeSet)
                                 root.setOnClickListener { adView.adsData?.let { ad -> adView.adsCallback?.run {
                                     ad.clickTrack?.let { onDataReceived?.invoke(it) }
                                     ad.linkUrl?.let { if (urlFilter?.invoke(it) != true) onAdClicked?.invoke(it) } } } }
-                                adView.binding?.root?.visibility = if (showClose) View.VISIBLE else View.GONE
+                                closeButton.visibility = if (showClose) View.VISIBLE else View.GONE
                                 // Replaces whatever this layout held before with the new ad view.
                                 setupAdvertisementView(adView)
                                 // The callback must be set through setAdsCallBack before adsData;
