@@ -63,6 +63,7 @@ class ChannelsBottomSheet :
 
                 ViewStatus.SUCCESS -> with(binding!!) {
                     channelsLoading.gone()
+                    included.root.gone()
                     with(childFragmentManager) {
                         // `lifecycle` here is the fragment's own, since FragmentManager has none.
                         // Each SUCCESS replaces the adapter and attaches a new mediator.
