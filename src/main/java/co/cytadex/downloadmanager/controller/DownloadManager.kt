@@ -23,6 +23,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -49,6 +50,7 @@ class DownloadManager(
     lateinit var context: MainActivity
     var hasBottomBar: Boolean? = null
     var textContextMenuState: Any? = null
+    private var downloadListCollectorJob: Job? = null
 
     private inner class DownloadListCollector(private val manager: DownloadManager) :
         FlowCollector<DownloadListRequest> {
@@ -77,9 +79,10 @@ class DownloadManager(
 
     fun downloadsSharedFlow(): SharedFlow<DownloadListRequest> {
         val downloadListFlow = downloadService.getDownloadListFlow()
-        // Each call starts another collector in a new scope that is never cancelled, so two calls
-        // show every status snackbar twice.
-        CoroutineScope(scope).launch {
+        // Each call cancels the previous collector before starting another, so only one is
+        // active at a time.
+        downloadListCollectorJob?.cancel()
+        downloadListCollectorJob = CoroutineScope(scope).launch {
             downloadListFlow.collect(
                 DownloadListCollector(manager = this@DownloadManager),
             )
@@ -122,15 +125,17 @@ class DownloadManager(
             // ascending quality.
             downloadService.mergeWithDownloadStatus(downloadQualityList)
         } else {
-            showSnackBar(R.string.impossible_download, R.string.downloads) { }
+            withContext(Dispatchers.Main) {
+                showSnackBar(R.string.impossible_download, R.string.downloads) { }
+            }
             listOf()
         }
     }
 
     fun showDownloadOptions(episode: DownloadEpisode) {
         CoroutineScope(scope).launch {
-            val qualityList = prepareDownloadQualityList(episode)
             if (::context.isInitialized) {
+                val qualityList = prepareDownloadQualityList(episode)
                 // Copied into a concrete ArrayList so the bundle can store it under
                 // "download_quality_list".
                 val downloadQualityList = qualityList.toCollection(ArrayList())
