@@ -54,6 +54,8 @@ class DownloadManagerImpl(
 
     private var job: Job? = null
 
+    private var jobDownloadId: String? = null
+
     /**
      * Holds only the listener from the latest addListener call, and removeListener detaches just
      * that one.
@@ -273,12 +275,12 @@ class DownloadManagerImpl(
     private suspend fun downloadingPercentListener(download: Download) {
         prepareDownloadList()
         updateDownloadList(this, download, download.downloadStatus)
-        if (download.state in listOf(Download.STATE_STOPPED, STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING)) job?.cancel()
+        if (download.state in listOf(Download.STATE_STOPPED, STATE_COMPLETED, Download.STATE_FAILED, Download.STATE_REMOVING) && download.request.id == jobDownloadId) job?.cancel()
         // a finished download's file counts in the storage summary (the twin recounts on completion too)
         if (download.state == STATE_COMPLETED) CoroutineScope(scope).launch { calculateAndUpdateStorageState(this@DownloadManagerImpl) }
         if (download.state == Download.STATE_DOWNLOADING && job?.isActive != true) job = CoroutineScope(scope).launch {
             while (isActive) { updateDownloadList(this@DownloadManagerImpl, download, DownloadStatus.DOWNLOADING); delay(1000) }
-        }
+        }.also { jobDownloadId = download.request.id }
     }
 
     private suspend fun updateDownloadListBlock(download: Download, downloadStatus: DownloadStatus?) {
