@@ -21,10 +21,12 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DownloadCallback
@@ -85,6 +87,8 @@ class FetchDownloadService(
                 if (extraData != null) {
                     CoroutineScope(dispatcher).launch {
                         downloadList.add(downloadMapper.map(download, extraData))
+                        downloadState = DownloadListState(downloadList, DownloadStatus.START)
+                        downloadListFlow.emit(DownloadListState(downloadList.toMutableList(), DownloadStatus.START))
                     }
                 }
             }
@@ -122,21 +126,23 @@ class FetchDownloadService(
         var currentItem = 0
         currentId.firstOrNull()?.let { id ->
             currentItem = id
-            fetch.h(id, removeDownloadCallback())
             // The dispatched id leaves the queue at once, so firstOrNull in the collector yields
-            // the next one; once the queue is empty, later events do nothing.
+            // the next one; once the queue is empty, collection stops.
             currentId.remove(currentItem)
             // Each removal event triggers the removal of the next queued id.
-            CoroutineScope(dispatcher).launch {
-                removeEvents.collect {
-                    currentId.firstOrNull()?.let { nextId ->
-                        currentItem = nextId
-                        fetch.h(nextId, removeDownloadCallback())
-                        currentId.remove(currentItem)
-                        prepareDownloadList()
+            if (currentId.isNotEmpty()) {
+                CoroutineScope(dispatcher).launch(start = CoroutineStart.UNDISPATCHED) {
+                    removeEvents.transformWhile { emit(it); currentId.isNotEmpty() }.collect {
+                        currentId.firstOrNull()?.let { nextId ->
+                            currentItem = nextId
+                            fetch.h(nextId, removeDownloadCallback())
+                            currentId.remove(currentItem)
+                            prepareDownloadList()
+                        }
                     }
                 }
             }
+            fetch.h(id, removeDownloadCallback())
         }
     }
 
