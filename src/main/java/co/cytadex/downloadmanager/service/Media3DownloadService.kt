@@ -190,11 +190,15 @@ class Media3DownloadService(
         }
 
         downloadManager.addListener(downloadListener)
+        // A download already running gets its ticker again, as unregisterListener cancelled it.
+        downloadManager.currentDownloads.firstOrNull { it.state == Media3Download.STATE_DOWNLOADING }
+            ?.let { downloadListener?.onDownloadChanged(downloadManager, it, null) }
     }
 
     override fun unregisterListener() {
         // Only the listener from the latest registerListener call is removed.
         downloadListener?.let { downloadManager.removeListener(it) }
+        downloadingJob?.cancel()
     }
 
     override fun pauseDownload(item: DownloadItem) {
