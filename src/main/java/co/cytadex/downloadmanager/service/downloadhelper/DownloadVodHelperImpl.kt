@@ -13,6 +13,8 @@ import co.cytadex.downloadmanager.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
 import net.jalvatec.data.sharemodel.download.DownloadInformation
 import net.jalvatec.data.sharemodel.download.DownloadItem
 import java.io.File
@@ -87,7 +89,7 @@ class DownloadVodHelperImpl(
     }
 
     override fun getDatabaseInsertId(data: DownloadInformation.Data): Long {
-        CoroutineScope(coroutineScope).launch {
+        runBlocking(coroutineScope) {
             databaseInsertId = downloadDao.insert(data)
         }
 
@@ -100,10 +102,9 @@ class DownloadVodHelperImpl(
             CoroutineScope(coroutineScope)
                 .launch {
                     val flow = remoteDownloadSource.getDownloadFlow(data.nid.toString(), data.quality)
-                    flow.collect {
-                        dbDownloadRecord = it
-                    }
-                }
+                    // The first record is taken, so the join below ends.
+                    dbDownloadRecord = flow.firstOrNull()
+                }.join()
         }
         job.await()
         return dbDownloadRecord
