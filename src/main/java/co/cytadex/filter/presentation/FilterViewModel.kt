@@ -112,7 +112,7 @@ class FilterViewModel(
                         is Resource.Failed -> {
                             // As on success, the status stays LOADING until onError sets FAILED.
                             callBackFactory.onLoading.invoke(false, ViewStatus.LOADING)
-                            callBackFactory.onFailed.invoke(
+                            callBackFactory.onError.invoke(
                                 it.error,
                                 it.message,
                                 ViewStatus.FAILED
