@@ -14,6 +14,8 @@ internal suspend fun FloatCustomAdsController.runAdLoop(skipMs: Long?) {
 
     // progress trackers already sent for this ad
     val firedOneSecond = mutableSetOf<ProgressTracker>()
+    // quartile events already sent for this ad
+    val firedQuartiles = mutableSetOf<TrackingEventsName>()
     var currentlyPlaying = false
 
     while (coroutineContext.isActive) {
@@ -24,11 +26,11 @@ internal suspend fun FloatCustomAdsController.runAdLoop(skipMs: Long?) {
 
         if (duration > 0L) {
             val fraction = position.toFloat() / duration
-            // Quartile events repeat on every tick past each mark. Only progress trackers are
-            // deduplicated.
-            if (fraction >= 0.25f) fireTrackingEvents(TrackingEventsName.FIRST_QUARTILE)
-            if (fraction >= 0.50f) fireTrackingEvents(TrackingEventsName.MIDPOINT)
-            if (fraction >= 0.75f) fireTrackingEvents(TrackingEventsName.THIRD_QUARTILE)
+            // Quartile events fire once each, on the first tick past each mark, like progress
+            // trackers.
+            if (fraction >= 0.25f && firedQuartiles.add(TrackingEventsName.FIRST_QUARTILE)) fireTrackingEvents(TrackingEventsName.FIRST_QUARTILE)
+            if (fraction >= 0.50f && firedQuartiles.add(TrackingEventsName.MIDPOINT)) fireTrackingEvents(TrackingEventsName.MIDPOINT)
+            if (fraction >= 0.75f && firedQuartiles.add(TrackingEventsName.THIRD_QUARTILE)) fireTrackingEvents(TrackingEventsName.THIRD_QUARTILE)
         }
         currentAd?.vastAd?.let { ad ->
             for (tracker in ad.progressTrackers) {
@@ -42,12 +44,12 @@ internal suspend fun FloatCustomAdsController.runAdLoop(skipMs: Long?) {
         }
         if (skipMs != null) {
             val remaining = skipMs - position
-            // Example: skipMs 5000 at position 2300 gives 2700, so the countdown shows 2. Skip
-            // enables from position 4000.
-            if (remaining <= 1000L) {
+            // Example: skipMs 5000 at position 2300 gives 2700, so the countdown shows 3. Skip
+            // enables from position 5000.
+            if (remaining <= 0L) {
                 view?.setSkipEnabled(true)
             } else {
-                view?.updateCountdown(remaining / 1000)
+                view?.updateCountdown((remaining + 999) / 1000)
             }
         }
 
