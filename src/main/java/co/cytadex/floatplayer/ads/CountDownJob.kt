@@ -8,9 +8,9 @@ import kotlin.time.toDuration
 
 internal suspend fun AdsController.runCountDown(milliSkipOffset: Long, canSkip: Boolean) {
     while (coroutineContext.isActive) {
-        // The shown value is elapsed time. With offset 5000 and 4900 remaining, it shows 100.
+        // The shown value is remaining time. With offset 5000 and 4900 remaining, it shows 4900.
         remainingMillis -= 100
-        playerView?.updateCountdown(milliSkipOffset - remainingMillis)
+        playerView?.updateCountdown(remainingMillis)
         if (remainingMillis <= 0) {
             playerView?.setSkipEnabled(canSkip)
             countDownJob?.cancel()
