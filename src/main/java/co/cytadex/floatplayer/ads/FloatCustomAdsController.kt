@@ -52,6 +52,7 @@ internal class FloatCustomAdsController(
     }
 
     fun releaseAd() {
+        customAdActive = false
         currentAd?.vastAd = null
         exoManager.player?.let {
             val count = it.exoPlayer.mediaItemCount
@@ -63,6 +64,7 @@ internal class FloatCustomAdsController(
 
     fun startFirstFrameTimeout() {
         cancelFirstFrameTimeout()
+        customAdActive = true
         firstFrameTimeoutJob = scope.launch {
             // Fails if the stored setting is not a Number.
             val timeoutMs = (settingsRepository.getSetting(SettingKeys.CUSTOM_AD_FIRST_FRAME_TIMEOUT) as Number).toInt()
