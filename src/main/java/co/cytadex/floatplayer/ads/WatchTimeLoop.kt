@@ -16,7 +16,7 @@ internal suspend fun WatchTimeTracker.runWatchTimeLoop() {
 
     while (true) {
         // The threshold is re-read every second, so a changed setting applies on the next tick.
-        if (counter == threshold) {
+        if (counter >= threshold) {
             thresholdReached = true
             counter = 0
             exoManager.adsController?.reportWatchTime(exoManager.player, null)
