@@ -50,17 +50,14 @@ class FloatPlayerMotionLayout(context: Context, attrs: AttributeSet?) : MotionLa
         }
     })
 
-    // Transitions to the start state once at least 250 ms have passed since the first tap.
+    // Transitions to the start state once at least 250 ms have passed since the last accepted tap.
     fun collapseIfIdle() {
-        // Set on the first call only and never reset, so the 250 ms gate delays just the first
-        // collapse.
-        if (lastTouchTime == 0L) {
-            lastTouchTime = System.currentTimeMillis()
-        }
-
-        if (System.currentTimeMillis() - lastTouchTime < 250 || currentState == R.id.normal) {
+        // Updated on each accepted call, so taps within 250 ms of the previous one are ignored.
+        val now = System.currentTimeMillis()
+        if (now - lastTouchTime < 250 || currentState == R.id.normal) {
             return
         }
+        lastTouchTime = now
 
         transitionToStart {
             transitionToState(R.id.normal)
