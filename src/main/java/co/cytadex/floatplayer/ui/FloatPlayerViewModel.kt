@@ -411,6 +411,7 @@ class FloatPlayerViewModel(
      * request.
      */
     fun showLiveEventEpisode(episodeId: String, pageName: String) {
+        prepareForMedia(FloatMediaType.ARCHIVE_LIVE_EVENT)
         viewModelScope.launch {
             _uiState.update { it.copy(uiState = FloatPlayerUiState.Loading) }
 
