@@ -65,7 +65,7 @@ class UiStateObserver(private val fragment: FloatPlayerFragment) {
                                 fragment.retryFromError(ex, retry)
                             }
                         }
-                        fragment.binding!!.errorContainer.setVisibility(View.GONE)
+                        if (state == ErrorState.RETRY) fragment.binding!!.errorContainer.setVisibility(View.GONE)
                     }
                     is FloatPlayerUiState.Idle -> {}
                 }
