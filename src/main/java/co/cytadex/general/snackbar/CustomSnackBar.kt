@@ -24,6 +24,11 @@ object CustomSnackBar {
         val snackbar = Snackbar.make(snackBarRequirement.view, "", Snackbar.LENGTH_INDEFINITE)
 
         currentSnackbar = snackbar
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                if (currentSnackbar === transientBottomBar) currentSnackbar = null
+            }
+        })
 
         @LayoutRes val layoutId: Int = when (snackBarRequirement.snackBarLayout) {
             SnackBarLayout.WHITE -> R.layout.custom_snakbar
