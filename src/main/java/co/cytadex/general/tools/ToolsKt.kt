@@ -235,7 +235,7 @@ fun EditText.setupPasswordField(
 
 fun formatCountWithDefault(viewCount: Int, term: String?): String {
     return if (viewCount < 1000) {
-        "$viewCount ${term ?: " بازدید"}"
+        "$viewCount ${term ?: "بازدید"}"
     } else if (viewCount < 1000000) {
         "${viewCount / 1000} هزار ${term ?: "بازدید"}"
     } else if (viewCount < 1000000000) {
