@@ -18,7 +18,9 @@ class DrawableTouchListener(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val drawable = editText.compoundDrawablesRelative[2] ?: return false
-        if (event.action == MotionEvent.ACTION_UP && event.x >= editText.width - editText.paddingEnd - drawable.bounds.width()) {
+        val overDrawable = if (editText.layoutDirection == View.LAYOUT_DIRECTION_RTL) event.x <= editText.paddingEnd + drawable.bounds.width()
+        else event.x >= editText.width - editText.paddingEnd - drawable.bounds.width()
+        if (event.action == MotionEvent.ACTION_UP && overDrawable) {
             if (editText.transformationMethod is PasswordTransformationMethod) editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
             else onDrawableTouch()
             return true
