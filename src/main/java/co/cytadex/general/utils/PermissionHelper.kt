@@ -113,6 +113,7 @@ class PermissionHelper(private val activity: Activity, private vararg val permis
                     sharedPreferences.edit().putBoolean("${permissionsArray[0]}permission", true).apply()
                 }
             }
+            return
         }
     }
 
