@@ -159,6 +159,7 @@ class PermissionRequester(
                                 }
                             }
                         }
+                        return
                     }else {
                         // Launches every pending permission at once, but only the first one's flag
                         // is stored.
@@ -169,6 +170,7 @@ class PermissionRequester(
                                 true
                             ).apply()
                         }
+                        return
                     }
                 }else {
                     cancelAction.invoke()
