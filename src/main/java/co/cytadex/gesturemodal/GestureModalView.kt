@@ -112,7 +112,7 @@ class GestureModalView(context: Context, val host: ModalHost): ViewGroup(context
             hide(this)
             return true
         } else {
-            return false
+            return super.dispatchKeyEvent(event)
         }
     }
 
