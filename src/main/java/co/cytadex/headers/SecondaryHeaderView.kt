@@ -379,8 +379,8 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
         // The result is kept for onDraw, which lays out against it.
         val width = when (widthMode) {
             MeasureSpec.EXACTLY -> widthSize
-            MeasureSpec.AT_MOST -> toDensityPixels(getDimensionInDp(R.dimen._wpp100_0, resources)).toInt()
-            MeasureSpec.UNSPECIFIED -> minOf(widthSize, toDensityPixels(getDimensionInDp(R.dimen._wpp100_0, resources)).toInt())
+            MeasureSpec.AT_MOST -> minOf(widthSize, toDensityPixels(getDimensionInDp(R.dimen._wpp100_0, resources)).toInt())
+            MeasureSpec.UNSPECIFIED -> toDensityPixels(getDimensionInDp(R.dimen._wpp100_0, resources)).toInt()
             else -> 0
         }
         viewWidth = width
@@ -391,8 +391,8 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
         // Height falls back to the header size outside EXACTLY, matching the gradient's span.
         val height = when (heightMode) {
             MeasureSpec.EXACTLY -> heightSize
-            MeasureSpec.AT_MOST -> getHeaderSizeInt()
-            MeasureSpec.UNSPECIFIED -> minOf(heightSize, getHeaderSizeInt())
+            MeasureSpec.AT_MOST -> minOf(heightSize, getHeaderSizeInt())
+            MeasureSpec.UNSPECIFIED -> getHeaderSizeInt()
             else -> 0
         }
         viewHeight = height
@@ -536,7 +536,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
         // The menu is set once; later calls are ignored while items exist.
         if (menuItems.isNotEmpty()) return
 
-        if (menuItems.size > 2) {
+        if (menu.size > 2) {
             hasMenuChevron = true
         }
 
