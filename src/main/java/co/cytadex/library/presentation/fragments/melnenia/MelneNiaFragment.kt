@@ -78,6 +78,7 @@ class MelneNiaFragment : BaseFragment(), MelneNiaCallback {
                         }
                         is UiState.ERROR -> {
                             //error
+                            melneNiaLoading.isVisible = false
                         }
                         is UiState.LOADING -> {
                             melneNiaLoading.isVisible = true
