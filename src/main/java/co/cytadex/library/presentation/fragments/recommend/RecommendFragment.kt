@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseFragment
 import co.cytadex.recyclerview.layoutmanager.RTLGridLayoutManager
 import databinding.RecommendBinding
@@ -28,6 +29,7 @@ class RecommendFragment : BaseFragment() {
      * State changes in this view model also redraw the list, just like RecommendViewModel's.
      */
     private val secondViewModel by viewModel<DeleteViewModel>()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -98,12 +100,13 @@ class RecommendFragment : BaseFragment() {
         binding!!.recyclerView.addOnScrollListener(loadMoreScrollListener {
             if (viewModel.viewState.value.page != viewModel.viewState.value.totalPage)
                 viewModel.loadPage(viewModel.viewState.value.page + 1)
-        })
+        }.also { scrollListener = it })
     }
 
     override fun onStop() {
         super.onStop()
-        binding!!.recyclerView.removeOnScrollListener(loadMoreScrollListener { })
+        scrollListener?.let { binding!!.recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
     }
     //endregion
 }
