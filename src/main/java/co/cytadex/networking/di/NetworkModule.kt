@@ -28,7 +28,7 @@ val networkModule = module {
             .callTimeout(20000L, TimeUnit.MILLISECONDS)
             .connectTimeout(20000L, TimeUnit.MILLISECONDS)
             .readTimeout(20000L, TimeUnit.MILLISECONDS)
-            .readTimeout(20000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(20000L, TimeUnit.MILLISECONDS)
             .addInterceptor(
                 RequestInterceptor(
                     tokenManager = get(),
