@@ -31,7 +31,7 @@ class AuthorizationInterceptor(
                     header("Authorization", newToken)
                 }.build()
             } else {
-                response.request.newBuilder().build()
+                null
             }
         }
 
