@@ -31,10 +31,10 @@ class AdsController(private val adsTracker: DataCodec) {
     }
 
     /**
-     * Ticks every 100 ms until the calling scope is cancelled, because the loop has no exit of its
-     * own.
+     * Ticks every 100 ms until the countdown reaches zero or the calling scope is cancelled.
      */
     private fun CoroutineScope.startCountDownJob(milliSkipOffset: Long, canSkip: Boolean) = launch {
+        countDownMillis = milliSkipOffset
         while (isActive) {
             countDownMillis -= 100
             val countDown = milliSkipOffset - countDownMillis
@@ -50,6 +50,7 @@ class AdsController(private val adsTracker: DataCodec) {
             if (countDownMillis <= 0) {
                 listener?.onPlayingChanged(canSkip)
                 cancelCountDown()
+                break
             }
             delay(100L.milliseconds)
         }
