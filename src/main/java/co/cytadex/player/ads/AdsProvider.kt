@@ -159,11 +159,20 @@ class AdsProvider(
                 append("https://" + AdUriProvider.apis.rahyabHost + "/api/v2/ads/vmap/app")
                 append("?service=${"VOD".lowercase()}")
                 tags?.forEach {
-                    append("&tags=$it")
+                    append("&tags=${encodeQueryValue(it)}")
                 }
                 duration?.let { append("&duration=$duration") }
                 advertisingId?.let { append("&google_ad_id=$it") }
             }
+        }
+    }
+
+    private fun encodeQueryValue(value: String): String = buildString {
+        value.encodeToByteArray().forEach { b ->
+            val c = b.toInt() and 0xFF
+            val ch = c.toChar()
+            if (ch in 'A'..'Z' || ch in 'a'..'z' || ch in '0'..'9' || ch in "-._~") append(ch)
+            else append('%').append("0123456789ABCDEF"[c shr 4]).append("0123456789ABCDEF"[c and 0xF])
         }
     }
 }
