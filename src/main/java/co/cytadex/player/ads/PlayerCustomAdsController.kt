@@ -330,6 +330,9 @@ class PlayerCustomAdsController(
         removeAdFromPlaylist()
         if (currentAd?.mediaType() == FloatMediaType.LIVE_EVENT || currentAd?.mediaType() == FloatMediaType.LIVE)
             currentAd?.let { exoManager.playFloatMedia(it) }
+        vastAd = null
+        startSent = false
+        firedTrackingEvents.clear()
     }
 
     /**
