@@ -35,6 +35,7 @@ class WatchTimeTracker(
     private val startState = exoManager.savedAdIndex
     private val isAtStart = startState == 0
     private var isLive = false
+    private var lastIsPlaying = false
     private var watchJob: Job? = null
 
     private val playerListener =
@@ -47,6 +48,7 @@ class WatchTimeTracker(
             }
 
             override fun i0(isPlaying: Boolean) {
+                lastIsPlaying = isPlaying
                 // All four conditions must hold. Any false one, such as a pause or a non-live
                 // item, cancels the running loop.
                 val shouldTrack = isPlaying && !exoManager.hasActivePlayback() && !isAtStart && isLive
@@ -63,6 +65,7 @@ class WatchTimeTracker(
                 // Reset on every call, so a null item or any non-LIVE type counts as not live.
                 // This includes LIVE_EVENT.
                 isLive = type == FloatMediaType.LIVE
+                i0(lastIsPlaying)
                 // Ads start only for a known type that is neither LIVE nor LIVE_EVENT. LIVE_EVENT
                 // items get no ads and are not tracked.
                 if (type != null && type != FloatMediaType.LIVE && type != FloatMediaType.LIVE_EVENT) {
