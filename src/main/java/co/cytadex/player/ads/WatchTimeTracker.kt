@@ -29,7 +29,7 @@ class WatchTimeTracker(
             startState++
             var adsInterval = watchTimeReporter.countItems(AppConfigDefaults.adsIntervalSeconds)
             while (true) {
-                if (startState == adsInterval) {
+                if (startState >= adsInterval) {
                     isAtStart = true
                     startState = 0
                     exoManager.adsManager?.startAds(exoManager.playerWrapper, null)
