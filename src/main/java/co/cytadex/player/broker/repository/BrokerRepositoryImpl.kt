@@ -14,7 +14,7 @@ internal class BrokerRepositoryImpl(
 ) : BrokerRepository {
     override suspend fun vod(data: VODBrokerDTO) {
         brokerApi.sendVod(
-            authorization = data.content,
+            authorization = data.authorization,
             content = data
         )
     }
