@@ -44,9 +44,9 @@ public val playerModule: Module = module {
 
     single<Cache> {
         val context = androidContext()
-        // getExternalFilesDir can return null when shared storage is unavailable; File then treats
-        // the folder name alone as the path.
-        val downloadDirectory = File(context.getExternalFilesDir(null), context.getString(R.string.mediaCacheFolder))
+        // getExternalFilesDir can return null when shared storage is unavailable; the internal
+        // files directory is used then.
+        val downloadDirectory = File(context.getExternalFilesDir(null) ?: context.filesDir, context.getString(R.string.mediaCacheFolder))
         androidx.media3.datasource.cache.c_2(downloadDirectory, e1.k_2(), c1.b_2(context.applicationContext, "exoplayer_internal.db", null, 1))
     }
 
