@@ -27,6 +27,7 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
     private val foregroundColor: Int
     private var durationMs: Long = 8000
     var progress: Float = 0f
+    private var completeNotified: Boolean = false
     private var text: String? = ""
 
     var listener: ProgressButtonListener? = null
@@ -43,9 +44,8 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
         )
         foregroundColor =
             ta.getColor(2, ColorCompat.getColor(context, R.color.white))
-        // With the attribute absent this is 0, making the first step infinite, so the bar fills at
-        // once.
-        durationMs = ta.getInteger(0, 0).toLong()
+        // With the attribute absent this keeps the default duration set above.
+        durationMs = ta.getInteger(0, durationMs.toInt()).toLong()
         text = ta.getString(3)
         ta.recycle()
     }
@@ -120,13 +120,17 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
         canvas.drawRoundRect(rect, radius, radius, paintBackground)
         // Foreground layer
         if (progress >= measuredWidth) {
-            // This branch runs on every later redraw too, so the listener can be called more than
-            // once.
-            listener?.onProgressComplete()
+            // This branch runs on every later redraw too; the flag keeps the listener to one call
+            // per fill.
+            if (!completeNotified) {
+                completeNotified = true
+                listener?.onProgressComplete()
+            }
             canvas.drawRoundRect(rect, radius, radius, paintForeground)
         } else {
             // Each draw adds width/durationMs*18 px; e.g. 300 px over 8000 ms adds 0.675 px, so
             // the fill takes durationMs only at one draw per 18 ms.
+            completeNotified = false
             progress = (progress + (measuredWidth.toFloat() / durationMs) * 18)
             rect.set(
                 0f,
