@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.media.AudioManager
+import android.provider.Settings
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -131,7 +132,8 @@ class TwPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeS
         private fun step(distance: Float, direction: Direction) = (distance * 0.5f).toInt() * (if (direction == Direction.UP) 1 else -1) / 100f
 
         override fun adjustBrightness(distance: Float, direction: Direction) {
-            currentBrightness = (currentBrightness.coerceAtLeast(0f) + step(distance, direction)).coerceIn(0f, 1f)
+            val start = if (currentBrightness < 0f) Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 0) / 255f else currentBrightness
+            currentBrightness = (start + step(distance, direction)).coerceIn(0f, 1f)
             onBrightnessChanged(currentBrightness)
         }
 
