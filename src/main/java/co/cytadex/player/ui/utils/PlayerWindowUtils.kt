@@ -130,9 +130,10 @@ object PlayerWindowUtils {
         val value = ((percent.toFloat() / 100) * maxVolume.toFloat())
         if (value > maxVolume) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0)
+        } else {
+            // Flag 0 changes the volume without showing the system volume panel.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, floor(value).toInt(), 0)
         }
-        // Flag 0 changes the volume without showing the system volume panel.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, floor(value).toInt(), 0)
     }
 
     /**
