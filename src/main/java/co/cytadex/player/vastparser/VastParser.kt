@@ -118,7 +118,7 @@ class VastParser(
     }
     // Reached when a URL comes round again.
     null
-  }.getOrNull()
+  }.getOrElse { if (it is CancellationException) throw it else null }
   
   private suspend fun fetch(url: String, timeout: Int): String? =
     runCatching {
@@ -196,7 +196,7 @@ class VastParser(
       // Every failure is reduced to null here, so callers cannot tell a timeout from an HTTP
       // error.
       result.getOrNull()
-    }.getOrNull()
+    }.getOrElse { if (it is CancellationException) throw it else null }
   
   /**
    * Invalid covers both malformed XML and documents that parse but hold nothing usable.
