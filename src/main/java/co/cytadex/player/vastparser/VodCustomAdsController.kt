@@ -137,6 +137,10 @@ class VodCustomAdsController(
                     setCurrentAd(due.ad)
                     secondaryPlayer?.play()
                 }
+            } else if (secondaryPlayback && currentAd == null) {
+                // TwPlayerView's ad listener has ended the ad (setCurrentAd(null), playNextBreak, content play).
+                secondaryPlayback = false
+                adPlaying = false
             }
             delay(250L)
         }
