@@ -26,7 +26,7 @@ suspend fun ProductViewModel.getGishehExecute(
                         validityTime = body.validityTime
                     )
                 }
-            }
+            } ?: gishehState.updateState { copy(viewStatus = viewStatus) }
         }
         onFailed = { message, viewStatus ->
             gishehState.updateState { copy(viewStatus = viewStatus, message = message) }
@@ -46,8 +46,8 @@ suspend fun ProductViewModel.getGishehExecute(
         getGisheh.onFailed("", ViewStatus.FAILED)
     }.collect { response ->
         getGisheh.onLoading(false, ViewStatus.LOADING)
-        // Any response other than Resource.Failed is treated as success; a null body leaves the
-        // state unchanged.
+        // Any response other than Resource.Failed is treated as success; a null body updates only
+        // the view status.
         when (response) {
             is Resource.Failed -> getGisheh.onFailed(response.message, ViewStatus.FAILED)
             else -> getGisheh.onSuccess(response, ViewStatus.SUCCESS)
