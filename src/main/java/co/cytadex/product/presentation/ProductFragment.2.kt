@@ -52,6 +52,7 @@ import databinding.VoteLayoutBinding
 import e.c_2
 import ekran.EkranClickListener
 import episodes.EpisodeAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -112,6 +113,7 @@ class ProductFragment : BaseFragment() {
         }
     }
     private var fabScrollListener: FabScrollListener? = null
+    private var loginJob: Job? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
 
@@ -300,6 +302,7 @@ class ProductFragment : BaseFragment() {
     override fun onVisibilityChanged(isVisible: Boolean) {
         binding?.let { binding ->
             binding.survey.layoutSurvey.visibility = if (isVisible) View.VISIBLE else View.GONE
+            fabScrollListener?.let { binding.rvProduct.removeOnScrollListener(it) }
             binding.rvProduct.addOnScrollListener(
                 FabScrollListener(binding.survey.fabSurvey).also {
                     fabScrollListener = it
@@ -568,6 +571,7 @@ class ProductFragment : BaseFragment() {
             }
         }
         binding!!.layoutError.btnRetry.setOnClickListener(BottomSheetClickListener(this, 1))
+        binding!!.rvProduct.adapter = concatAdapter
 
         listenProductState()
         listenVoteState()
@@ -602,7 +606,8 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenToLoginEvent() {
-        lifecycleScope.launch {
+        loginJob?.cancel()
+        loginJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loginEvents.collect {
                 renderController()
             }
@@ -610,7 +615,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenProductState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.productState.collect { state ->
                 if (state.viewStatus == ViewStatus.SUCCESS) {
                     renderController()
@@ -620,7 +625,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenVoteState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.voteState.collect {
                 renderController()
             }
@@ -628,8 +633,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenFavoriteState() {
-        // This collector uses the view lifecycle and stops when the view is destroyed. The others
-        // here use the fragment lifecycle.
+        // This collector uses the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.favoriteState.collect {
                 renderController()
@@ -638,7 +642,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenEpisodeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.episodeState.collect { state ->
                 episodeAdapter.submitList(state.episodes)
             }
@@ -646,7 +650,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenTabState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tabState.collect { state ->
                 binding?.rvTabs?.adapter = tabAdapter
                 tabAdapter.submitList(state.list)
@@ -655,7 +659,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenSeasonState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.seasonState.collect { state ->
                 seasonAdapter.submitList(state.seasons)
             }
@@ -663,7 +667,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenEpisodeMoreState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.episodeState.collect { state ->
                 if (state.isLastPage) {
                     // The load-more row is removed once the last page is reached, and clearData
@@ -675,7 +679,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenDetailsState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.detailsState.collect { state ->
                 detailsAdapter.submitList(state.list)
             }
@@ -683,7 +687,7 @@ class ProductFragment : BaseFragment() {
     }
 
     private fun listenRelatedState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.relatedState.collect { state ->
                 relatedAdapter.submitList(state.list)
             }
