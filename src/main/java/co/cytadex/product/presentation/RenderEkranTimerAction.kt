@@ -23,7 +23,7 @@ class RenderEkranTimerAction(
         // The guideline's params must be ConstraintLayout.LayoutParams, or this cast throws.
         // Reassigning them below applies the change.
         val params = binding.guideline.layoutParams as ConstraintLayout.LayoutParams
-        params.c = 0.7483f
+        params.guidePercent = 0.7483f
         binding.guideline.layoutParams = params
 
         // The timer title, countdown and controller are hidden so only the ticket view shows.
