@@ -48,9 +48,9 @@ internal suspend fun ProductViewModel.executeSerial(
             episodesFlow.value.episodes?.toMutableList() ?: mutableListOf()
 
         if (!currentEpisodes.containsAll(newEpisodes)) {
-            // New episodes are appended only when at least one of them is missing, so a page that
+            // Only the episodes that are missing are appended, so a page that
             // is already fully present adds nothing.
-            currentEpisodes.addAll(newEpisodes)
+            currentEpisodes.addAll(newEpisodes.filterNot { it in currentEpisodes })
         }
 
         val mergedEpisodes = currentEpisodes.toList()
