@@ -364,7 +364,7 @@ fun PosterHeader(
 
     val offsetModifier = Modifier.graphicsLayer {
         // Read during drawing, so scrolling moves the header without a relayout.
-        translationY = totalScrollOffset.toFloat()
+        translationY = -totalScrollOffset.toFloat()
     }
 
     Box(
