@@ -45,7 +45,7 @@ internal fun EpisodeHeader(
 ) {
     // The header content is always laid out right-to-left.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
-        Column {
+        Column(modifier = modifier) {
             TitleHeader(headerTitle, headerIcon, onClickClose)
             BookmarkRow(isBookmarked, onClickEpisodeBookmark, navigateToFavoriteScreen)
             ShareButton(onClickEpisodeShare)
