@@ -29,7 +29,7 @@ class ProductFunctionAdapter(
 ) : (Any?, Any?) -> Any? {
 
     // Always the modifier variant, whatever kind is passed.
-    constructor(modifier: Modifier, kind: Int) : this(modifier, 0)
+    constructor(modifier: Modifier, kind: Int) : this(target = modifier, kind = 0)
 
     /**
      * Each cast fails with ClassCastException when target, p1 or p2 does not match the kind.
