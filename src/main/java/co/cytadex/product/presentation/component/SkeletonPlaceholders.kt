@@ -265,12 +265,12 @@ fun SkeletonListItem(modifier: Modifier = Modifier) {
             ) {
                 ShimmerBox(
                     shimmerBrush,
-                    Modifier.width(scaledDp(14f)),
+                    Modifier.size(width = scaledDp(14f), height = scaledDp(14f)),
                     shape,
                 )
                 ShimmerBox(
                     shimmerBrush,
-                    Modifier.width(scaledDp(14f)),
+                    Modifier.size(width = scaledDp(14f), height = scaledDp(14f)),
                     shape,
                 )
                 ShimmerBox(
