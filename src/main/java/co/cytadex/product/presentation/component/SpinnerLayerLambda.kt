@@ -8,9 +8,9 @@ import dimens.DimensionsHelper as ScreenScale
  * Variant 0 reads a ToolbarState from state and passes its alpha to the layer scope. Any other
  * variant reads state as a Number and uses it as the arc angle.
  */
-class SpinnerLayerLambda(state: androidx.compose.runtime.State, variant: Int) : (Any?) -> Any? {
+class SpinnerLayerLambda(state: androidx.compose.runtime.State<*>, variant: Int) : (Any?) -> Any? {
     val variant: Int = variant
-    val state: androidx.compose.runtime.State = state
+    val state: androidx.compose.runtime.State<*> = state
 
     override fun invoke(receiver: Any?): Any? {
         when (variant) {
