@@ -61,14 +61,13 @@ fun PurchaseSuccessContent(
         // A null expire time is formatted as if it were 0L rather than being skipped.
         val date = PersianDate(expireTime ?: 0L)
         val hour = date.hour
-        // Only the hour is padded to two digits, so 7 becomes "07". The minute is appended as it
-        // is.
+        // The hour and the minute are each padded to two digits, so 7 becomes "07".
         StringBuilder().append(
             context.getString(R.string.hour),
             dateFormatter.separator,
             if (hour < 10) "0$hour" else hour,
             " : ",
-            date.minute,
+            if (date.minute < 10) "0${date.minute}" else date.minute,
             " (",
             date.shDay,
             dateFormatter.separator,
