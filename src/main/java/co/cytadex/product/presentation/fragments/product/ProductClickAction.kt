@@ -22,7 +22,7 @@ class ProductClickAction(
         }
         // case 1, the product page's dislike, is ProductDislikeAction (ProductVoteActions.kt)
         2 -> {
-            val selection = first as State
+            val selection = first as State<*>
             val item = second as ContentItem
             (selection.value as ShortsSelection).contentId == item.id && (selection.value as ShortsSelection).isActive
         }
