@@ -41,7 +41,7 @@ fun ObserveHorizontalItemsVisibility(
         )
     ) { mutableStateMapOf<Int, Boolean>() }
 
-    LaunchedEffect(lazyRowState) {
+    LaunchedEffect(lazyRowState, items) {
         // Emits on every change to the visible item list, rechecking all unseen indices.
         snapshotFlow {
             lazyRowState.layoutInfo.visibleItemsInfo
