@@ -46,6 +46,8 @@ class AccountSettingFragment : BaseFragment(), ProfileActionListener {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
         // Dropping the binding after the view is gone keeps the destroyed view hierarchy from
         // being held.
