@@ -166,7 +166,7 @@ class FragmentStateHandler : Function1 {
                         if (v?.enable == null) {
                             val v = capturedArg.liveEventViewModel.uiState.value.episode
                             if (v?.enable == true) enable = true
-                        } else enable = true
+                        } else enable = v?.enable == true
 
                         if (!enable) {
                             capturedArg.binding!!.contentLayout.hide()
