@@ -92,8 +92,11 @@ internal class SessionFragment : BaseFragment() {
                     }
 
                     ViewStatus.FAILED -> {
-                        session.visibility = View.GONE
-                        sessionEmpty.visibility = View.VISIBLE
+                        if (it.sessionList.isNullOrEmpty()) {
+                            session.visibility = View.GONE
+                            sessionEmpty.visibility = View.VISIBLE
+                        }
+                        it.message?.takeIf(String::isNotBlank)?.let(requireContext()::showToast)
                     }
 
                     // Only shows a toast. The list and placeholder keep their current visibility.
