@@ -24,7 +24,7 @@ class LoadMoreScrollListener(
                 is StaggeredGridLayoutManager -> {
                     val lastVisibleItems = IntArray(layoutManager.spanCount)
                     layoutManager.findFirstVisibleItemPositions(lastVisibleItems)
-                    minOf(lastVisibleItems[0], lastVisibleItems[1])
+                    lastVisibleItems.minOrNull() ?: 0
                 }
 
                 else -> 0
