@@ -19,9 +19,11 @@ open class PreloadLinearLayoutManager(context: Context) : LinearLayoutManager(co
         val delta = if (dx > 0 || dy > 0) 1 else -1
         // Moving backward picks the first child; moving forward picks the last.
         val recyclerView = getChildAt(if (delta == -1) 0 else childCount - 1)!!
-        getPosition(recyclerView)
+        val nextPosition = getPosition(recyclerView) + delta
 
-        // The forward direction always ends in a NullPointerException.
-        if (delta == 1) throw NullPointerException()
+        // The adjacent position is registered only when it lies within the adapter.
+        if (nextPosition >= 0 && nextPosition < state.itemCount) {
+            layoutPrefetchRegistry.addPosition(nextPosition, 0)
+        }
     }
 }
