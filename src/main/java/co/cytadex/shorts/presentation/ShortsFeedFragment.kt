@@ -79,8 +79,8 @@ class ShortsFeedFragment : BaseFragment() {
         viewModel.setControlsVisible(false)
         if (!isFullscreen) return
         isFullscreen = false
-        // The system UI is restored only while resumed.
-        if (isResumed) {
+        // The system UI is restored only while attached to the activity.
+        if (isAdded) {
             PlayerWindowUtils.showSystemUi(requireActivity(), false)
         }
     }
