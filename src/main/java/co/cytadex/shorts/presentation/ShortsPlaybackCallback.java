@@ -1,6 +1,6 @@
 package co.cytadex.shorts.presentation;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import archive.EpisodeChannelArchiveViewState;
 import co.cytadex.television.presentation.fragments.channelarchive.ArchiveEpisodesViewModel;
@@ -15,7 +15,7 @@ import shorts.state.ShortsPlaybackProgress;
  * mismatched owner or argument throws ClassCastException, and a null argument throws
  * NullPointerException on unboxing.
  */
-public final class ShortsPlaybackCallback implements Function3 {
+public final class ShortsPlaybackCallback implements Function4 {
     public final int kind;
     public final Object owner;
 
