@@ -19,7 +19,7 @@ import vy.StringSearch
  */
 class ShortsTagsFlowRowContent(
     val tagGroup: ShortVideo,
-    val onTagClick: Function1,
+    val onTagClick: Function1<String, Unit>,
 ) : MediaItemFactory {
     override fun invoke(
         scope: Any?,
@@ -38,7 +38,7 @@ class ShortsTagsFlowRowContent(
                 // blank ids produce a tag without a click action
                 val tagId = if (StringSearch.isBlank(rawTagId)) null else rawTagId
                 // Stays null for blank ids, so InteractiveTag gets no click action.
-                var onClick: Function0? = null
+                var onClick: Function0<Unit>? = null
                 if (tagId == null) {
                     currentComposer.K(-1555383834)
                 } else {
@@ -55,7 +55,7 @@ class ShortsTagsFlowRowContent(
                         remembered = BoundCallLambda(callback, tagId, 1)
                         currentComposer.p(remembered)
                     }
-                    onClick = remembered as Function0
+                    onClick = remembered as Function0<Unit>
                 }
                 currentComposer.E()
                 InteractiveTagKt.InteractiveTag(
