@@ -586,26 +586,38 @@ private fun inlinePanel(
         verticalArrangement = Arrangement.spacedBy(theme.spacing.xSmall),
         horizontalAlignment = Alignment.End
     ) {
-        // This large horizontal padding is the spacing.large * 2 that drawProgram subtracts from
-        // maxWidth. The title and seek bar below span the full width without it.
-        drawInfoPanel(
-            item = item,
-            isBookmarked = isBookmarked,
-            isBookmarkLoading = isBookmarkLoading,
-            maxWidth = maxWidth,
-            onBookmarkClick = onBookmarkClick,
-            onDownloadClick = onDownloadClick,
-            onShareClick = onShareClick,
-            onOptionsClick = onOptionsClick,
-            onProgramClick = onProgramClick,
-            isBannerVisible = isBannerVisible,
-            bannerUrl = bannerUrl,
-            onBannerClick = onBannerClick,
-            onBannerClose = onBannerClose,
-            onBannerLoadSuccess = onBannerLoadSuccess,
-            onBannerLoadFailure = onBannerLoadFailure,
-            modifier = Modifier.padding(horizontal = theme.spacing.large),
-        )
+        // The info enters by sliding up from one full height below while fading in, both over 600
+        // ms on an ease-in-out curve. Exit is None, so hiding happens at once with no animation.
+        AnimatedVisibility(
+            visible = isInfoVisible,
+            enter = slideInVertically(
+                animationSpec = tween(600, easing = CubicBezierEasing(0.42f, 0.0f, 0.58f, 1.0f))
+            ) { it } + fadeIn(
+                animationSpec = tween(600, easing = CubicBezierEasing(0.42f, 0.0f, 0.58f, 1.0f))
+            ),
+            exit = ExitTransition.None,
+        ) {
+            // This large horizontal padding is the spacing.large * 2 that drawProgram subtracts from
+            // maxWidth. The title and seek bar below span the full width without it.
+            drawInfoPanel(
+                item = item,
+                isBookmarked = isBookmarked,
+                isBookmarkLoading = isBookmarkLoading,
+                maxWidth = maxWidth,
+                onBookmarkClick = onBookmarkClick,
+                onDownloadClick = onDownloadClick,
+                onShareClick = onShareClick,
+                onOptionsClick = onOptionsClick,
+                onProgramClick = onProgramClick,
+                isBannerVisible = isBannerVisible,
+                bannerUrl = bannerUrl,
+                onBannerClick = onBannerClick,
+                onBannerClose = onBannerClose,
+                onBannerLoadSuccess = onBannerLoadSuccess,
+                onBannerLoadFailure = onBannerLoadFailure,
+                modifier = Modifier.padding(horizontal = theme.spacing.large),
+            )
+        }
 
         Column(modifier = Modifier.fillMaxWidth()) {
             drawTitle(
@@ -623,20 +635,6 @@ private fun inlinePanel(
                 onSeek = onSeekTo,
                 modifier = Modifier.fillMaxWidth()
             )
-        }
-
-        // The info enters by sliding up from one full height below while fading in, both over 600
-        // ms on an ease-in-out curve. Exit is None, so hiding happens at once with no animation.
-        AnimatedVisibility(
-            visible = isInfoVisible,
-            enter = slideInVertically(
-                animationSpec = tween(600, easing = CubicBezierEasing(0.42f, 0.0f, 0.58f, 1.0f))
-            ) { it } + fadeIn(
-                animationSpec = tween(600, easing = CubicBezierEasing(0.42f, 0.0f, 0.58f, 1.0f))
-            ),
-            exit = ExitTransition.None,
-        ) {
-            Spacer(modifier = Modifier.fillMaxWidth())
         }
     }
 }
