@@ -60,8 +60,9 @@ internal fun <T> SelectorOptions(
                 style = theme.typography.subtitle,
             )
         }
-        // First selector that is active or carries the selected title; -1 when none matches
-        val selectedIndex = selectors.indexOfFirst { it.isActive || it.title == selectorsSelectedKey }
+        // First selector that carries the selected title, else the first active one; -1 when none matches
+        val selectedIndex = selectors.indexOfFirst { it.title == selectorsSelectedKey }
+            .takeIf { it >= 0 } ?: selectors.indexOfFirst { it.isActive }
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(theme.spacing.medium),
