@@ -184,10 +184,11 @@ class PlayerInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     /**
-     * Hides the arrow and description, but updateArrowState then makes the arrow visible again if
-     * the description has non-blank text.
+     * Hides the visit count, arrow and description, but updateArrowState then makes the arrow visible
+     * again if the description has non-blank text.
      */
     fun hideVisitCount() {
+        binding.txtVisitAndDownloadCount.hide()
         binding.imgArrow.visibility = View.GONE
         binding.txtInfoDescription.hide()
         updateArrowState(binding.txtInfoDescription.visibility == View.VISIBLE)
