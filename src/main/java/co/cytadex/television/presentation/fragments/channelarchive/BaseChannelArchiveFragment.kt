@@ -36,6 +36,7 @@ import androidx.viewbinding.ViewBindings
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,10 +57,11 @@ open class BaseChannelArchiveFragment: BaseFragment() {
     private var snapHelper: LinearSnapHelper? = LinearSnapHelper()
 
     private var fabScrollListener: FabScrollListener? = null
+    private var loginJob: Job? = null
     var binding: LayoutProgressListBinding? = null
 
-    // Resolved once, on first access
-    val bindingLazy by lazy(LazyThreadSafetyMode.NONE) { binding!! }
+    // Resolved on every access
+    val bindingLazy: LayoutProgressListBinding get() = binding!!
 
 
     class AppBarExpandedListener : AppBarStateChangeListener() {
@@ -95,6 +97,7 @@ open class BaseChannelArchiveFragment: BaseFragment() {
         bindingLazy.pager.root.visibility = if (isVisible) View.VISIBLE else View.GONE
 
         // The returned listener is kept so onDestroyView can remove it from secondaryList.
+        fabScrollListener?.let { bindingLazy.secondaryList.removeOnScrollListener(it) }
         fabScrollListener = bindingLazy.secondaryList.attachFabScrollListener(
             bindingLazy.pager.fab
         )
@@ -158,7 +161,7 @@ open class BaseChannelArchiveFragment: BaseFragment() {
             view as LinearLayout, header, fab, channelArchiveLayout, uiFailed, lineView,
             episodesProgress, networkProgress, dateList, episodeList, changeDateText, emptyStateText
         )
-        // This is the first read of bindingLazy, so the lazy value holds the binding created just
+        // bindingLazy reads the binding created just
         // above.
         return bindingLazy.root
     }
@@ -225,11 +228,13 @@ open class BaseChannelArchiveFragment: BaseFragment() {
     }
 
     /**
-     * Each call launches a new collector in the fragment's lifecycleScope. The collector keeps
-     * running when the fragment stops and ends only when the fragment is destroyed.
+     * Each call cancels the previous collector and launches a new one in the fragment's
+     * lifecycleScope. The collector keeps running when the fragment stops and ends at the next
+     * call or when the fragment is destroyed.
      */
     private fun listenToLoginEvent() {
-        lifecycleScope.launch {
+        loginJob?.cancel()
+        loginJob = lifecycleScope.launch {
             get<AuthSession>().getLoginStateFlow()?.collect { isLogin ->
                 if ((isLogin as UserState).isLogin) {
                     viewModel.getEpisodeDetail(viewModel.episodeDetailState.value.episodeId)
@@ -307,7 +312,7 @@ open class BaseChannelArchiveFragment: BaseFragment() {
         val episodeList = binding.secondaryList
 
         dateList.adapter = dateAdapter
-        snapHelper?.attachToRecyclerView(dateList)
+        (snapHelper ?: LinearSnapHelper().also { snapHelper = it }).attachToRecyclerView(dateList)
         // With no item animator, date item changes show without animation.
         dateList.itemAnimator = null
 
