@@ -90,6 +90,7 @@ class BaseChannelArchiveViewModel(
                 )
             }
 
+            val requestFromDate = _pageStateFlow.value.fromDate
             // Missing arguments fall back to the range stored in the page state.
             val params = EpisodesRequestParams(
                 fromDate = fromDate ?: _pageStateFlow.value.fromDate ?: "",
@@ -103,6 +104,7 @@ class BaseChannelArchiveViewModel(
                 params,
                 _episodeDetailState.value.episodeId.orEmpty()
             ).onSuccess { data: ChannelEpisodesDomainModel ->
+                if (_pageStateFlow.value.fromDate != requestFromDate) return@onSuccess
                 val episodes = data.episodes
                 _pageStateFlow.value = _pageStateFlow.value.copy(
                     channelName = data.name
@@ -126,6 +128,7 @@ class BaseChannelArchiveViewModel(
                 )
 
             }.onFailure {
+                if (_pageStateFlow.value.fromDate != requestFromDate) return@onFailure
                 // Any failure clears the episode list, including pages loaded earlier.
                 when (it) {
                     is JalvatecException -> {
