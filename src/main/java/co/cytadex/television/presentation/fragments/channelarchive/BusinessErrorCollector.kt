@@ -12,8 +12,8 @@ class BusinessErrorCollector<T>(
         // ClassCastException.
         val errorMessage = value as BusinessException
         val errorState = when {
-            errorMessage.isRetry -> ErrorState.MESSAGE
-            else -> ErrorState.RETRY
+            errorMessage.isRetry -> ErrorState.RETRY
+            else -> ErrorState.MESSAGE
         }
         with(fragment) {
             // message is a string resource id.
