@@ -55,6 +55,7 @@ import ui.extensions.hide as gone
 import ui.extensions.showToast
 import ui.extensions.show2 as visible
 import hostui.setupHostViews
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layoutbinding.LayoutBackBinding
 import layoutbinding.LayoutFabArchiveBinding
@@ -80,12 +81,11 @@ class ChannelArchiveFragment : BaseFragment() {
 
     private var binding: ChannelArchiveBinding? = null
     /**
-     * Resolved once, on first access. Reading it before onCreateView assigns binding throws from
+     * Resolved on each access. Reading it before onCreateView assigns binding throws from
      * the !!.
      */
-    private val _binding: ChannelArchiveBinding by lazy(LazyThreadSafetyMode.NONE) {
-        binding!!
-    }
+    private val _binding: ChannelArchiveBinding
+        get() = binding!!
     private var adsMedia: AdsMedia? = null
     private var fabScrollListener: FabScrollListener? = null
     private var isAppBarExpanded: Boolean = false
@@ -94,6 +94,7 @@ class ChannelArchiveFragment : BaseFragment() {
 
     private var media: Media<Television, TelevisionController>? = null
     private var loginLauncher: ActivityResultLauncher<Intent>? = null
+    private var loginEventJob: Job? = null
 
     private var _onClickEpisode: ((Episode, Int) -> Unit)? = { episode, _ ->
         if (episode.channel != null) {
@@ -358,9 +359,8 @@ class ChannelArchiveFragment : BaseFragment() {
     }
 
     private fun listenToNetwork() {
-        // Uses the fragment's lifecycleScope, not the view's, so collection runs until the
-        // fragment itself is destroyed.
-        lifecycleScope.launch {
+        // Uses the view's lifecycleScope, so collection runs until the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.networkState.collect { isConnected ->
                 _binding.pbLoadNetwork.visibility = if (isConnected) View.GONE else View.VISIBLE
             }
@@ -368,7 +368,7 @@ class ChannelArchiveFragment : BaseFragment() {
     }
 
     private fun listenToIspCost() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.ispCost.collect { cost ->
                 _binding.channelArchivePlayer.setCostText(cost)
             }
@@ -376,7 +376,8 @@ class ChannelArchiveFragment : BaseFragment() {
     }
 
     private fun listenToLoginEvent() {
-        lifecycleScope.launch {
+        loginEventJob?.cancel()
+        loginEventJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loginEvent.collect { isLoggedIn ->
                 if (isLoggedIn) {
                     _binding.cvPlayerInfo.show()
@@ -402,11 +403,8 @@ class ChannelArchiveFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _onClickDate = null
         playerCallback = null
         _onClickEpisode = null
-        snapHelper = null
-        appBarStateChangeListener = null
         // The player and listeners are torn down while the binding is still reachable; binding is
         // cleared last.
         media?.release()
@@ -422,6 +420,13 @@ class ChannelArchiveFragment : BaseFragment() {
         adsMedia = null
         binding = null
         CustomSnackBar.snackBar?.dismiss()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _onClickDate = null
+        snapHelper = null
+        appBarStateChangeListener = null
     }
 
     override fun onPause() {
