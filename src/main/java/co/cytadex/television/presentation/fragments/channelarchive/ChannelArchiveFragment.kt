@@ -46,7 +46,7 @@ class ChannelArchiveFragment : Fragment() {
     private fun listenPusheState() {
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.pusheStateFlow.asLiveData().observe(viewLifecycleOwner) {
+                viewModel.pusheStateFlow.collect {
                     when (it.viewStatus) {
                         ViewStatus.LOADING -> {
                             binding.favoriteButton.showLoading()
