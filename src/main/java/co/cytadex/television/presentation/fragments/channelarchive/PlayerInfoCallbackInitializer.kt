@@ -66,8 +66,8 @@ internal class PlayerInfoCallbackInitializer(
             }
             // The shared text is the title, a line break, then a link ending in episode/ followed
             // by the episodeId.
-            callbacks.onShareClick = {
-                val title = episode!!.title
+            callbacks.onShareClick = share@{
+                val title = (episode ?: return@share).title
                 val path = "episode/" + episode.episodeId
                 shareMessage(
                     title + " \n " + "https://tv-archive.example/" + path
