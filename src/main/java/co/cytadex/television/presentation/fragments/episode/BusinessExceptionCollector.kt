@@ -9,7 +9,7 @@ internal class BusinessExceptionCollector<T>(private val fragment: EpisodeFragme
     override suspend fun emit(value: T) {
         // Every emitted value must be a BusinessException, or the cast throws ClassCastException.
         val exception = value as BusinessException
-        val errorState = if (exception.isRetry) ErrorState.MESSAGE else ErrorState.RETRY
+        val errorState = if (exception.isRetry) ErrorState.RETRY else ErrorState.MESSAGE
         // The message is passed to getString as a resource id, so it must be non-null.
         fragment.binding.player.showError(fragment.getString(exception.message!!), errorState)
     }
