@@ -60,6 +60,7 @@ import tabmodel.Tab
 import kotlin.Pair
 import kotlin.collections.s_2
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.z_2
 
 import net.jalvatec.R
@@ -91,6 +92,7 @@ class EpisodeFragment : BaseFragment() {
     var scrollSpring: e2.d_2? = null
     var isActive = false
     var pendingAdRequest: ol.a_2.a_3? = null
+    private var loginEventJob: Job? = null
     var media: Media<Television, TelevisionController>? = null
     val realWatchPlayerListener by lazy { get<RealWatchPlayerListener>() }
     val analyticsTracker: AnalyticsTracker by inject()
@@ -411,7 +413,13 @@ class EpisodeFragment : BaseFragment() {
         super.onStart()
         configureMainScreen(title = null, showBackButton = false, showBottomNavigation = true)
         // Started from onStart, so a new collector is launched each time the fragment starts.
-        ph.b_2.c(g1_2.j(this), null, null, LoginEventCollector(this, null), 3)
+        loginEventJob = ph.b_2.c(g1_2.j(this), null, null, LoginEventCollector(this, null), 3)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        loginEventJob?.cancel()
+        loginEventJob = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -461,23 +469,26 @@ class EpisodeFragment : BaseFragment() {
         ph.b_2.c(g1_2.j(this), null, null, NetworkCollector(this, null), 3)
         ph.b_2.c(g1_2.j(this), null, null, IspCostCollector(this, null), 3)
         val rvTab = binding.rvTab
-        // The height is read during onViewCreated and passed into the spring.
-        val tabHeight = binding.rvTab.height.toFloat()
+        // The height is read after the first layout and passed into the spring.
         val spring = e2.d_2(rvTab)
         spring.t = null
         spring.u = Float.MAX_VALUE
-        spring.t = e2.e_2(tabHeight)
+        rvTab.post {
+            val tabHeight = rvTab.height.toFloat()
+            spring.t = e2.e_2(tabHeight)
+        }
         scrollSpring = spring
     }
 
     /**
-     * This adds a FabScrollListener on every call, including when hiding. The field keeps the
+     * This replaces the FabScrollListener on every call, including when hiding. The field keeps the
      * latest one, which onDestroyView detaches.
      */
     override fun setSurveyVisible(visible: Boolean) {
         binding.layoutBtnFabEpisode.layoutSurvey.visibility = if (visible) View.VISIBLE else View.GONE
         val rvEpisode = binding.rvEpisode
         val listener = FabScrollListener(binding.layoutBtnFabEpisode.fabSurvey)
+        fabScrollListener?.let { rvEpisode.removeOnScrollListener(it) }
         rvEpisode.addOnScrollListener(listener)
         fabScrollListener = listener
         binding.layoutBtnFabEpisode.fabSurvey.setOnClickListener(SurveyClickListener(this))
