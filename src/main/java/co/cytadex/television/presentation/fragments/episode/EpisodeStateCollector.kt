@@ -54,8 +54,8 @@ internal class EpisodeStateCollector(
             ResultStatus.SUCCESS -> with(this.fragment) {
                 val episodeState = this.viewModel.episodeState
                 // This reads the view model's current episodeState, not the emitted value; it
-                // holds when the episode or its enable flag is null.
-                if (episodeState.value.episode?.enable == null && episodeState.value.episode?.enable != true) {
+                // holds when the episode or its enable flag is null, or the flag is false.
+                if (episodeState.value.episode?.enable == null || episodeState.value.episode?.enable != true) {
                     ViewExtensions.hide(this.binding.coordinatorLayoutEpisode)
                     ViewExtensions.hide(this.binding.layoutPlayer)
                     ViewExtensions.show(this.binding.layoutUnavailable.root)
