@@ -104,9 +104,9 @@ class EpisodeSupplier(
                             name = if (enclosingConstructor != null) {
                                 simpleName.substringAfter(enclosingConstructor.name + "\$")
                             } else {
-                                // With no enclosing member, the text after the last '$' is used. A
+                                // With no enclosing member, the text before the first '$' is used. A
                                 // name without '$' is kept whole.
-                                simpleName.substringAfterLast('$')
+                                simpleName.substringBefore('$')
                             }
                         }
                     } else {
