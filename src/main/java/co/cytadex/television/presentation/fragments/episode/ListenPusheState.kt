@@ -16,7 +16,7 @@ import toast.ToastHelper
  */
 internal suspend fun EpisodeFragment.listenPusheState() {
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.pusheState.asLiveData().observe(viewLifecycleOwner) {
+        viewModel.pusheState.collect {
             when (it.viewStatus) {
                 // The button stays disabled until SUCCESS or ERROR re-enables it, so it can't be
                 // pressed again mid-change.
