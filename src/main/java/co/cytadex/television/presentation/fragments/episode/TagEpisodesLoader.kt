@@ -18,8 +18,8 @@ internal class TagEpisodesLoader(
     private val indexOfTab: Int,
     private val tagById: Tag,
 ) {
-    suspend fun load(): NewBaseViewModel.CallBack {
-        val back = NewBaseViewModel.CallBack()
+    suspend fun load(): NewBaseViewModel.CallBack<BaseResponse<GetEpisodesByTagIdResponse>> {
+        val back = NewBaseViewModel.CallBack<BaseResponse<GetEpisodesByTagIdResponse>>()
         back.onSuccess = { response: BaseResponse<GetEpisodesByTagIdResponse>?, _: ViewStatus ->
             response?.body?.let { episodeResponse ->
                 episodeResponse.episodesByTagIdContainer?.episodes?.let { episodes ->
