@@ -7,6 +7,8 @@ import com.jalvatec.kmp.channel.tag.domain.usecase.PagedEpisodesByTagIdUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import episode.tag.EpisodesByTagIdViewState
 
 class EpisodesByTagViewModel(
@@ -15,6 +17,7 @@ class EpisodesByTagViewModel(
 ) : BaseViewModel2() {
     private val mutableState = MutableStateFlow(EpisodesByTagIdViewState())
     val state = mutableState.asStateFlow()
+    private val loadMutex = Mutex()
 
     /**
      * The first load starts when the view model is created, so the fragment only re-requests on
@@ -26,9 +29,11 @@ class EpisodesByTagViewModel(
 
     fun getEpisodesByTag(tagId: String) {
         viewModelScope.launch {
-            // The use case takes the current state and returns the next one. If calls overlap,
-            // whichever finishes last sets the state.
-            mutableState.value = getEpisodesByTagUseCase(tagId, mutableState.value)
+            // The use case takes the current state and returns the next one. Calls run one at a
+            // time, so each starts from the state the previous one set.
+            loadMutex.withLock {
+                mutableState.value = getEpisodesByTagUseCase(tagId, mutableState.value)
+            }
         }
     }
 
