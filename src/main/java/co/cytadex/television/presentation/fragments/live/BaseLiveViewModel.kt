@@ -78,11 +78,11 @@ class BaseLiveViewModel(private val channelUseCase: GetChannelsUseCase) : BaseVi
     }
 
     fun selectNewChannel(selectedChannel: Channel) {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch {
             // Picking the channel that is already current does nothing. With no current channel,
             // null never equals a descriptor, so the selection goes ahead.
             if (selectedChannel.descriptor != getSelectedChannel()?.descriptor) {
-                val tempChannelMaps = state.value.channels
+                val tempChannelMaps = LinkedHashMap(state.value.channels)
                 var listOfAllCategories =
                     tempChannelMaps[allCategoryKey]?.toMutableList()
                 // Reset the previously selected item
