@@ -84,10 +84,11 @@ class FloatLiveFragment : BaseFragment() {
 
     override fun onVisibilityChanged(visible: Boolean) {
         // Does nothing while binding is null, before onCreateView or after onDestroyView. Each
-        // call attaches a fresh scroll listener, and the kept reference is the one detached in
-        // onDestroyView.
+        // call replaces the previous scroll listener with a fresh one, and the kept reference is
+        // the one detached in onDestroyView.
         binding?.run {
             header.root.isVisible = visible
+            scrollListener?.run(secondaryList::removeOnScrollListener)
             scrollListener = secondaryList.attachFabScrollListener(header.fab as ExtendedFloatingActionButton)
             (header.fab as ExtendedFloatingActionButton).setOnClickListener { onStopped() }
         } ?: return
