@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.jalvatec.R
+import java.util.concurrent.atomic.AtomicInteger
 import tc.BannerAdsViewState
 import tc.ChannelViewState
 import tc.LiveViewState
@@ -54,6 +55,8 @@ class FloatLiveViewModel(
         MutableStateFlow(LiveViewState())
     val epgState: StateFlow<LiveViewState> = mutableEpgState.asStateFlow()
 
+    private val epgRequestId = AtomicInteger()
+
     fun loadChannels(descriptor: String) {
         viewModelScope.launch {
             mutableChannelState.value =
@@ -74,7 +77,7 @@ class FloatLiveViewModel(
                     )
                 }
 
-                loadEpisodesAndEpg(descriptor)
+                loadEpisodesAndEpg(selectedChannel?.descriptor)
 
                 // This is read after the state update, so it is the channel just chosen from the
                 // all-channels list. No banner is requested when there is no selected channel or
@@ -130,6 +133,7 @@ class FloatLiveViewModel(
      */
     private fun loadEpisodesAndEpg(descriptor: String?) {
         if (descriptor == null) return
+        val requestId = epgRequestId.incrementAndGet()
 
         // The first load also fetches the tag episodes and caches them in episodeByTag. Later
         // loads reuse that cache and skip the tag request. A failure clears liveContent, so the
@@ -174,14 +178,14 @@ class FloatLiveViewModel(
                         .plus(epgResponseList)
 
 
-                    mutableEpgState.value = mutableEpgState.value.copy(
+                    if (requestId == epgRequestId.get()) mutableEpgState.value = mutableEpgState.value.copy(
                         viewStatus = ViewStatus.SUCCESS,
                         liveContent = contentList,
                         episodeByTag = wellaLioResponseList,
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mutableEpgState.value = mutableEpgState.value.copy(
+                    if (requestId == epgRequestId.get()) mutableEpgState.value = mutableEpgState.value.copy(
                         viewStatus = ViewStatus.FAILED,
                         liveContent = listOf()
                     )
@@ -209,15 +213,17 @@ class FloatLiveViewModel(
                     val episodeResponseList = episodesResponse.await()
                     val epgResponseList = epgResponse.await()
 
-                    mutableEpgState.value = mutableEpgState.value.copy(
-                        viewStatus = ViewStatus.SUCCESS,
-                        liveContent = episodeResponseList
-                            .plus(mutableEpgState.value.episodeByTag)
-                            .plus(epgResponseList)
-                    )
+                    if (requestId == epgRequestId.get()) mutableEpgState.update { state ->
+                        state.copy(
+                            viewStatus = ViewStatus.SUCCESS,
+                            liveContent = episodeResponseList
+                                .plus(state.episodeByTag)
+                                .plus(epgResponseList)
+                        )
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    mutableEpgState.value = mutableEpgState.value.copy(
+                    if (requestId == epgRequestId.get()) mutableEpgState.value = mutableEpgState.value.copy(
                         viewStatus = ViewStatus.FAILED,
                         liveContent = listOf()
                     )
