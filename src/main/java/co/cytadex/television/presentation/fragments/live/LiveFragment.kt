@@ -305,6 +305,7 @@ class LiveFragment : BaseFragment() {
                     binding!!.txtChannelArchive.show()
                     binding!!.layoutUiFailed.root.hide()
                     updateBannerVisibility(true)
+                    binding!!.swipeRefreshLive.isRefreshing = false
                     // Scrolling runs in the commit callback, after the diff is applied, so a new
                     // list opens at its first item.
                     allChannelEpisodesAdapter.submitList(state.episodes) {
