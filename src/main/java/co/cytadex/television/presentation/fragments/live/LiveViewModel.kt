@@ -186,7 +186,7 @@ class LiveViewModel(
 
     fun reload() {
         if (_channelState.value.channels.isEmpty())
-            loadChannels(selectedChannel?.id ?: "")
+            loadChannels(selectedDescriptor)
         else
             loadEpisodes()
     }
@@ -195,7 +195,6 @@ class LiveViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             // Reselecting the current channel does nothing.
             if (selectedChannel.id == this@LiveViewModel.selectedChannel?.id) return@launch
-            loadEpisodes()
 
             val currentChannels = _channelState.value.channels
             val updatedAllChannels = currentChannels[allChannelsKey]?.toMutableList()
@@ -240,6 +239,7 @@ class LiveViewModel(
                     selectedChannel = selectedChannel
                 )
             }
+            loadEpisodes()
 
         }
     }
