@@ -95,7 +95,7 @@ class TagByIdFragment : BaseFragment() {
         // Bound to the view lifecycle, so state updates stop after onDestroyView clears the
         // binding.
         viewModel.stateFlow.asLiveData().observe(viewLifecycleOwner, Observer { state: TagByIdState ->
-            // The progress bar follows isLoading only in LOADING and SUCCESS; FAILED and INITIAL leave every view as it was.
+            // The progress bar follows isLoading in LOADING and SUCCESS; FAILED hides it and shows the empty state; INITIAL leaves every view as it was.
             when (state.viewStatus) {
                 ViewStatus.LOADING -> binding!!.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 ViewStatus.SUCCESS -> {
@@ -105,6 +105,10 @@ class TagByIdFragment : BaseFragment() {
                     tagByIdAdapter.submitList(state.items)
                     // Null or blank info keeps the header button's current label.
                     if (!state.info.isNullOrBlank()) binding!!.header.button.text = state.info
+                }
+                ViewStatus.FAILED -> {
+                    binding!!.progressBar.visibility = View.GONE
+                    binding!!.titleView.visibility = View.VISIBLE
                 }
                 else -> Unit
             }
