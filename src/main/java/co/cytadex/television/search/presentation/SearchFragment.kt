@@ -167,6 +167,7 @@ class SearchFragment : BaseFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         binding?.let { binding ->
             binding.layoutBtnFabSearch.root.visibility = if (visible) View.VISIBLE else View.GONE
+            scrollListener?.let { binding.rvSearch.removeOnScrollListener(it) }
             scrollListener = binding.rvSearch.attachFabScrollListener(binding.layoutBtnFabSearch.fab)
             binding.layoutBtnFabSearch.fab.setOnClickListener { binding.rvSearch.smoothScrollToPosition(0); binding.abSearch.setExpanded(true, true) }
         }
