@@ -172,11 +172,11 @@ class SearchViewModel(
 
     /**
      * A new collector of the StateFlow immediately gets its current value, so restarting re-runs
-     * the search for the current query with the current filters. The cancel and restart happen
-     * after this call returns.
+     * the search for the current query with the current filters. The cancel and restart run on
+     * the main thread, so successive calls never overlap.
      */
     fun retrySearchQuery() {
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
             searchJob?.cancel()
             searchJob = startSearchQueryHandler()
         }
@@ -254,10 +254,10 @@ class SearchViewModel(
 
     fun setSelectedFilter(filters: List<FilterItem<*>>) {
         viewModelScope.launch {
-            retrySearchQuery()
             _filterState.update { state ->
                 state.copy(filterSelected = filters)
             }
+            retrySearchQuery()
         }
     }
 
