@@ -37,6 +37,7 @@ import ui.extensions.makeInvisible
 import ui.extensions.show2 as show
 import databinding.FabBinding
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -85,7 +86,7 @@ class UgcFragment :
     /**
      * Enabled from construction, so every back press reaches this callback while it is registered;
      * it navigates the page history first and calls resetBackPressState() only once there is none
-     * left.
+     * left or there is no view.
      */
     private var backPressedCallback: OnBackPressedCallback? = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -98,7 +99,7 @@ class UgcFragment :
                     // In fullscreen the press is consumed without navigating the page.
                     if (!isFullScreen) binding!!.webview.goBack()
                 }
-            }
+            } ?: resetBackPressState()
         }
     }
 
@@ -115,9 +116,20 @@ class UgcFragment :
             it.layoutBtnFabUgc.root.visibility = if (isVisible) View.VISIBLE else View.GONE
             binding!!.layoutBtnFabUgc.fab.setOnClickListener { binding?.webview?.reload() }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // A view keeps one scroll-change listener, so this replaces any listener set
-                // before.
-                binding!!.webview.setOnScrollChangeListener(UgcFabScrollListener(this))
+                // A view keeps one scroll-change listener, so the FAB and pull-to-refresh
+                // listeners are set together.
+                setScrollListeners()
+            }
+        }
+    }
+
+    private fun setScrollListeners() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val fabListener = UgcFabScrollListener(this)
+            val swipeListener = SwipeRefreshScrollListener(this)
+            binding?.webview?.setOnScrollChangeListener { v, x, y, oldX, oldY ->
+                fabListener.onScrollChange(v, x, y, oldX, oldY)
+                swipeListener.onScrollChange(v, x, y, oldX, oldY)
             }
         }
     }
@@ -247,9 +259,10 @@ class UgcFragment :
 
     override fun onPause() {
         super.onPause()
-        // The state is written only into an empty Bundle, so a saved page is kept until
+        // The state is replaced on every pause, so the latest page is kept until
         // onViewCreated restores and clears it.
-        if (savedWebState.isEmpty) {
+        if (binding != null) {
+            savedWebState.clear()
             // Save the WebView's state so it can be restored when the view is recreated
             binding!!.webview.saveState(savedWebState)
         }
@@ -258,19 +271,21 @@ class UgcFragment :
     override fun onStart() {
         super.onStart()
         listenToLoginEvent()
-        listenToViewModel()
         backPressedCallback?.let { cb ->
             this.activity?.onBackPressedDispatcher?.addCallback(cb)
         }
     }
 
+    private var loginEventJob: Job? = null
+
     private fun listenToLoginEvent() {
-        this.lifecycleScope.launch {
+        if (loginEventJob?.isActive == true) return
+        loginEventJob = this.lifecycleScope.launch {
             val authSession = viewModel.archiveRepository
             // A null login state counts as logged out.
             val newFlow = authSession.getLoginStateFlow()!!.map { isLoggedIn ->
                 (isLoggedIn as? UserState)?.isLogin == true
-            }.stateIn(viewModel.viewModelScope)
+            }.stateIn(this)
             newFlow.collect { isLoggedIn ->
                 if (isLoggedIn) {
                     viewModel.readToken()
@@ -279,9 +294,12 @@ class UgcFragment :
         }
     }
 
-    private fun listenToViewModel() {
+    private fun listenToViewModel(keepRestoredPage: Boolean = false) {
+        var keepPage = keepRestoredPage
         this.viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
+                // A restored page stays for the first state, which it was saved from; later states load.
+                val keep = keepPage.also { keepPage = false }
                 state.url?.let { url ->
                     if (url.isEmpty()) return@let
                     if (!viewModel.archiveRepository.isLoggedIn()) {
@@ -292,6 +310,7 @@ class UgcFragment :
                     } else {
                         cookieManager.setCookie(appConfigLazy.value.domainSuffix, state.tokenForCookie)
                     }
+                    if (keep) return@let
                     // A non-empty currentUrl wins over the state URL, including the archive URL
                     // set in onDestroyView.
                     if (viewModel.currentUrl != "") {
@@ -361,7 +380,7 @@ class UgcFragment :
          * so we disable pull to refresh and it will work to Android versions above it
          * */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding!!.webview.setOnScrollChangeListener(SwipeRefreshScrollListener(this))
+            setScrollListeners()
         } else {
             binding!!.swipeRefreshLayout.isEnabled = false
         }
@@ -376,6 +395,7 @@ class UgcFragment :
         if (!savedWebState.isEmpty) {
             binding!!.webview.restoreState(savedWebState) // Load the saved state
             savedWebState.clear() // Clear the saved state
+            listenToViewModel(keepRestoredPage = true)
             return
         }
         listenToViewModel()
@@ -421,7 +441,7 @@ class UgcFragment :
                 contentType?.run { "$type/$subtype" },
                 contentType?.charset()?.name(),
                 response.code,
-                response.message,
+                response.message.ifEmpty { response.code.toString() },
                 response.headers.toMultimap().mapValues { h ->
                     h.value.joinToString(
                         separator = ",",
