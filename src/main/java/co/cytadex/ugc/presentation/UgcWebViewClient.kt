@@ -134,8 +134,7 @@ class UgcWebViewClient(private val fragment: UgcFragment) : WebViewClient() {
                     0,
                     0,
                     0,
-                    fragment.binding!!.mainContainer.context.resources.getDimension(R.dimen.bottom_navigation_padding)
-                        .toInt()
+                    0
                 )
             }
         }
