@@ -33,6 +33,7 @@ internal class GeneralWebViewClient(val fragment: WebViewFragment, val binding :
             } else {
                 view?.loadUrl(urlString)
             }
+            return true
         } catch (e: NullPointerException) {
             e.printStackTrace()
         } catch (e: IllegalStateException) {
