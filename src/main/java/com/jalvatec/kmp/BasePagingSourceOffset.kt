@@ -20,7 +20,7 @@ abstract class BasePagingSourceOffset<T : Any, R : Any>(val pageSize: Int) : Pag
             val count = countItems(response)
             val items = extractItems(response)
             LoadResult.Page(
-                data = items, prevKey = if (page <= 1) null else page - 1,
+                data = items, prevKey = if (page <= 0) null else page - 1,
                 nextKey = if (count >= pageSize) page + 1 else null
             )
         } catch (e: Exception) {
