@@ -9,6 +9,15 @@ data object AdUriProvider : KoinComponent {
     // read from the running Koin on each use, as the ad host is the current config's
     val apis: APIs get() = get()
 
+    private fun encodeQueryValue(value: String) = buildString {
+        for (byte in value.encodeToByteArray()) {
+            val c = byte.toInt() and 0xFF
+            val ch = c.toChar()
+            if (ch in 'A'..'Z' || ch in 'a'..'z' || ch in '0'..'9' || ch in "-_.~") append(ch)
+            else append('%').append("0123456789ABCDEF"[c shr 4]).append("0123456789ABCDEF"[c and 0xF])
+        }
+    }
+
     fun buildVastUrl(
         service: BannerService,
         channelName: String?,
@@ -44,9 +53,9 @@ data object AdUriProvider : KoinComponent {
         append(service.name.lowercase())
 
         // Each tag becomes its own repeated parameter: tags a and b give "&tags=a&tags=b".
-        tags?.forEach { tag ->
+        tags?.filterNotNull()?.forEach { tag ->
             append("&tags=")
-            append(tag)
+            append(encodeQueryValue(tag))
         }
 
         duration?.let {
