@@ -404,11 +404,11 @@ class PlayerCustomAdsController(
 
         if (skipOffsetMs != null) {
             val remainingMs = skipOffsetMs - currentMs
-            // With skip offset 5000 and position 1800, 3200 ms remain and the countdown shows 3.
-            // Within 1000 ms, onPlayingChanged(true) is sent instead. Without an offset, no
-            // countdown is sent and skipping is allowed at once.
-            if (remainingMs <= 1000L) listener?.onPlayingChanged(true)
-            else listener?.onSkipCountdown(remainingMs / 1000)
+            // With skip offset 5000 and position 1800, 3200 ms remain and the countdown shows 4.
+            // From the offset on, a zero countdown and onPlayingChanged(true) are sent instead.
+            // Without an offset, no countdown is sent and skipping is allowed at once.
+            if (remainingMs <= 0L) listener?.run { onSkipCountdown(0L); onPlayingChanged(true) }
+            else listener?.onSkipCountdown(remainingMs)
         }
     }
 
