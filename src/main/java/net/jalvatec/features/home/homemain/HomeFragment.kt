@@ -296,12 +296,13 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
-        // Shows the survey container only when visible is true. It also attaches a new FAB scroll
-        // listener to rvHome and keeps it so onDestroyView can remove it.
+        // Shows the survey container only when visible is true. It also replaces the FAB scroll
+        // listener of rvHome and keeps it so onDestroyView can remove it.
         val binding = binding ?: return // binding can be null at onVisibilityChanged
         ((binding.layoutSurvey as SurveyLayoutBinding).container as CoordinatorLayout).visibility =
             if (visible) View.VISIBLE else View.GONE
         val rvHome = this.binding!!.rvHome as RecyclerView
+        fabScrollListener?.let { rvHome.removeOnScrollListener(it) }
         fabScrollListener = rvHome.attachFabScrollListener(
             (this.binding!!.layoutSurvey as SurveyLayoutBinding).fab as ExtendedFloatingActionButton
         )

@@ -604,8 +604,8 @@ class HomeSpaceFragment : BaseFragment() {
         // The scroll-to-top FAB is shown only when isBackStack is true.
         bindingView.layoutBtnFabSpace.root.visibility = if (isBackStack) View.VISIBLE else View.GONE
 
-        // A new FAB scroll listener is attached on every visibility change, and scrollListener
-        // keeps only the latest one.
+        // Every visibility change replaces the FAB scroll listener, and scrollListener keeps it.
+        scrollListener?.let { bindingView.recyclerSpaceHome.removeOnScrollListener(it) }
         scrollListener = bindingView.recyclerSpaceHome.attachFabScrollListener(
             bindingView.layoutBtnFabSpace.fab
         )

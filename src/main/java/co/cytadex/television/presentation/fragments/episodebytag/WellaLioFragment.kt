@@ -99,6 +99,7 @@ class WellaLioFragment : BaseFragment() {
     override fun onVisibilityChanged(visible: Boolean) {
         binding?.let {
             it.pager.root.visibility = if (visible) View.VISIBLE else View.GONE
+            fabScrollListener?.let { l -> it.list.removeOnScrollListener(l) }
             fabScrollListener = binding!!.list.attachFabScrollListener(binding!!.pager.fab)
             binding!!.pager.fab.setOnClickListener {
                 binding?.list?.smoothScrollToPosition(0)
