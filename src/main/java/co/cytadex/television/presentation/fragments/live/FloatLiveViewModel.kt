@@ -310,6 +310,8 @@ class FloatLiveViewModel(
             // all-channels list (through indexOfAll) and the per-type list (through indexOfType)
             // are updated, so the two views agree.
             mutableChannelState.value.apply {
+                // A copy, so the map the state holds is not changed in place.
+                val channels = LinkedHashMap(this.channels)
                 val allChannels = this.channels[allChannelsKey]?.toMutableList()
 
                 this@FloatLiveViewModel.selectedChannel?.also {
