@@ -27,7 +27,7 @@ val downloadDependenciesModule = module {
     single<DatabaseProvider> { StandaloneDatabaseProvider(androidContext().applicationContext) }
     single<Cache> {
         val context = androidContext()
-        SimpleCache(File(context.getExternalFilesDir(null), context.getString(R.string.mediaCacheFolder)), NoOpCacheEvictor(), get<DatabaseProvider>())
+        SimpleCache(File(context.getExternalFilesDir(null) ?: context.filesDir, context.getString(R.string.mediaCacheFolder)), NoOpCacheEvictor(), get<DatabaseProvider>())
     }
     single<DataSource.Factory> { DefaultHttpDataSource.Factory() }
     single<SuspendDownloadAction> { GetDownloadDataUseCaseImpl(get(), get()) }
