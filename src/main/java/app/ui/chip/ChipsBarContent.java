@@ -44,7 +44,7 @@ public final class ChipsBarContent implements Function2 {
         final Composer it = (Composer) o;
         ((Integer) o2).intValue();
         final ChipState state = ChipState.Enable;
-        ChipKt.ChipsBar(this.items, this.modifier, this.selectedIndex, this.variant, this.alignment, this.onSelect, this.content, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.changed2));
+        ChipKt.ChipsBar(this.items, this.modifier, this.selectedIndex, this.variant, this.alignment, this.onSelect, this.content, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.changed2);
         return Unit.INSTANCE;
     }
 }
