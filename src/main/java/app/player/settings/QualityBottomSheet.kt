@@ -126,6 +126,7 @@ class QualityBottomSheet(
             // A missing list leaves the sheet with no adapter and no back-button handler. An empty
             // list shows the empty-state text instead of rows.
             if (selectorList != null) {
+                qualityAdapter.onSelectorClick = { dismissAction.invoke() }
                 binding.rvQualityList.adapter = qualityAdapter
                 if (selectorList.isEmpty())
                     binding.txtEmptyList.show()
