@@ -1,6 +1,7 @@
 package ui.vod.episodes
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -43,6 +44,7 @@ class EpisodeAdapter(val clickListener: AdsCallbacks) :
             imgVodEpisode.loadImage(item.imagePath, R.drawable.ic_placeholder_2_3_black, posterSize ?: 0)
             // With no part number the subtitle is hidden rather than formatted.
             if (episodeNumber != null) {
+                txtVodEpisodeSubtitle.visibility = View.VISIBLE
                 // Season is the first format argument and the part number the second.
                 txtVodEpisodeSubtitle.text = container.context.getString(R.string.season_episode).format(item.serialSeason, episodeNumber)
             } else {
