@@ -196,7 +196,7 @@ class LiveViewModel(
             // Reselecting the current channel does nothing.
             if (selectedChannel.id == this@LiveViewModel.selectedChannel?.id) return@launch
 
-            val currentChannels = _channelState.value.channels
+            val currentChannels = LinkedHashMap(_channelState.value.channels)
             val updatedAllChannels = currentChannels[allChannelsKey]?.toMutableList()
 
             // Reset previously selected
