@@ -44,6 +44,7 @@ class Media3DownloadService(
 ) : DownloadManagerService {
 
     private var downloadingJob: Job? = null
+    private var downloadingId: String? = null
     private var downloadListener: Media3DownloadManager.Listener? = null
     private val downloadListFlow = MutableSharedFlow<DownloadListState>()
     private val storageStateFlow = MutableSharedFlow<StorageState>()
@@ -148,7 +149,7 @@ class Media3DownloadService(
                             // it is completed (3) or removing (5) the ticker is cancelled and a
                             // storage refresh is launched once per stored download.
                             if (download.state == 3 || download.state == 5) {
-                                downloadingJob?.cancel()
+                                if (download.request.id == downloadingId) downloadingJob?.cancel()
                                 CoroutineScope(scope).launch {
                                     storageHelper.calculateStorageState()
                                     storageStateFlow.emit(storageHelper.state.stateFlow.value)
@@ -163,7 +164,7 @@ class Media3DownloadService(
                         // Each ends progress polling after a last update.
                         if (download.state == 1 || download.state == 3 || download.state == 4 || download.state == 5) {
                             updateDownloadList(download, download.downloadStatus)
-                            downloadingJob?.cancel()
+                            if (download.request.id == downloadingId) downloadingJob?.cancel()
                         }
 
                         // Only one ticker may run at a time, so an active one stops this callback
@@ -182,7 +183,7 @@ class Media3DownloadService(
                                         updateDownloadList(download, DownloadStatus.DOWNLOADING)
                                         delay(1000)
                                     }
-                                }
+                                }.also { downloadingId = download.request.id }
                         }
                     }
             }
