@@ -422,6 +422,22 @@ class SignInScreensJobsTest {
         idleUntil { activity.screen?.view?.findViewById<android.view.View>(R.id.profile_entry) != null }
     }
 
+    @Test fun aRefusedCloseOfTheOtherSessionsKeepsTheListAndShowsTheServersMessage() = launchApp { activity ->
+        signIn(activity, "09120000001", "secret1")
+        signIn(activity, "09120000001", "secret1")
+        openAccountSettings(activity).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { activity.screen?.javaClass?.simpleName == "SessionFragment" && activity.screen?.view != null }
+        val view = activity.screen!!.requireView()
+        val sessions = view.findViewById<RecyclerView>(R.id.session)
+        idleUntil { sessions.adapter?.itemCount == 2 }
+        // the server refuses to close them: both stay listed and its message is shown
+        server.failures["/shenaseh/api/v2/session/close-all-others"] = 403 to "بستن نشست‌ها ممکن نیست"
+        view.findViewById<android.widget.Button>(R.id.close_session).performClick()
+        idleUntil { toastText() == "بستن نشست‌ها ممکن نیست" }
+        assertEquals(android.view.View.VISIBLE, sessions.visibility)
+        assertEquals(2, sessions.adapter?.itemCount)
+    }
+
     @Test fun anAvatarPickedFromTheAccountSettingsIsSavedOnTheServer() = launchApp { activity ->
         signIn(activity, "09120000001", "secret1")
         val before = storedToken()

@@ -355,6 +355,8 @@ class PlayerAppJobsTest {
                 assertTrue(view()!!.contentPlayer!!.currentPosition >= 3_000L)
                 await { tracked("va2").size >= 6 }
                 assertEquals(events("va2"), tracked("va2"))
+                // the mid-roll over, the player has left ad mode, so the film's progress is saved again
+                await { !(host.childFragmentManager.primaryNavigationFragment as VodPlayerFragment).isAdPlaying() }
             }
         }
     }

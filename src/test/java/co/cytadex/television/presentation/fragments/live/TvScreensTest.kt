@@ -302,6 +302,8 @@ class TvScreensTest {
         server.failures.clear()
         sheet.binding!!.included.retryImageView.performClick()
         await { sheet.binding!!.tabLayout.tabCount == 3 }
+        // the loaded channels take the retry's place
+        assertEquals(View.GONE, sheet.binding!!.included.root.visibility)
     }
 
     @Test fun theHomesFourthSpaceOpensTheSpaceMenuDialogWithTheHomesSpacesAndItsCloseButtonDismissesIt() = started { activity ->
@@ -342,6 +344,18 @@ class TvScreensTest {
             assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
             assertEquals("video/*", pick.intent.type)
         }
+    }
+
+    @Test fun aPageOpenedOverTheUgcTabGoesBackToItOnBack() = started { activity ->
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        await { host.navController.currentDestination != null }
+        activity.findViewById<View>(R.id.navigation_ugc).performClick()
+        await { (host.childFragmentManager.primaryNavigationFragment as? co.cytadex.ugc.presentation.UgcFragment)?.view != null }
+        // a tag's page opened over it (the UGC page's view goes with it), then the back key
+        host.navController.navigate(android.net.Uri.parse("android-app://androidx.navigation/tagById/t1"))
+        await { (host.childFragmentManager.primaryNavigationFragment as? TagByIdFragment)?.view != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { host.childFragmentManager.primaryNavigationFragment is co.cytadex.ugc.presentation.UgcFragment }
     }
 
     /** The general web page, which no route of this version opens, shown with its model as its callers build it. */
@@ -400,6 +414,14 @@ class TvScreensTest {
         tags.layout(0, 0, 1080, 200)
         tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await { (host.childFragmentManager.primaryNavigationFragment as? TagByIdFragment)?.getPayload() == "t2" }
+    }
+
+    @Test fun aTagTheServerFailsEndsItsSpinnerAndShowsTheEmptyText() = fromSiteLink("tags/missing/episodes") { activity ->
+        // the server knows no tag "missing": the page stops its spinner and says the tag is empty
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        fun page() = (host.childFragmentManager.primaryNavigationFragment as? TagByIdFragment)?.view
+        await { page()?.findViewById<TextView>(R.id.txt_empty_state_archive)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page()!!.findViewById<View>(R.id.pb_episode_by_tag).visibility)
     }
 
     @Test fun theTagsEpisodesPageListsThemUnderTheTagsNameAndATapOpensOne() = fromSiteLink("tags/t1") { activity ->
