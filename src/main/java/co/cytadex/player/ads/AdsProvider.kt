@@ -1,5 +1,6 @@
 package co.cytadex.player.ads
 
+import io.ktor.http.encodeURLParameter
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
 import co.cytadex.general.utils.VastType
@@ -159,20 +160,11 @@ class AdsProvider(
                 append("https://" + AdUriProvider.apis.rahyabHost + "/api/v2/ads/vmap/app")
                 append("?service=${"VOD".lowercase()}")
                 tags?.forEach {
-                    append("&tags=${encodeQueryValue(it)}")
+                    append("&tags=${it.encodeURLParameter()}")
                 }
                 duration?.let { append("&duration=$duration") }
                 advertisingId?.let { append("&google_ad_id=$it") }
             }
-        }
-    }
-
-    private fun encodeQueryValue(value: String): String = buildString {
-        value.encodeToByteArray().forEach { b ->
-            val c = b.toInt() and 0xFF
-            val ch = c.toChar()
-            if (ch in 'A'..'Z' || ch in 'a'..'z' || ch in '0'..'9' || ch in "-._~") append(ch)
-            else append('%').append("0123456789ABCDEF"[c shr 4]).append("0123456789ABCDEF"[c and 0xF])
         }
     }
 }

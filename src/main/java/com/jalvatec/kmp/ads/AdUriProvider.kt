@@ -2,21 +2,13 @@ package com.jalvatec.kmp.ads
 
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.network.APIs
+import io.ktor.http.encodeURLParameter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 data object AdUriProvider : KoinComponent {
     // read from the running Koin on each use, as the ad host is the current config's
     val apis: APIs get() = get()
-
-    private fun encodeQueryValue(value: String) = buildString {
-        for (byte in value.encodeToByteArray()) {
-            val c = byte.toInt() and 0xFF
-            val ch = c.toChar()
-            if (ch in 'A'..'Z' || ch in 'a'..'z' || ch in '0'..'9' || ch in "-_.~") append(ch)
-            else append('%').append("0123456789ABCDEF"[c shr 4]).append("0123456789ABCDEF"[c and 0xF])
-        }
-    }
 
     fun buildVastUrl(
         service: BannerService,
@@ -55,7 +47,7 @@ data object AdUriProvider : KoinComponent {
         // Each tag becomes its own repeated parameter: tags a and b give "&tags=a&tags=b".
         tags?.filterNotNull()?.forEach { tag ->
             append("&tags=")
-            append(encodeQueryValue(tag))
+            append(tag.encodeURLParameter())
         }
 
         duration?.let {
