@@ -188,6 +188,7 @@ class AdsRemoteSourceImpl(
             Result.failure<Unit>(redirect.toApiException(code = redirect.response.status.value))
 
         } catch (client: ClientRequestException) {
+            client.printStackTrace()
 
             if (client.response.status.value == 429 || client.response.status.value == 403) {
 
