@@ -6,7 +6,10 @@ import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import app.datetime.PersianDateFormatter
 import app.datetime.PersianDateUtils
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.toLocalDateTime
 import storage.BrokerClient
 
@@ -16,6 +19,8 @@ class NSMManager(
 ) {
 
     private val scope = GlobalScope
+    private val mutex = Mutex()
+    private var initJob: Job? = null
 
     private val currentWeek: Int
     private var acquisitionWeek = 0
@@ -39,12 +44,12 @@ class NSMManager(
             4 -> 94
             5 -> 125
             6 -> 156
-            7 -> 186
-            8 -> 216
-            9 -> 246
-            10 -> 276
-            11 -> 306
-            12 -> leapDay + 335
+            7 -> 187
+            8 -> 217
+            9 -> 247
+            10 -> 277
+            11 -> 307
+            12 -> 337
             else -> 0
         }
         // Week of the Persian year, 1-based, fixed when the object is built. For example, month 3
@@ -56,7 +61,7 @@ class NSMManager(
     fun initialize() {
         // Order matters: the stored state is loaded before it is reset, and the reset runs before
         // the status is worked out from it.
-        scope.launch {
+        initJob = scope.launch {
             repository.loadUserState()
             resetExpiredParameters()
             updateUserStatusOnAcquisition()
@@ -65,25 +70,33 @@ class NSMManager(
 
     fun submit30SecondsWatched(playerState: String) {
         scope.launch {
-            // Incremented first, so the first watch ever reads as count 1 in the activation check.
-            updateContentWatchCount()
-            updateUserStatusOnActivation()
-            repository.setLastWatchWeek(currentWeek)
-            val watchCount = repository.getWatchCount()
-            analyticsTracker.trackEvent(
-                "content_watch_30sec",
-                "content_watch_count" to watchCount.toString(),
-                PLAYER_STATE to playerState
-            )
+            initJob?.join()
+            mutex.withLock {
+                // Incremented first, so the first watch ever reads as count 1 in the activation check.
+                updateContentWatchCount()
+                updateUserStatusOnActivation()
+                repository.setLastWatchWeek(currentWeek)
+                val watchCount = repository.getWatchCount()
+                analyticsTracker.trackEvent(
+                    "content_watch_30sec",
+                    "content_watch_count" to watchCount.toString(),
+                    PLAYER_STATE to playerState
+                )
+            }
         }
     }
 
     private suspend fun resetExpiredParameters() {
         // Clears stored weeks that are more than 8 weeks behind the current week.
-        if ((currentWeek - repository.getActiveWeek()) > 8)
+        if (weeksSince(repository.getActiveWeek()) > 8)
             repository.resetActiveWeek()
-        if ((currentWeek - repository.getAcquisitionWeek()) > 8)
+        if (weeksSince(repository.getAcquisitionWeek()) > 8)
             repository.resetAcquisitionWeek()
+    }
+
+    private fun weeksSince(week: Int): Int {
+        val diff = currentWeek - week
+        return if (diff < 0) diff + 53 else diff
     }
 
     private suspend fun updateContentWatchCount() {
@@ -138,9 +151,9 @@ class NSMManager(
         acquisitionWeek = repository.getAcquisitionWeek()
         weeksSinceAcquisition = currentWeek - acquisitionWeek
         if (weeksSinceAcquisition < 0)
-            // Adds 52 when the stored week belongs to the previous year, so week 2 against stored
-            // week 50 gives 4.
-            weeksSinceAcquisition += 52
+            // Adds 53 when the stored week belongs to the previous year, so week 2 against stored
+            // week 50 gives 5.
+            weeksSinceAcquisition += 53
     }
 
     private suspend fun calculateActiveWeekDifference() {
@@ -148,7 +161,7 @@ class NSMManager(
         weeksSinceActive = currentWeek - activeWeekDifference
         // Same year wrap as for the acquisition week.
         if (weeksSinceActive < 0)
-            weeksSinceActive += 52
+            weeksSinceActive += 53
     }
 
     suspend fun getUserStatus() = repository.fetchUserStatus().toString()
