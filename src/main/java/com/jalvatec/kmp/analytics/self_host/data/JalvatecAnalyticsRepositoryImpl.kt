@@ -128,6 +128,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
         } catch (e: CancellationException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
@@ -233,6 +234,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
         } catch (e: CancellationException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
