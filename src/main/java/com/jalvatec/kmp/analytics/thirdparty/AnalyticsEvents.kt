@@ -322,13 +322,13 @@ fun AnalyticsTracker.trackBannerCardClick(
     rowTitle: String?,
     rowSize: String?
 ) {
-    // cardIndex must be non-null, or the !! throws NullPointerException before any event is sent.
+    // A null cardIndex is sent as "null".
     // Index 0 is sent as "1".
     trackEvent(
         "banner_card_click",
         "content_id" to contentId,
         "content_title" to contentTitle,
-        "card_number" to cardIndex!!.plus(1).toString(),
+        "card_number" to cardIndex?.plus(1).toString(),
         "row_size" to rowSize.orEmpty().lowercase(),
         "row_title" to rowTitle,
         "row_number" to rowNumber.toString()
