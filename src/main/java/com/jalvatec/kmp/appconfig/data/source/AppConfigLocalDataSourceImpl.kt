@@ -120,13 +120,10 @@ class AppConfigLocalDataSourceImpl(
         val hash = config.toString().hashCode().toString()
         if (isDataUpToDate(hash)) return
 
-        dataStore.edit { preferences ->
-            preferences[PreferencesKeys.sazehConfigHash] = hash
-        }
-
         // This only adds or overwrites keys. Keys missing from the new config keep their earlier
         // values.
         dataStore.edit { preferences ->
+            preferences[PreferencesKeys.sazehConfigHash] = hash
             config.forEach { configEntry ->
                 when (val value = configEntry.value) {
                     is JsonPrimitive -> {
