@@ -27,15 +27,10 @@ import java.util.concurrent.CancellationException
 class AppConfigRemoteDataSourceImpl (
   private val httpClient: HttpClient,
 ) : AppConfigRemoteDataSource {
-  override suspend fun getAppConfig(
-    marketCode : String,
-    marketVersion: String,
-    clientName: String,
-    domain: String
-  ): Result<ConfigDTO> =  try {
-    // config builds a separate client, so these timeouts apply only to this call and leave the
-    // injected client unchanged.
-    val ktorClient = this.httpClient.config {
+  // config builds a separate client once, so these timeouts apply only to this source's calls and
+  // leave the injected client unchanged. It shares the injected client's engine, so it is not closed.
+  private val ktorClient by lazy {
+    httpClient.config {
       install(HttpTimeout) {
         // The whole request may take at most 15 s. Connecting may use up to 10 s of that, and up
         // to 15 s may pass between socket reads.
@@ -44,6 +39,14 @@ class AppConfigRemoteDataSourceImpl (
         connectTimeoutMillis = 10000
       }
     }
+  }
+
+  override suspend fun getAppConfig(
+    marketCode : String,
+    marketVersion: String,
+    clientName: String,
+    domain: String
+  ): Result<ConfigDTO> =  try {
     val netState = ktorClient.prepareRequest {
       method = HttpMethod.Get
       // https://{domain}/sazeh/api/v3/configs/clients/{client}/markets/{market}/versions/{version};
