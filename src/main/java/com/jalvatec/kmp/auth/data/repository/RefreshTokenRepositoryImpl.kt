@@ -21,13 +21,13 @@ class RefreshTokenRepositoryImpl(
         return localDataSource.observeRefreshToken()
     }
 
-    // Refreshes the stored token and returns the stored refresh token.
+    // Refreshes the stored token and returns the refreshed token, or the stored one if the refresh fails.
     override suspend fun getUpdatedToken(): String? {
-        // Takes one snapshot of the stored preference; the value returned below is the token read
-        // here, before any refresh.
+        // Takes one snapshot of the stored preference; when the refresh fails, the token read
+        // here, before the refresh, is returned.
         val refreshTokenPreference = localDataSource.observeRefreshToken().first()
         if (refreshTokenPreference != null) {
-            refreshToken(refreshTokenPreference)
+            return refreshToken(refreshTokenPreference) ?: refreshTokenPreference.token
         }
         return refreshTokenPreference?.token
     }
