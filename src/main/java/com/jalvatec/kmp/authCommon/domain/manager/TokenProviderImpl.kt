@@ -10,6 +10,6 @@ class TokenProviderImpl(
         // Reads only the currently stored value, not later updates.
         val token = tokenStore.getEvents().first()?.token
         // Prefixed with the scheme so it can be used directly as an Authorization header value.
-        return "Bearer ${token}"
+        return token?.let { "Bearer ${it}" }
     }
 }
