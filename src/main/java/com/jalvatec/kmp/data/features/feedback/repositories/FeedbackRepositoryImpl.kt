@@ -10,6 +10,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FeedbackRepositoryImpl(
     private val client: HttpClient
@@ -25,6 +26,8 @@ internal class FeedbackRepositoryImpl(
                 setBody(request)
             }.body<FeedbackResponse>()
             Result.success(response)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             // With no exception message, the request itself is logged so the failure still has
             // context.
