@@ -43,7 +43,8 @@ class EditorialRemoteSourceImpl(
                 // caller permits the kids design.
                 allowKidsDesign && featureFlags.getFeatureValue(FeatureFlagDefaults.kidsDesignFlag) -> {
                     client.get {
-                        url("/kandoo/v8/page/getPage/?Name=$pageName")
+                        url("/kandoo/v8/page/getPage/")
+                        parameter("Name", pageName)
                     }.body<BaseResponse<SpacePageResponse>>()
                 }
 
@@ -75,13 +76,14 @@ class EditorialRemoteSourceImpl(
                     // endpoint; every other name uses v7.
                     spaceName == "kids" &&
                         featureFlags.getFeatureValue(FeatureFlagDefaults.kidsDesignFlag) -> {
-                        "/kandoo/v8/space/getSpace/?Name=$spaceName"
+                        "/kandoo/v8/space/getSpace/"
                     }
 
-                    else -> "/kandoo/v7/space/getSpace/?Name=$spaceName"
+                    else -> "/kandoo/v7/space/getSpace/"
                 }
                 client.get {
                     url(path)
+                    parameter("Name", spaceName)
                 }.body<BaseResponse<GetSpaceResponse>>()
             },
         )
