@@ -26,8 +26,8 @@ import java.util.concurrent.CancellationException
  * Requests the home page and emits either the parsed response or a failure mapped from the thrown exception.
  */
 internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowCollector<Result<BaseResponse<EditorialPageResponse>>>) {
-    // Any Exception thrown while requesting or parsing becomes a failed Result, so exactly one
-    // value is emitted below; Errors still propagate.
+    // Any other Exception thrown while requesting or parsing becomes a failed Result, so exactly one
+    // value is emitted below; Errors and cancellation still propagate.
     val safeResult: Result<BaseResponse<EditorialPageResponse>> = try {
         val response = client.request {
             url("/kandoo/v3/page/getPageHome")
@@ -76,7 +76,7 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
     } catch (e: UnresolvedAddressException) {
         e.toFailure()
     } catch (e: CancellationException) {
-        e.toFailure()
+        throw e
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
