@@ -70,6 +70,7 @@ class KidsHomeViewModel(
     internal val pageLoadStatusesFlow = MutableStateFlow(value = emptyMap<String, PageLoadStatus>())
     private var activePageKey: String? = null
     private var loadJob: Job? = null
+    private var logicsJob: Job? = null
     private val reloadCountFlow = MutableStateFlow(value = 0)
     private val loadingFlow = MutableStateFlow(false)
     private val ageVerificationFlow = MutableStateFlow<ParentalBottomSheetUiState?>(null)
@@ -141,6 +142,9 @@ class KidsHomeViewModel(
         val current = activePageKey
         loadJob?.cancel()
         loadJob = null
+        logicsJob?.cancel()
+        logicsJob = null
+        loadingFlow.value = false
         activePageKey = null
         current?.let { pageKey ->
             pageLoadStatusesFlow.update { statuses ->
@@ -221,16 +225,17 @@ class KidsHomeViewModel(
 
     /**
      * Does nothing until a loaded page has supplied a logicId. cachedIn keeps the paged list
-     * across collectors for the life of scope.
+     * across collectors for the life of this collection.
      */
     fun getLogics() {
 
-        scope.launch {
+        logicsJob?.cancel()
+        logicsJob = scope.launch {
             val logicId: String = viewStateFlow.value.logicId ?: return@launch
             pageAgeUseCase(
                 logicId,
             )
-                .cachedIn(scope)
+                .cachedIn(this)
                 .collect { pagingData ->
                     pagingDataFlow.value = pagingData
                 }
@@ -282,6 +287,7 @@ class KidsHomeViewModel(
     private suspend fun loadSpace(pageName: String) {
 
         this@KidsHomeViewModel.pageName = pageName
+        loadingFlow.value = true
 
         pageLoadStatusesFlow.update { statuses ->
             statuses + (pageName to PageLoadStatus.LOADING)
@@ -437,6 +443,7 @@ class KidsHomeViewModel(
     private suspend fun loadPage(pageName: String) {
 
         this.pageName = pageName
+        loadingFlow.value = true
 
         pageLoadStatusesFlow.update { statuses ->
             statuses + (pageName to PageLoadStatus.LOADING)
