@@ -219,7 +219,7 @@ class HomeViewModel(
     }
 
     fun refresh() {
-        _isRefreshing.value = false
+        _isRefreshing.value = true
         // Resetting the flag lets the reload request a fresh banner.
         bannerAdsRequested = false
         logicsRequested = false
