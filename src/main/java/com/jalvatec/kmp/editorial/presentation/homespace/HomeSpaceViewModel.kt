@@ -68,12 +68,12 @@ class HomeSpaceViewModel(
 
     /**
      * Returns early when no rows are loaded; otherwise it replaces the rows with the transformer's
-     * output.
+     * output, unless the rows changed while the transformer ran.
      */
     suspend fun filterExpiredComponent() {
         val data = uiState.value.components ?: return
         val filteredComponents = filterUseCase.transformRows(data)
-        uiState.update { it.copy(components = filteredComponents) }
+        uiState.update { if (it.components === data) it.copy(components = filteredComponents) else it }
     }
 
 
@@ -106,9 +106,14 @@ class HomeSpaceViewModel(
             val currentComponents = uiState.value.components?.toMutableList() ?: mutableListOf()
             conductorUseCase.invoke(ArrayList(currentComponents), componentId, conductorUiState)
                 .onSuccess { update ->
+                    val loaded = update.firstOrNull { c ->
+                        c is ComponentConductor && c.componentId == componentId
+                    }
                     uiState.update { currentState ->
                         currentState.copy(
-                            components = update
+                            components = currentState.components?.map { c ->
+                                if (loaded != null && c is ComponentConductor && c.componentId == componentId) loaded else c
+                            } ?: update
                         )
                     }
                 }.onFailure { e ->
@@ -127,6 +132,7 @@ class HomeSpaceViewModel(
     }
 
     fun getLogics() {
+        logicsJob?.cancel()
         logicsJob = viewModelScope.launch {
             val logicId = uiState.value.logicId ?: return@launch
             logicsUseCase.invoke(logicId = logicId)
