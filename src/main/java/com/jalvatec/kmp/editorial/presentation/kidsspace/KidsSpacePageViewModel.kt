@@ -16,6 +16,7 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -61,13 +62,16 @@ class KidsSpacePageViewModel(
         }
     }
 
+    private var logicsJob: Job? = null
+
     fun getLogics() {
-        scope.launch {
+        logicsJob?.cancel()
+        logicsJob = scope.launch {
             // Without a logicId nothing is loaded and the paging flow stays empty.
             val logicId = pageState.value.logicId ?: return@launch
 
             getLogicUseCase(logicId)
-                .cachedIn(scope)
+                .cachedIn(this)
                 .collect {
                     pagingDataState.value = it
                 }
