@@ -41,10 +41,12 @@ internal class AndroidMigrationPlatform : KoinComponent {
 
             pendingDownloadList.forEach { item ->
                 item.toMigrationInfo().run {
-                    // Finished and failed downloads are handed straight to the download manager;
-                    // every other state is re-added through the Media3 service so it can continue
-                    // there.
-                    if (state == Media3Download.STATE_COMPLETED || state == Media3Download.STATE_FAILED) {
+                    // Finished, failed and removing downloads are handed straight to the download
+                    // manager; every other state is re-added through the Media3 service so it can
+                    // continue there.
+                    if (state == Media3Download.STATE_COMPLETED || state == Media3Download.STATE_FAILED ||
+                        state == Media3Download.STATE_REMOVING
+                    ) {
                         downloadManager.putDownload(this)
                     } else {
                         context.startService(
