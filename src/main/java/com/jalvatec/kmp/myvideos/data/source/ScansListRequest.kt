@@ -37,7 +37,7 @@ internal class ScansListRequest(
     private val impl: LibraryRemoteSourceImpl,
     private val page: Int
 ) { suspend fun invoke(collector: FlowCollector<Result<BaseResponse<UgcListOfUser>>>) {
-        // Every outcome, including a body that fails to decode, becomes a Result, so the collector
+        // Every outcome except cancellation, including a body that fails to decode, becomes a Result, so the collector
         // receives exactly one value per call.
         val result: Result<BaseResponse<UgcListOfUser>> = try {
             val response = HttpRequestBuilder()
@@ -92,7 +92,7 @@ internal class ScansListRequest(
         } catch (e: UnresolvedAddressException) {
             e.toFailure()
         } catch (e: java.util.concurrent.CancellationException) {
-            e.toFailure()
+            throw e
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
