@@ -24,7 +24,7 @@ class GetFavoriteVodListUseCaseImpl(
                     FavoriteItemModel(
                         id = dto.alias,
                         title = dto.title,
-                        image ="https://gateway.tvportal.example/${cleanPoster}",
+                        image =cleanPoster?.let { "https://gateway.tvportal.example/$it" }.orEmpty(),
                         duration ={
                             // duration is given in minutes
                             val duration = dto.duration
