@@ -4,6 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.lifecycle.viewModelScope
 import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +28,8 @@ class WatchedVideosViewModel(
     private val loadingState = MutableStateFlow(false)
     val isRefreshing = loadingState.asStateFlow()
 
+    private var fetchJob: Job? = null
+
     init {
         // The first load starts with the view model, without waiting for refresh.
         fetchWatchedVideos()
@@ -41,9 +44,10 @@ class WatchedVideosViewModel(
     }
 
     private fun fetchWatchedVideos() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             useCase()
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collect {
                     // Each new PagingData replaces the previous one rather than merging with it.
                     videosState.value = it
