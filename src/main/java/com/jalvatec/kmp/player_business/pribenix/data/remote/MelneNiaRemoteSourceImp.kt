@@ -28,7 +28,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
 /**
- * Remote source for the resume position; every outcome is returned as a Result, so callers never
+ * Remote source for the resume position; every outcome except cancellation is returned as a Result, so callers never
  * see the exception itself.
  */
 internal class MelneNiaRemoteSourceImp(
@@ -95,7 +95,7 @@ internal class MelneNiaRemoteSourceImp(
     } catch (e: UnresolvedAddressException) {
         e.toFailure()
     } catch (e: CancellationException) {
-        e.toFailure()
+        throw e
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
@@ -103,7 +103,7 @@ internal class MelneNiaRemoteSourceImp(
     } catch (e: ParseException) {
         e.toFailure()
     } catch (e: Exception) {
-        // Last resort, so no exception type escapes as a thrown error.
+        // Last resort, so no other exception type escapes as a thrown error.
         e.toFailure()
     }
 }
