@@ -66,12 +66,11 @@ class GetPlayButtonTypeUseCaseImpl(
             gisheToken = ticket?.contentToken,
             // the content status is not provided here, so the status branches never match
             playButtonTitle = when {
-                (product.ekranData?.ticketPrice ?: 0) > 0 && ticket == null -> "خرید بلیت و پخش فیلم"
+                (product.ekranData?.ticketPrice ?: 0) > 0 && (ticket == null || !ticket.isValid) -> "خرید بلیت و پخش فیلم"
                 (product.ekranData?.ticketPrice ?: 0) > 0 && ticket != null && ticket.isValid -> {
                     getPlayLabel(progress, watchType, product, isSeriesOrTrailers)
                 }
-                // Reached when the price is 0 or missing, or when a ticket is held but is not
-                // valid.
+                // Reached when the price is 0 or missing.
                 null == ContentStatus.NOTEXISTS.toString() -> "ناموجود"
                 null == ContentStatus.SOON.toString() -> "به زودی"
                 null == ContentStatus.FREE.toString() -> {
