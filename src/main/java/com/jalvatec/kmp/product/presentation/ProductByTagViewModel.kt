@@ -7,6 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import product.ProductPagingSource
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import co.cytadex.base.BaseViewModel
 import com.jalvatec.kmp.productcommon.domain.model.productbytag.ProductByTag
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 class ProductByTagViewModel(val repository: ProductPagingSource) : BaseViewModel(){
 
     var tag: String? = null
+    private var productsJob: Job? = null
     val _state = MutableStateFlow(PagingData.empty<ProductByTag>())
     /**
      * Starts with the first subscriber and never stops.
@@ -35,18 +37,20 @@ class ProductByTagViewModel(val repository: ProductPagingSource) : BaseViewModel
 
         // An empty tag clears the list without fetching.
         if (newTag.isEmpty()) {
+            productsJob?.cancel()
             _state.value = PagingData.empty<ProductByTag>()
             return
         }
-        viewModelScope.launch { getProductsByTag() }
+        getProductsByTag()
     }
     val mutableState: MutableState<PagingData<*>?> = mutableStateOf(null)
 
     /**
-     * Each call launches another collector writing the same state.
+     * Each call replaces the previous collector writing the state.
      */
     fun getProductsByTag() {
-        viewModelScope.launch {
+        productsJob?.cancel()
+        productsJob = viewModelScope.launch {
             // setTag must be called first, or the null tag throws; cachedIn keeps loaded pages
             // while viewModelScope lives.
             repository.loadProducts(tag!!).cachedIn(viewModelScope).collect {
