@@ -8,11 +8,13 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.product.presentation.state.SnackbarType
 import com.jalvatec.kmp.product.presentation.utils.VoteStatus
 import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.viewstate.DetailsViewState
@@ -70,6 +72,8 @@ class ProductViewModel(
     var currentContentId: String = ""
 
     private var melneNiaJob: Job? = null
+
+    private var serialJob: Job? = null
 
 
     internal val productState = MutableStateFlow(ProductViewState())
@@ -141,9 +145,10 @@ class ProductViewModel(
             }
         } else {
             // the failed page's load is over, so its retry (loadSerial's guard) may ask for it again
-            episodeState.update { it.copy(isLoading = false) }
+            episodeState.update { it.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS) }
             statusState.update {
                 it.copy(
+                    isLoading = false,
                     canLoadMore = false,
                     errorMessage = error.message
                 )
@@ -157,9 +162,9 @@ class ProductViewModel(
         resetPagination: Boolean
     ) {
         val items = serial.episodes.orEmpty()
-        // Fewer than 8 items marks the last page. A full page of 8 keeps load-more on, so an
+        // Fewer items than the page size marks the last page. A full page keeps load-more on, so an
         // exactly-divisible list costs one extra, empty request.
-        val isLast = items.size < 8
+        val isLast = items.size < configProvider.pageSize
         val existing = if (resetPagination) emptyList()
         else episodeState.value.episodes.orEmpty()
         val existingIds = existing.map { it.contentId }.toSet()
@@ -211,6 +216,7 @@ class ProductViewModel(
         scope.launch {
             loadingState.value = true
             loadProductContent(contentId)
+            productState.first { !it.isLoading }
             loadingState.value = false
         }
     }
@@ -279,13 +285,14 @@ class ProductViewModel(
 
         scope.launch {
 
-            // The product is taken before launching. The result replaces whatever product is
-            // current when it returns.
+            // The product is taken before launching. The result is applied only if the same
+            // product is still current when it returns.
             val modified = playButtonTitleUseCase.fetch(product)
             val millis = modified.ticketTime.toValidMillis()
 
             productState.update { state ->
-                state.copy(
+                if (state.product?.contentId != product.contentId) state
+                else state.copy(
                     product = modified, ekranEndTimeMillis = millis
                 )
             }
@@ -609,12 +616,14 @@ class ProductViewModel(
                 // Page 0 always starts over. Later pages are skipped while a load is running or
                 // after the last page, so repeated scroll triggers send one request.
                 if (page == 0) {
+                    serialJob?.cancel()
                     resetEpisodesState()
                 } else {
                     if (state.isLoading) return@launch
                     if (state.isLastPage) return@launch
                     statusState.update { it.copy(isLoading = true, errorMessage = null) }
                 }
+                serialJob = coroutineContext[Job]
 
                 episodeState.update {
                     it.copy(
@@ -635,6 +644,8 @@ class ProductViewModel(
                 // type. page == 0 picks full failure over load-more failure.
                 setFailure(e, page == 0)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
 
                 val mapped = JalvatecException(errorMessage = e.message.orEmpty())
