@@ -420,7 +420,7 @@ class ValbeNixViewModel(
                     product?.playerContentId?.let { pcid -> getMelneNia(pcid) }
                     updatePlayingState(
                         contentId =  item.contentId,
-                        playerContentId = item.contentId,
+                        playerContentId = product?.playerContentId ?: item.contentId,
                         seasonIndex = seasonIndex,
                         episodeIndex = episodeIndex,
                         title = item.title,
@@ -452,7 +452,7 @@ class ValbeNixViewModel(
                     _productInfo.update { it.copy(valbeNixMainInfo = it.valbeNixMainInfo?.copy(voteRate = voteRate)) }
                 }
                 _playingState.update {
-                    it.copy(product = it.product?.copy(voteRate = voteRate))
+                    if (it.contentId != contentId) it else it.copy(product = it.product?.copy(voteRate = voteRate))
                 }
             }.onFailure { error ->
                 // failures are not reported
