@@ -12,6 +12,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts user feedback as JSON and wraps the outcome in a Result instead of throwing.
@@ -23,7 +24,7 @@ class FeedbackRepositoryImpl(
         request: ReportFeedbackRequest,
     ): Result<FeedbackResponse> {
         // Failures in sending the request or in decoding the reply both end up in the catch below,
-        // so callers never see a thrown exception.
+        // so callers never see a thrown exception other than coroutine cancellation.
         return try {
             val response: HttpResponse =
                 client.post {
@@ -34,6 +35,8 @@ class FeedbackRepositoryImpl(
                 }
             val result = response.body<FeedbackResponse>()
             Result.success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
