@@ -3,6 +3,7 @@ package com.jalvatec.kmp.program.domain.usecase
 import app.tv.model.ProgramEpisodeTimeRange
 import app.tv.model.ProgramEpisodeTimeRanges
 import app.program.remote.ProgramRemoteSource
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class GetProgramEpisodeTimeRangesUseCaseImpl(
     private val api: ProgramRemoteSource,
@@ -23,7 +24,7 @@ internal class GetProgramEpisodeTimeRangesUseCaseImpl(
         }
 
         // The catch also covers exceptions thrown directly by the fetch call, so every error
-        // reaches the caller as a failed Result.
+        // other than cancellation reaches the caller as a failed Result.
         return try {
             // mapCatching turns the throw on a missing body into a failed Result, so it does not
             // escape to the caller.
@@ -45,6 +46,8 @@ internal class GetProgramEpisodeTimeRangesUseCaseImpl(
                     }),
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
