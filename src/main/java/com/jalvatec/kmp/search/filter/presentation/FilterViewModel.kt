@@ -8,6 +8,7 @@ import com.jalvatec.kmp.search.filter.domain.usecase.ToggleItemUseCase
 import co.cytadex.base.BaseViewModel
 import co.cytadex.base.enum_.ViewStatus
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,13 +28,15 @@ class FilterViewModel(
      * Kept so getLastConfig can rerun the last request with the same active items.
      */
     private var lastItems: List<Filter.Item<*>>? = null
+    private var configJob: Job? = null
 
     fun getConfig(
         items: List<Filter.Item<*>>
     ) {
         // Stored before launching, so a failed request can still be repeated.
         lastItems = items
-        viewModelScope.launch {
+        configJob?.cancel()
+        configJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, viewStatus = ViewStatus.LOADING) }
 
             // On failure the previous data is kept; only status, loading and message change.
