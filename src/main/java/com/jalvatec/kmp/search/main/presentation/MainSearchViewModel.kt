@@ -340,6 +340,7 @@ class MainSearchViewModel(
                 }
                 .distinctUntilChanged()
                 .onEach { callback ->
+                    searchPaginationJob?.cancel()
                     _searchState.update { currentState ->
                         val finalResponses = when {
                             (callback.isEmpty() && !searchResults.isNullOrEmpty()) -> {
