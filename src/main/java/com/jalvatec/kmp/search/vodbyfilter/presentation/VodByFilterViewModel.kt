@@ -186,13 +186,13 @@ class VodByFilterViewModel(
                     viewStateFlow.update {
                         it.copy(
                             recentSearchedList = searchResult,
-                            pagingState = if (it.recentSearchedList.isEmpty() && searchResult.isEmpty()) {
+                            pagingState = if ((if (isPaging) it.recentSearchedList else emptyList()).isEmpty() && searchResult.isEmpty()) {
                                 PagingState.EmptyAndNoContent
                             } else {
                                 // The result replaces the list, so this difference is taken as the
                                 // new items. With page size 20 and 40 shown, a result of 55 gives
                                 // 15, and paging ends.
-                                if (searchResult.size - it.recentSearchedList.size < pageSizeProvider.maxPageSize) {
+                                if (searchResult.size - (if (isPaging) it.recentSearchedList.size else 0) < pageSizeProvider.maxPageSize) {
                                     PagingState.NotEmptyAndEndPaging
                                 } else {
                                     PagingState.IDLE
