@@ -423,6 +423,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
             exoPlayer?.removeListener(listener)
         }
         exoPlayer?.release()
+        window?.clearFlags(/* flags = */ WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         exoPlayer = null
         playerView?.player = null
         playerListener = null
@@ -430,7 +431,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
     }
 
     fun updateNextButton() {
-        settingsButton?.let { button ->
+        nextButton?.let { button ->
             var none = false
             playerView?.let { view ->
                 val player = view.player
