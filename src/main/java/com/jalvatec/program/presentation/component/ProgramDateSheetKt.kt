@@ -58,7 +58,7 @@ fun ProgramDateBottomSheet(
     // The sheet is always right-to-left, whatever the surrounding layout direction.
     BottomSheet(
         onDismissRequest = onDismissRequest,
-        modifier = Modifier,
+        modifier = modifier,
         hasHeader = false,
         hasCloseButton = false,
         hasFooter = false,
