@@ -92,7 +92,9 @@ public class StreamService extends Service {
     public void onDestroy() {
         this.l.a("OCTOSERVICE", "Destroying Prirono service (" + this + ")");
         this.i = false;
-        this.c.a();
+        if(this.c != null) {
+            this.c.a();
+        }
         if(this.a != null) {
             this.a.a("Destroying Android service");
         }
