@@ -181,7 +181,7 @@ class AppHooks :
         fun addNamedItem(
             add: e0_2,
             key: String?,
-            item: kotlin.jvm.functions.Function3,
+            item: ComposableLambdaImpl,
             mask: Int
         ) {
             // Bit 0 of mask drops the key and passes null in its place.
