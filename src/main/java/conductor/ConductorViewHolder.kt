@@ -80,8 +80,8 @@ class ConductorViewHolder(
             val chipLayoutManager = binding.chips.getLayoutManager()
             if (chipId != null && chipLayoutManager != null) {
                 scrollStates.put(
-                    key = chipId,
-                    value = chipLayoutManager.onSaveInstanceState(),
+                    chipId,
+                    chipLayoutManager.onSaveInstanceState(),
                 )
             }
         }
