@@ -21,7 +21,7 @@ class DateSelectedListener(
         val item = items[position]
 
         when (item) {
-            DateSpinnerItem.YESTERDAY -> {
+            DateSpinnerItem.CUSTOM_DATE -> {
                 // 3 is the index of CUSTOM_DATE in the date items.
                 val justCollapsed = controller.selection.selectedIndex == 3
                 // If not justCollapsed, the picker opens. If justCollapsed, it opens only when
