@@ -8,9 +8,9 @@ class DateItemDiffCallback : DiffUtil.ItemCallback<ArchiveDate>() {
         oldItem == newItem
 
     /**
-     * Only the selection and the date's instant are compared. A change in isEnabled alone still
+     * Only the date's instant is compared. A change in isSelected or isEnabled alone still
      * yields true.
      */
     override fun areItemsTheSame(oldItem: ArchiveDate, newItem: ArchiveDate): Boolean =
-        oldItem.isSelected == newItem.isSelected && oldItem.date.time == newItem.date.time
+        oldItem.date.time == newItem.date.time
 }
