@@ -12,14 +12,15 @@ class GestureScrollListener(private val listener: GestureModalView): GestureDete
      * Returning true claims the gesture; otherwise the detector reports no later scroll events.
      */
     override fun onDown(e: MotionEvent): Boolean {
+        lastY = e.y
         return true
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         var distance = distanceY
         val direction: Direction = when {
-            // Compares with the previous event's y; lastY starts at 0, so the first scroll usually
-            // reads DOWN.
+            // Compares with the previous event's y; lastY is set to the touch-down y at the start
+            // of each gesture.
             e2.y - lastY > 0 -> Direction.DOWN
             else -> Direction.UP
         }
