@@ -27,7 +27,9 @@ import ir.tapsell.sdk.plus.response.ad.AdProviderResponse;
 import ir.tapsell.sdk.plus.response.ad.ZoneProviderInfo;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Serves Traxnet ads. Reward events arrive through one global listener, so show callbacks are
@@ -48,6 +50,16 @@ public class TraxnetAdProvider extends AdProvider {
 
     // Show callbacks keyed by ad id, looked up again by the show and reward listeners
     private Map<String, ShowAdCallbackWrapper> callbackMap = new HashMap<>();
+
+    // Ad ids whose close or show-finished event has arrived while the other is still pending
+    private Set<String> halfDoneAdIds = new HashSet<>();
+
+    private void onShowEventDone(String adId) {
+        if (!halfDoneAdIds.add(adId)) {
+            halfDoneAdIds.remove(adId);
+            callbackMap.remove(adId);
+        }
+    }
 
     private TraxnetAdRequestOptions getRequestOptions(ZoneProviderInfo zoneProviderInfo) {
         TraxnetAdRequestOptions options = new TraxnetAdRequestOptions();
@@ -195,6 +207,7 @@ public class TraxnetAdProvider extends AdProvider {
             // The callback is registered before show so that onOpened, onClosed and the global
             // reward listener can find it by ad id.
             callbackMap.put(traxnetAd.getId(), new ShowAdCallbackWrapper(tapsellPlusAdItem, callback));
+            halfDoneAdIds.remove(traxnetAd.getId());
             traxnetAd.show(activity, getShowOptions(tapsellPlusAdItem.getProviderInfo()), new TraxnetAdShowListener() {
                 @Override
                 public void onOpened(TraxnetAd traxnetAd) {
@@ -214,6 +227,7 @@ public class TraxnetAdProvider extends AdProvider {
                         // Closed is always reported with false. Rewards arrive separately through
                         // RewardListener.
                         showAdCallbackWrapper.callOnClosed(false);
+                        onShowEventDone(adId);
                     }
                 }
             });
@@ -235,9 +249,11 @@ public class TraxnetAdProvider extends AdProvider {
         @Override
         public void onAdShowFinished(TraxnetAd traxnetAd, boolean completed) {
             String adId = traxnetAd.getId();
-            if (completed && callbackMap.containsKey(adId)) {
+            if (callbackMap.containsKey(adId)) {
                 ShowAdCallbackWrapper showAdCallbackWrapper = callbackMap.get(adId);
-                showAdCallbackWrapper.callOnRewarded();
+                if (completed)
+                    showAdCallbackWrapper.callOnRewarded();
+                onShowEventDone(adId);
             }
         }
     }
