@@ -53,7 +53,9 @@ public class VungleAdProvider extends AdProvider {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        synchronized (VungleAdProvider.this) {
+                            isLoading = false;
+                        }
                     }
 
                     @Override
