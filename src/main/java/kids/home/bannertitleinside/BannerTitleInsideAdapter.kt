@@ -10,6 +10,7 @@ import app.editorial.component.Banner
 import app.recycler.BaseListAdapter
 import co.cytadex.image.loadImageWithCallbacks
 import databinding.BannerTitleInsideBinding
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
 import net.jalvatec.features.kid.home.KidsHomeListener
@@ -35,6 +36,7 @@ class BannerTitleInsideAdapter(
         val title = banner.title
         // A null title and an empty title both hide the whole title container, not just the text.
         if (!title.isNullOrEmpty()) {
+            binding.layoutInsideTitle.show()
             txtInsideTitle.show()
             txtInsideTitle.text = title
         } else {
@@ -47,9 +49,14 @@ class BannerTitleInsideAdapter(
             txtBadge.show()
             txtBadge.text = badge
         }
-        // The position is the index at bind time, and a fresh click listener replaces the old one
-        // on every bind.
-        binding.root.setOnClickListener { listener.onEpisodeClick(banner, position) }
+        // The position is read from the holder at click time, and a fresh click listener replaces
+        // the old one on every bind.
+        binding.root.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener.onEpisodeClick(banner, currentPosition)
+            }
+        }
     }
 
     /**
