@@ -33,7 +33,7 @@ public class UserSession {
 
     /** Whether the stored user's session still holds (signed in and not signed out since). */
     public boolean isValid() {
-        return user != null && isLoggedIn();
+        return getUser() != null && isLoggedIn();
     }
 
     public void logout() {
