@@ -90,7 +90,10 @@ public class VideoDownloader implements ServiceConnection {
 
     /** Stops the entity's transfer, or takes it off the service's queue; the file keeps the bytes loaded so far. */
     public void pause(FileEntity entity) {
-        if (service == null) return;
+        if (service == null) {
+            waiting.remove(entity);
+            return;
+        }
         service.removeFromQueue(entity);
         if (service.isCurrentDownload(entity)) service.pauseDownload(entity);
     }
