@@ -40,7 +40,6 @@ fun joinWithDots(separateEmpty: Boolean, vararg items: String): String {
         if (i != items.size - 1 && items[i] != "") {
             if (separateEmpty && items[i + 1] == "") {
                 builder.append(" . ")
-                builder.append(builder)
             } else if (items[i + 1] == " ") {
                 builder.append(" .")
             } else {
@@ -103,7 +102,7 @@ fun ProductContentDto.toContentModel(): Product2 {
         is String -> if (!specialTitle.isNullOrEmpty()) "$persianTitle${' '}:${' '}${specialTitle}" else (persianTitle ?: "")
         else -> persianTitle ?: ""
     }
-    val plainTitle = if (!specialTitle.isNullOrEmpty()) persianTitle.toString() else (persianTitle ?: "")
+    val plainTitle = if (!specialTitle.isNullOrEmpty()) (persianTitle ?: "") else (persianTitle ?: "")
 
     // Content id, season, episode and part title depend on the content type
     var contentId: String
