@@ -21,7 +21,8 @@ public class ArchivePage extends TwActivity
 		fragment.setArguments(getIntent().getExtras());
 		// Committing with state loss allowed does not throw if the activity state was already
 		// saved.
-		getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitAllowingStateLoss();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitAllowingStateLoss();
 
 		selectedMenu = R.id.action_archive;
 		loadWebview("?_escaped_fragment_=/category/112/&webview_mobileapp=true");
