@@ -96,7 +96,8 @@ public class ArchiveSectionFragment extends Fragment implements View.OnClickList
 					break;
 				}
 			}
-			channelSpinner.setSelection(selectedChannelPosition);
+			if (selectedChannelPosition < channels.size())
+				channelSpinner.setSelection(selectedChannelPosition);
 		}
 
 		// Loads the list for the initial picks before the listeners are attached.
