@@ -47,8 +47,13 @@ public class DownloadsPage extends TwActivity
 		{
 		}
 		
-		fragment = new DownloadsContainerFragment(tab_selected);
-		getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitAllowingStateLoss();
+		if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DownloadsContainerFragment)
+			fragment = (DownloadsContainerFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
+		else
+		{
+			fragment = new DownloadsContainerFragment(tab_selected);
+			getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitAllowingStateLoss();
+		}
 		
 		actionModeCallBack = new ActionMode.Callback()
 		{
