@@ -49,10 +49,10 @@ public class HourlyChunkListFragment extends Fragment {
 	 * first.
 	 */
 	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		String retrieveType = k().getString("webservice_method");
-		String strings [] = k().getStringArray("webservice_args");		
+		String retrieveType = getArguments().getString("webservice_method");
+		String strings [] = getArguments().getStringArray("webservice_args");		
 		chunks = new ArrayList();
 
 		chunkAdapter = new HourlyChunkAdapter(TW.context, chunks);
@@ -82,7 +82,7 @@ public class HourlyChunkListFragment extends Fragment {
 			try{
 				chunks.clear();
 				progressBar.setVisibility(View.GONE);
-				B().findViewById(R.id.shadow_line_view).bringToFront();
+				getActivity().findViewById(R.id.shadow_line_view).bringToFront();
 				
 				for (Object s : r)
 					chunks.add((HourlyChunk) s);
