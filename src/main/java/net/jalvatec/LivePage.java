@@ -53,6 +53,8 @@ public class LivePage extends TwActivity implements PlayerActivityView
 			// reaches the list size.
 			while (channelIndex != channelList.size() && id != channelList.get(channelIndex).ID)
 				channelIndex++;
+			if (channelIndex == channelList.size())
+				channelIndex = 0;
 			channel = channelList.get(channelIndex);
 		}
 		catch (NullPointerException e)
