@@ -42,7 +42,9 @@ public final class MainActivity extends FlutterActivity {
 
     private final boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < 23 || this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // From API 33 the legacy write permission is never granted and is not needed.
+        return Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     private static final void handleDownloadCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
@@ -54,7 +56,11 @@ public final class MainActivity extends FlutterActivity {
             activity.setPendingResult(null);
             activity.dispatchCall(activity.getDownloader(), call, result);
         } else {
-            // Only one call is held at a time; a later call made before the answer replaces it.
+            // Only one call is held at a time; a later call made before the answer replaces it,
+            // and the replaced call is answered with an error.
+            if (activity.pendingResult != null) {
+                activity.pendingResult.error("UNAVAILABLE", "replaced by a later call", null);
+            }
             activity.setPendingCall(call);
             activity.setPendingResult(result);
             // The request code must match the 1001 checked in onRequestPermissionsResult.
@@ -130,11 +136,12 @@ public final class MainActivity extends FlutterActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001 && grantResults.length > 0) {
+        if (requestCode == 1001) {
             // 0 means granted; a granted answer only dispatches when a call is still held.
-            if (grantResults[0] != 0 || this.pendingCall == null || this.pendingResult == null) {
-                // -1 means denied, answered as an error on the held result.
-                if (grantResults[0] == -1) {
+            if (grantResults.length == 0 || grantResults[0] != 0 || this.pendingCall == null || this.pendingResult == null) {
+                // -1 means denied and an empty answer means cancelled, both answered as an error
+                // on the held result.
+                if (grantResults.length == 0 || grantResults[0] == -1) {
                     MethodChannel.Result result = this.pendingResult;
                     if (result != null) {
                         result.error("ext_storage_permission_denied", null, null);
@@ -146,6 +153,8 @@ public final class MainActivity extends FlutterActivity {
                 MethodChannel.Result result = this.pendingResult;
                 this.dispatchCall(downloader, call, result);
             }
+            this.pendingCall = null;
+            this.pendingResult = null;
         }
 
     }
