@@ -567,6 +567,7 @@ public class ObjectListFragment
             page = 0;
             lastMaxScroll = 0;
             canLoadMore = true;
+            loading = true;
             loadPage(false);
         } else {
             Notifier.showNoConnection(false);
