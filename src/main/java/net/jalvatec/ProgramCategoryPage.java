@@ -62,6 +62,8 @@ public class ProgramCategoryPage extends TwActivity implements ActionBar.OnNavig
 					break;
 				categoryIndex++;
 			}
+			if (categoryIndex == categoryList.size())
+				categoryIndex = 0;
 			
 			// Selecting the item calls onNavigationItemSelected, which loads that category's
 			// fragment.
