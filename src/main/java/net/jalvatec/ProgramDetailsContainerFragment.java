@@ -19,7 +19,7 @@ public class ProgramDetailsContainerFragment extends Fragment{
         View rootView = inflater.inflate(R.layout.view_pager_fragment, container, false);
 
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.pager);
-        DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(getActivity().getSupportFragmentManager());
+        DetailsPagerAdapter pagerAdapter = new DetailsPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(pagerAdapter.getStartPosition());
         // Every page stays alive once created. With a single page the limit is 0, which ViewPager
