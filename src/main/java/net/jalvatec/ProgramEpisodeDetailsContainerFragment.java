@@ -22,7 +22,7 @@ public class ProgramEpisodeDetailsContainerFragment extends Fragment{
 		View contentView = inflater.inflate(R.layout.view_pager_fragment, container, false);
 		CustomViewPager pager = (CustomViewPager) contentView.findViewById(R.id.pager);
 
-		ProgramEpisodePagerAdapter adapter = new ProgramEpisodePagerAdapter(getActivity().getSupportFragmentManager());
+		ProgramEpisodePagerAdapter adapter = new ProgramEpisodePagerAdapter(getChildFragmentManager());
 
 		pager.setAdapter(adapter);
 		// Set after setAdapter, because ViewPager ignores setCurrentItem while it has no adapter.
