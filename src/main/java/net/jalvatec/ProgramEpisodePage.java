@@ -368,6 +368,8 @@ public class ProgramEpisodePage extends TwActivity implements PlayerActivityView
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 RC_EXT_STORAGE_PERM);
                     });
+        } else {
+            downloadEpisode(link);
         }
     }
 
