@@ -77,8 +77,12 @@ public class ProgramPage extends TwActivity implements View.OnClickListener{
 
         // commitAllowingStateLoss lets the fragment be added even after the state is saved, at the
         // cost of losing it on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.episode_list_container, episodeListFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.episode_list_container, episodeListFragment)
+                    .commitAllowingStateLoss();
+        } else {
+            episodeListFragment = getSupportFragmentManager().findFragmentById(R.id.episode_list_container);
+        }
 
         selectedMenu = -1;
     }
