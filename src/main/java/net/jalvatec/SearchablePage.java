@@ -2,6 +2,7 @@ package net.jalvatec;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.core.view.MenuItemCompat;
 import androidx.appcompat.widget.SearchView;
@@ -24,15 +25,20 @@ public class SearchablePage extends TwActivity {
 
         Intent intent = getIntent();
         query = intent.getStringExtra(SearchManager.QUERY);
+        if (query == null) {
+            query = "";
+        }
 
-        loadWebview("?_escaped_fragment_=/search/" + query + "/&webview_mobileapp=true");
+        loadWebview("?_escaped_fragment_=/search/" + Uri.encode(query) + "/&webview_mobileapp=true");
 
-        Bundle bundle = new Bundle();
-        SearchContainerFragment containerFragment = new SearchContainerFragment();
-        bundle.putString(ARG_SEARCH_QUERY, query);
-        containerFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, containerFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            Bundle bundle = new Bundle();
+            SearchContainerFragment containerFragment = new SearchContainerFragment();
+            bundle.putString(ARG_SEARCH_QUERY, query);
+            containerFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, containerFragment)
+                    .commitAllowingStateLoss();
+        }
 
         TwAnalytics.searchEvent(query);
 
