@@ -58,7 +58,7 @@ public class ShowNotificationPage extends TwFragmentActivity implements View.OnC
 				"<head><style type=\"text/css\">body{color: #fff; background-color: #000; line-height: 25px;} a{text-decoration:none; color: #55f}</style>" +
 				"<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" /></head>" +
 				"<body>" + TextUtils.htmlEncode(Html.fromHtml(message).toString()) + "</body></html>";
-		((WebView) findViewById(R.id.notification_message)).loadData(htmlMessage, "text/html; charset=UTF-8", null);
+		((WebView) findViewById(R.id.notification_message)).loadDataWithBaseURL(null, htmlMessage, "text/html", "UTF-8", null);
 		
 		((Button) findViewById(R.id.goto_jalvatec)).setOnClickListener(this);
 		
