@@ -42,6 +42,7 @@ public class SigninPage extends AppCompatActivity implements View.OnClickListene
     private EditText mNameEt, mPhoneEt, mPhoneCodeEt, mCodeEt;
     private TextView mRmTimeText, mVerifyError;
     private LinearLayout signinLayout, verifyLayout;
+    private CountDownTimer mResendTimer;
 
     /**
      * The animations load during field initialization from the application-wide TW.context, so
@@ -137,8 +138,9 @@ public class SigninPage extends AppCompatActivity implements View.OnClickListene
         mRmTimeText.setVisibility(View.VISIBLE);
         findViewById(R.id.retry_container).setVisibility(View.GONE);
         // A 60-second resend countdown that ticks each second. The retry controls appear only when
-        // it finishes. Each call starts a new timer.
-        new CountDownTimer(60000, 1000) {
+        // it finishes. Each call cancels any earlier timer and starts a new one.
+        if (mResendTimer != null) mResendTimer.cancel();
+        mResendTimer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -231,7 +233,7 @@ public class SigninPage extends AppCompatActivity implements View.OnClickListene
                 findViewById(R.id.signin_send).setEnabled(false);
             } else {
                 findViewById(R.id.resend_pbar).setVisibility(View.VISIBLE);
-                findViewById(R.id.remained_time).setEnabled(false);
+                findViewById(R.id.resend_btn).setEnabled(false);
             }
 
             // mPhone now holds the country code plus the number. This combined value is sent here
@@ -300,7 +302,7 @@ public class SigninPage extends AppCompatActivity implements View.OnClickListene
             findViewById(R.id.signin_send).setEnabled(true);
         } else {
             findViewById(R.id.resend_pbar).setVisibility(View.INVISIBLE);
-            findViewById(R.id.remained_time).setEnabled(true);
+            findViewById(R.id.resend_btn).setEnabled(true);
         }
         if (status.getCode() == SUCCESS) {
             showVerifyForm(resend);
@@ -319,6 +321,7 @@ public class SigninPage extends AppCompatActivity implements View.OnClickListene
         if (status.getCode() == SUCCESS) {
             Utils.setUserInfo(mName, mPhone);
             TwAnalytics.loginEvent();
+            if (mResendTimer != null) mResendTimer.cancel();
             finish();
         }
 
