@@ -40,6 +40,7 @@ public class StartPage extends AppCompatActivity {
     private static List<Integer> initializationTaskTickets = new ArrayList<>();
     private boolean offlineUsage;
     private BroadcastReceiver receiverDwonloadComplete;
+    private final Handler startHandler = new Handler();
     String branchUrl = null;
 
     @Override
@@ -51,7 +52,7 @@ public class StartPage extends AppCompatActivity {
         startService(new Intent(getBaseContext(), UpdatingService.class));
 
         // Waits 1 s when a configuration is already stored, 3 s otherwise.
-        new Handler().postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -110,13 +111,13 @@ public class StartPage extends AppCompatActivity {
         Uri data = getIntent().getData();
         // A deep link is followed only when local data is complete. A canonical URL from the
         // Branch session takes precedence over the raw intent data if it is already set.
-        if ((getIntent().getAction() == Intent.ACTION_VIEW || data != null) && offlineUsage) {
+        if ((Intent.ACTION_VIEW.equals(getIntent().getAction()) || data != null) && offlineUsage) {
             Bundle b = getIntent().getExtras();
             if (b != null) {
                 String referer = (String) b.get("com.android.browser.application_id");
-                if (referer != null) TwAnalytics.referrerEvent(referer, data.toString());
+                if (referer != null && data != null) TwAnalytics.referrerEvent(referer, data.toString());
             }
-            gotoFirstPage(branchUrl == null ? data.toString() : branchUrl);
+            gotoFirstPage(branchUrl != null ? branchUrl : (data != null ? data.toString() : null));
         } else if ((!online && offlineUsage) || (online && initializationTaskTickets.size() == 0)) {
             // In every other case, navigation waits for updateInitialTaskTickets to empty the
             // list.
@@ -236,6 +237,7 @@ public class StartPage extends AppCompatActivity {
      * to the splash.
      */
     private void gotoFirstPage(String deepLink) {
+        if (StartPage.this.isFinishing()) return;
         Intent first = new Intent(StartPage.this, FirstPage.class);
         if (deepLink != null) first.putExtra("open_url", deepLink);
         StartPage.this.startActivity(first);
@@ -268,6 +270,7 @@ public class StartPage extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        startHandler.removeCallbacksAndMessages(null);
 
         // Nulling after unregistering prevents a second unregister of the same receiver.
         if (receiverDwonloadComplete != null) {
