@@ -10,10 +10,12 @@ public class TopestProgramsPage extends TwActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TopestProgramsContainerFragment tppcf = new TopestProgramsContainerFragment();
-        // Allowing state loss means the commit does not throw after state has been saved, but the
-        // fragment may be missing after a restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, tppcf).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            TopestProgramsContainerFragment tppcf = new TopestProgramsContainerFragment();
+            // Allowing state loss means the commit does not throw after state has been saved, but the
+            // fragment may be missing after a restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, tppcf).commitAllowingStateLoss();
+        }
 
         selectedMenu = R.id.action_topest_programs;
 
