@@ -149,6 +149,7 @@ public class TopestProgramsSectionFragment extends Fragment implements
 				for (; selectedChannelPosition<channels.size(); selectedChannelPosition++)
 					if (channelId == channels.get(selectedChannelPosition).id)
 						break correctChannelSelection;
+				selectedChannelPosition = 0;
 				
 				}
 			}
