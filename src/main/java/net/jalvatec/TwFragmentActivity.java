@@ -306,7 +306,7 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
-        if (drawerToggle.onOptionsItemSelected(item)) {
+        if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         // Each action works only on the content types listed for it. For any other currentContent
@@ -412,7 +412,7 @@ public class TwFragmentActivity extends AppCompatActivity implements SearchView.
     public void recreate() {
         // The main activity uses the platform recreate and has no launchIntent. Other pages start
         // a new copy from their launch intent and finish this one.
-        if (TW.currentActivity.equals(TW.mainActivity))
+        if (this.equals(TW.mainActivity))
             super.recreate();
         else {
             startActivity(launchIntent); // Launching the activity as a new intent
