@@ -435,7 +435,7 @@ public class Utils {
                 _url.startsWith("t.me") || _url.startsWith("telegram.me") ||
                 _url.startsWith("twitter.com") || _url.startsWith("facebook.com")) {
             intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(url));
+            intent.setData(Uri.parse(url.equals(_url) ? "http://" + url : url));
         } else {
             intent = new Intent(context, WebviewPage.class);
             intent.putExtra(WebviewPage.ARG_URL, url);
