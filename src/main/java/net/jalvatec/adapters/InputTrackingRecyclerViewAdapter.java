@@ -42,7 +42,9 @@ public abstract class InputTrackingRecyclerViewAdapter<VH extends RecyclerView.V
                         // A held confirm key triggers a long click. Otherwise tracking starts, so
                         // the release can be told apart from a long press.
                         if ((keyEvent.getFlags() & KeyEvent.FLAG_LONG_PRESS) == KeyEvent.FLAG_LONG_PRESS) {
-                            mRecyclerView.findViewHolderForAdapterPosition(mSelectedItem).itemView.performLongClick();
+                            RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(mSelectedItem);
+                            if (holder != null)
+                                holder.itemView.performLongClick();
                         } else {
                             keyEvent.startTracking();
                         }
@@ -73,7 +75,9 @@ public abstract class InputTrackingRecyclerViewAdapter<VH extends RecyclerView.V
                     if (isConfirmButton(keyEvent) && (keyEvent.getFlags() & KeyEvent.FLAG_LONG_PRESS) != KeyEvent.FLAG_LONG_PRESS) {
                         // Clicks only on release of a short press, so a long press does not also
                         // click.
-                        mRecyclerView.findViewHolderForAdapterPosition(mSelectedItem).itemView.performClick();
+                        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(mSelectedItem);
+                        if (holder != null)
+                            holder.itemView.performClick();
                         return true;
                     }
                 }
@@ -96,7 +100,7 @@ public abstract class InputTrackingRecyclerViewAdapter<VH extends RecyclerView.V
             // the new one bound.
             notifyItemChanged(mSelectedItem);
             mSelectedItem = tryGetItem;
-            View view = mRecyclerView.getChildAt(mSelectedItem);
+            View view = lm.findViewByPosition(mSelectedItem);
             if(view != null)
                 view.setBackgroundResource(R.color.dark_red);
             notifyItemChanged(mSelectedItem);
