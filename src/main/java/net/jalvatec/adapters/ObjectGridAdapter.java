@@ -110,9 +110,9 @@ public class ObjectGridAdapter
             @Override
             public boolean onLongClick(View v) {
                 mOnItemClickListener.onLongClick(mVideoList.get(position));
-                // Returning false leaves the long press unconsumed, so releasing the press may
-                // also deliver onClick.
-                return false;
+                // Returning true consumes the long press, so releasing the press does not also
+                // deliver onClick.
+                return true;
             }
         });
 
@@ -145,17 +145,20 @@ public class ObjectGridAdapter
                 // layouts. The call only exists from API 17.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                     showTime.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            }
+            } else
+                ((TextView) view.findViewById(R.id.episode_show_time_row)).setText("");
 
             ImageView imgv = (ImageView) view.findViewById(R.id.episode_pic_row);
             UtilsUi.loadImage(mContext, imgv, episode.PicturePath);
 
             if (episode.ViewCount == null)
                 view.findViewById(R.id.view_count_container_row).setVisibility(View.GONE);
-            else
+            else {
+                view.findViewById(R.id.view_count_container_row).setVisibility(View.VISIBLE);
                 ((TextView) view.findViewById(R.id.episode_view_count_row)).setText(
                         UtilsUi.digitDivider(episode.ViewCount)
                 );
+            }
         }
         // set program properties
         else if (mRenderType == 0) {
