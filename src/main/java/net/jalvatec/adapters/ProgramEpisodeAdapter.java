@@ -111,10 +111,11 @@ public class ProgramEpisodeAdapter extends BaseAdapter
             ImageView imgv = (ImageView) rowView.findViewById(R.id.episode_pic_row);
             UtilsUi.loadImage(mContext, imgv, episode.PicturePath);
 
-            if (episode.ViewCount != null)
+            if (episode.ViewCount != null) {
+                rowView.findViewById(R.id.view_count_container_row).setVisibility(View.VISIBLE);
                 ((TextView) rowView.findViewById(R.id.episode_view_count_row))
                         .setText(UtilsUi.digitDivider(episode.ViewCount));
-            else {
+            } else {
                 rowView.findViewById(R.id.view_count_container_row).setVisibility(View.GONE);
             }
 
@@ -130,9 +131,7 @@ public class ProgramEpisodeAdapter extends BaseAdapter
                 // ignored by the listener because the button is neither pressed nor
                 // programmatically toggled.
                 checkButton.setOnCheckedChangeListener(new checkChangeListener(position));
-                if (checkedItemIndices.indexOf(position) != -1) {
-                    checkButton.setChecked(true);
-                }
+                checkButton.setChecked(checkedItemIndices.indexOf(position) != -1);
             } else {
                 // Any listener still attached from an earlier bind ignores this reset for the same
                 // reason.
