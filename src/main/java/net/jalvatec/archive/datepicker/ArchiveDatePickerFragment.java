@@ -442,7 +442,7 @@ public class ArchiveDatePickerFragment extends BaseFragment {
     private void onChannelSelected(OnItemSelectedListener onItemSelectedListener, int position) {
         // Before the channels load, channelVideos is null and selecting the placeholder is
         // ignored.
-        if (channelVideos != null && channelVideos.get(position) != null) {
+        if (channelVideos != null && position < channelVideos.size() && channelVideos.get(position) != null) {
             channelName = channelVideos.get(position).getName();
             channelDescriptor = channelVideos.get(position).getDescriptor();
             channelPlayableId = channelVideos.get(position).getPlayableId();
