@@ -117,9 +117,12 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
     {
         if (getActivity() != null) {
             if (isAdded()) {
-                this.videos.clear();
+                if (videos != null) {
+                    this.videos.clear();
+                }
                 swipeRefreshLayout.setRefreshing(false);
-                if (this.videos.size() != 0) {
+                while (this.videos.size() != 0 && (this.videos.get(this.videos.size() - 1).getId() == -1
+                        || this.videos.get(this.videos.size() - 1).getId() == -2)) {
                     this.videos.remove(this.videos.size() - 1);
                 }
                 // Null marks a failed load. An empty list gets the try_again view, whose text
@@ -144,7 +147,7 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
                 } else {
                     this.videos.addAll(videos);
                 }
-                // Uses a full refresh because the list was cleared and refilled.
+                // Uses a full refresh because rows may have been replaced, removed or appended.
                 adapter.notifyDataSetChanged();
             }
         }
@@ -163,19 +166,21 @@ public class HourlyArchiveFragment extends BaseFragment implements SwipeRefreshL
     {
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        swipeRefreshLayout.post(this::showLoadingIfEmpty);
+        if (ContentHelper.isNetworkAvailable(requireContext())) {
+            swipeRefreshLayout.post(this::showLoadingIfEmpty);
+        }
         onRefresh();
     }
 
     /**
      * When rows exist, a progress placeholder (-1) is appended before the request. onPageLoaded
-     * clears the list, so the placeholder does not stay.
+     * removes it or clears the list, so the placeholder does not stay.
      */
     private void setupRetryOrLoad()
     {
         if (videos.size() != 0) {
             videos.add(new HourlyVideoModel(-1));
-            adapter.notifyItemInserted(videos.size());
+            adapter.notifyItemInserted(videos.size() - 1);
         }
         archiveRepository.getHourlyVideos(this, new ResponseCallback<HourlyVideoModel>()
         {
