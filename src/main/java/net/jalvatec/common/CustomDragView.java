@@ -311,7 +311,7 @@ public class CustomDragView extends DragLayout {
         // 0.75, the width is 980 - 660 * 0.25 / 0.5 = 650.
         if (getMCurrentPercent() < getMPercentWhenMiddle()) {
             viewDefaultWidth = fullWidth;
-            viewMinimizingWidth = (fullWidth - middleWidth) * getMCurrentPercent();
+            viewMinimizingWidth = (fullWidth - middleWidth) * getMCurrentPercent() / getMPercentWhenMiddle();
         } else {
             viewDefaultWidth = middleWidth;
             viewMinimizingWidth = ((middleWidth - minWidth) * (getMCurrentPercent() - getMPercentWhenMiddle()) / (1 - getMPercentWhenMiddle()));
