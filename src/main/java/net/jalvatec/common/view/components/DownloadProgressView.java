@@ -57,9 +57,6 @@ public class DownloadProgressView extends FrameLayout {
         View inflatedView = LayoutInflater.from(context).inflate(R.layout.download_progress_view, null);
         downloadIcon = inflatedView.findViewById(R.id.download_icon_iv);
         progressView = inflatedView.findViewById(R.id.downloadProgressView);
-        // Registered during construction, so events can arrive before setEpisodeId; they are
-        // dropped unless their episode id is -1.
-        EventBus.getDefault().register(this);
         downloadHelper = new DownloadRepository(App.getContext(), new DownloadLocalDataSource(App.getContext()));
 
         addView(inflatedView);
@@ -68,6 +65,26 @@ public class DownloadProgressView extends FrameLayout {
 
     public void setEpisodeId(long episodeId) {
         this.episodeId = episodeId;
+        // The adapter posts the row's state right after this, before the row is attached.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached, so events can arrive before setEpisodeId; they are
+        // dropped unless their episode id is -1.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
