@@ -19,6 +19,7 @@ public final class CardLambda implements Function2 {
     public final Function1 onSelect;
     public final Modifier modifier;
     public final long color;
+    private final int changedFlags;
 
     public CardLambda(ImmutableList colorScheme, int selectedIndex, Function1 onSelect, Modifier modifier, long color, int changedFlags) {
         this.colorScheme = colorScheme;
@@ -26,6 +27,7 @@ public final class CardLambda implements Function2 {
         this.onSelect = onSelect;
         this.modifier = modifier;
         this.color = color;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -34,7 +36,7 @@ public final class CardLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(3073);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         TabComponents.TabRow(this.colorScheme, this.selectedIndex, this.onSelect, this.modifier, this.color, composer, i, 0);
         return Unit.INSTANCE;
     }
