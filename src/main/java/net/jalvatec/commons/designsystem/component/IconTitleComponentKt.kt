@@ -40,7 +40,7 @@ fun IconWithTitle(
         Icon(
             modifier = Modifier.size((if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(64f) else 64f).dp),
             painter = icon,
-            contentDescription = "",
+            contentDescription = description,
             tint = ColorPalette.Rose
         )
 
