@@ -40,8 +40,8 @@ fun TabRow(
     modifier: Modifier = Modifier,
     containerColor: Color = ColorPalette.Navy,
 ) {
-    // The row always uses the palette's navy, whatever containerColor is passed.
-    val rowColor = ColorPalette.Navy
+    // The row uses containerColor, which defaults to the palette's navy.
+    val rowColor = containerColor
     val scrollState = rememberScrollState()
     // Tabs are laid out right to left, so the first title sits at the row's right edge.
     CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
