@@ -76,7 +76,9 @@ fun CustomButton(
                 Icon(
                     painter = it,
                     contentDescription = null,
-                    modifier = Modifier.padding(end = pixelPerfect(8f)),
+                    modifier = Modifier
+                        .padding(end = pixelPerfect(8f))
+                        .size(iconSize),
                     tint = iconTint
                 )
             }
