@@ -22,7 +22,7 @@ fun <T> CollectLatestOnStart(flow: Flow<T>, action: suspend (T) -> Unit) {
         )
     }
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(lifecycleAwareFlow) {
         // collectLatest cancels an action still running once a newer value arrives.
         lifecycleAwareFlow.collectLatest(action)
     }
