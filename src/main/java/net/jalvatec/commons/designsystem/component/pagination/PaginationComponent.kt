@@ -62,7 +62,7 @@ fun ShowPaginationEnded(
         // The indicator is a 40 by 4 unit bar. RoundedCornerShape(50) means 50 percent corners, so
         // both ends are fully round.
         Box(
-            modifier = modifier.size(
+            modifier = Modifier.size(
                 width = sizeCircleRencontrolias,
                 height = paddingCircle
             ).background(Color.Gray, RoundedCornerShape(50)),
@@ -100,7 +100,7 @@ fun ShowPaginationError(
                 pixelPerfect(2f),
                 ThemeColors.accent
             ),
-            modifier = modifier
+            modifier = Modifier
                 .width(pixelPerfect(100f))
                 .height(pixelPerfect(40f)),
             content = {
