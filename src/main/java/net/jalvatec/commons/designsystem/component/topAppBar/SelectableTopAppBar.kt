@@ -69,7 +69,7 @@ fun  HeaderOption(selectionMode: Boolean,
    when(selectionMode){
        true ->{
            // The count is turned into a string and inserted into the delete label.
-           SelectionOption(count = selectedItemsCount.toString(), onClickDelete = onClickDelete, onClickSelectAll = onSelectAllClick,
+           SelectionOption(count = selectedItemsCount?.toString() ?: "", onClickDelete = onClickDelete, onClickSelectAll = onSelectAllClick,
                onClickQuit = onClickQuit, allItemsSelected = allItemsSelected)
        }
        false ->{
