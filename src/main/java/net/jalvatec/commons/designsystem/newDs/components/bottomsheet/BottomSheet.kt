@@ -99,7 +99,10 @@ fun BottomSheet(
     // Zero insets leave all system-bar and keyboard spacing to the modifiers above and to the
     // caller's content.
     ModalBottomSheet(
-        onDismissRequest = onDismissRequest,
+        onDismissRequest = {
+            onDismiss()
+            onDismissRequest()
+        },
         modifier = modifier.then(sheetModifier),
         sheetState = sheetState,
         sheetMaxWidth = resolvedStyle.sheetMaxWidth ?: Dp.Infinity,
@@ -153,6 +156,7 @@ fun BottomSheet(
                             IconButton(
                                 onClick = {
                                     onHeaderClose()
+                                    onDismiss()
                                     onDismissRequest()
                                 },
                             ) {
