@@ -71,14 +71,14 @@ fun CollectionCard(
                     .clip(RoundedCornerShape(cornerRadius))
                     .background(tokens.thumbnailBackgroundColor, RectangleShape)
             ) {
-                // ContentScale.None keeps the image unscaled. The clip on the parent box crops
+                // ContentScale.Crop scales the image to fill the card. The clip on the parent box crops
                 // anything that spills past the rounded card.
                 ImageUrlResolver(
                     url = imageUrl,
                     description = "",
                     modifier = Modifier.fillMaxSize(),
                     placeholderId = null,
-                    contentScale = ContentScale.None
+                    contentScale = ContentScale.Crop
                 )
             }
         }
