@@ -3,7 +3,10 @@ package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -235,15 +238,14 @@ fun EpisodeProgramVertical(
     val interactiveModifier = if (onClick != null) {
         Modifier
             .pointerInput(onClick) {
-                // tryAwaitRelease returns on both release and cancel, so the overlay is cleared
-                // either way.
-                detectTapGestures(
-                    onPress = {
-                        isPressed = true
-                        tryAwaitRelease()
-                        isPressed = false
-                    },
-                )
+                // waitForUpOrCancellation returns on both release and cancel, so the overlay is
+                // cleared either way.
+                awaitEachGesture {
+                    awaitFirstDown(requireUnconsumed = false)
+                    isPressed = true
+                    waitForUpOrCancellation()
+                    isPressed = false
+                }
             }
             .clickable(
                 indication = null,
