@@ -54,7 +54,7 @@ public fun VodPortrait(
     )
 
     Box(
-        modifier = clickModifier.clickable { onClick() },
+        modifier = clickModifier,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(1.0f),
