@@ -528,19 +528,20 @@ fun InfiniteTransition.animateOpacity(
     delay: Int,
     label: String,
 ): State<Float> {
-    // Here delay only selects the curve and is never used as a time offset. With delay 0 the value
+    // Here delay selects the curve and is also used as the time offset. With delay 0 the value
     // goes 1 to 0.5 at mid-cycle, then to 0 at the end. With delay > 0 it holds 0.5 to mid-cycle,
     // then falls to 0.
     val initial = if (delay > 0) 0.5f else 1f
     val target = if (delay > 0) initial else 0.5f
 
-    // The final keyframe value is targetValue 0f. This cycle uses the default keyframes duration,
-    // so it repeats on its own period regardless of the progress delay.
+    // The final keyframe value is targetValue 0f. This cycle uses the default keyframes duration
+    // plus the same delay as the progress, so both repeat on the same period.
     return animateFloat(
         initialValue = initial,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
             animation = keyframes {
+                delayMillis = delay
                 initial at 0
                 target at durationMillis / 2
             },
