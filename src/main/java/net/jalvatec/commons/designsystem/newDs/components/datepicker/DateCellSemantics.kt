@@ -23,7 +23,7 @@ class DateCellSemantics(
         }
         scope.selected = selected
         // Spoken as day, label, then year, e.g. day 5 and year 1402 give "5 <label> 1402".
-        val dateText = "${day} ${label} $year"
+        val dateText = if (day != null) "${day} ${label} $year" else "${label} $year"
         scope.contentDescription = dateText
     }
 }
