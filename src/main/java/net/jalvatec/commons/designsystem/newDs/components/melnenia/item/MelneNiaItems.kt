@@ -201,7 +201,7 @@ fun MelneNiaInfoRow(
                     // left quarter.
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth(progress)
+                            .fillMaxWidth(if (progress.isFinite()) progress.coerceIn(0f, 1f) else 0f)
                             .fillMaxHeight()
                             .background(itemStyle.progressColor, itemStyle.progressShape)
                     )
