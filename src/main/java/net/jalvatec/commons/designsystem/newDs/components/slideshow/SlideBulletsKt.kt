@@ -66,7 +66,7 @@ fun SlideBullets(
     ) {
         // Row height is the ACTIVE style height; other bullets are centered vertically within it.
         Row(
-            modifier = Modifier.height(bulletStyleMap.height),
+            modifier = modifier.height(bulletStyleMap.height),
             horizontalArrangement = Arrangement.spacedBy(spaceBetween),
             verticalAlignment = Alignment.CenterVertically,
         ) {
