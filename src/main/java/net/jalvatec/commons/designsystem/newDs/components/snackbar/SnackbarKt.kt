@@ -11,6 +11,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -53,11 +54,11 @@ fun BaseSnackbar(
         borderColor = Color.Unspecified,
         shadow = dimens.effects.shadow.low,
     )
-    // Confirming any swipe target dismisses the snackbar at once. Returning true lets the box
+    // Confirming a swiped-away target dismisses the snackbar at once. Returning true lets the box
     // settle in its swiped state.
     val dismissState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
-            snackbarData.dismiss()
+            if (it != SwipeToDismissBoxValue.Settled) snackbarData.dismiss()
             true
         },
     )
