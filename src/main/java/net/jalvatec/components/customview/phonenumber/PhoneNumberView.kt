@@ -228,7 +228,7 @@ class PhoneNumberView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         val desiredHeight = (50 * Resources.getSystem().displayMetrics.density).toInt()
         val width: Int = when (widthMode) {
             MeasureSpec.EXACTLY -> widthSize
-            MeasureSpec.AT_MOST -> min(widthSize, 200)
+            MeasureSpec.AT_MOST -> min(widthSize, desiredWidth)
             else -> desiredWidth
         }
         // The width is stored before the animation starts and the children are sized, because both
@@ -236,7 +236,7 @@ class PhoneNumberView(context: Context, attrs: AttributeSet) : LinearLayout(cont
         measuredWidth = width
         val height: Int = when (heightMode) {
             MeasureSpec.EXACTLY -> heightSize
-            MeasureSpec.AT_MOST -> min(heightSize, 50)
+            MeasureSpec.AT_MOST -> min(heightSize, desiredHeight)
             else -> desiredHeight
         }
         measuredHeight = height
