@@ -20,7 +20,7 @@ class ProgressButton(
 
     private lateinit var binding: LayoutProgressButtonBinding
 
-    private lateinit var buttonName: String
+    private var buttonName: String = context.getString(R.string.btn_continue)
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -65,7 +65,7 @@ class ProgressButton(
     }
 
     /**
-     * Reads buttonName, which is only assigned in init when attrs is non-null.
+     * Reads buttonName, which holds the default continue label unless attrs supplied one in init.
      */
     fun resetState() {
         binding.btnContinue.isEnabled = true
