@@ -168,18 +168,18 @@ class VerificationCodeView(context: Context, attributeSet: AttributeSet) :
         val defaultWidth = dpToPx(432)
         val defaultHeight = dpToPx(50)
 
-        // EXACTLY takes the given size. AT_MOST caps it at 432. UNSPECIFIED uses 432 dp converted
+        // EXACTLY takes the given size. AT_MOST caps it at, and UNSPECIFIED uses, 432 dp converted
         // to pixels. Height follows the same pattern with 50.
         widthSize = when (widthMode) {
             MeasureSpec.EXACTLY -> originalWidth
-            MeasureSpec.AT_MOST -> min(originalWidth, 432)
+            MeasureSpec.AT_MOST -> min(originalWidth, defaultWidth.toInt())
             MeasureSpec.UNSPECIFIED -> defaultWidth.toInt()
             else -> 432
         }
 
         heightSize = when (heightMode) {
             MeasureSpec.EXACTLY -> originalHeight
-            MeasureSpec.AT_MOST -> min(originalHeight, 50)
+            MeasureSpec.AT_MOST -> min(originalHeight, defaultHeight.toInt())
             MeasureSpec.UNSPECIFIED -> defaultHeight.toInt()
             else -> 50
         }
