@@ -49,16 +49,16 @@ public class ProgramEntity implements Serializable {
         ProgramEntity entity = (ProgramEntity) o;
         return getId() == entity.getId() &&
                 (getCoverImageName() == null ? entity.getCoverImageName() == null :
-                        getCoverImageName().contentEquals(entity.getCoverImageName())) &&
+                        getCoverImageName().equals(entity.getCoverImageName())) &&
                 (getTitle() == null ? entity.getTitle() == null :
-                        getTitle().contentEquals(entity.getTitle())) &&
+                        getTitle().equals(entity.getTitle())) &&
                 (getTitleEnglish() == null ? entity.getTitleEnglish() == null :
-                        getTitleEnglish().contentEquals(entity.getTitleEnglish())) &&
+                        getTitleEnglish().equals(entity.getTitleEnglish())) &&
                 getIsSingleton() == entity.getIsSingleton() &&
                 (getChannelId() == null ? entity.getChannelId() == null :
-                        getChannelId().contentEquals(entity.getChannelId())) &&
+                        getChannelId().equals(entity.getChannelId())) &&
                 (getBackgroundImageName() == null ? entity.getBackgroundImageName() == null :
-                        getBackgroundImageName().contentEquals(entity.getBackgroundImageName())) &&
+                        getBackgroundImageName().equals(entity.getBackgroundImageName())) &&
                 (getChannel() == null ? entity.getChannel() == null :
                         getChannel().equals(entity.getChannel())) &&
                 (getGenres() == null ? entity.getGenres() == null :
@@ -66,9 +66,9 @@ public class ProgramEntity implements Serializable {
                 (getViewCount() == null ? entity.getViewCount() == null :
                         getViewCount().contentEquals(entity.getViewCount())) &&
                 (getTypes() == null ? entity.getTypes() == null :
-                        entity.getTypes().equals(getTypes())) &&
+                        getTypes().equals(entity.getTypes())) &&
                 (getSummary() == null ? entity.getSummary() == null :
-                        entity.getSummary().contentEquals(getSummary())) &&
+                        getSummary().equals(entity.getSummary())) &&
                 (getTags() == null ? entity.getTags() == null :
                         getTags().equals(entity.getTags()));
     }
