@@ -37,13 +37,24 @@ public class ProgramTypeEntity implements Serializable {
 
         if (id != that.id) return false;
         if (priority != that.priority) return false;
-        if (titleEnglish != null ? !titleEnglish.contentEquals(that.titleEnglish) : that.titleEnglish != null)
+        if (titleEnglish != null ? !titleEnglish.equals(that.titleEnglish) : that.titleEnglish != null)
             return false;
-        if (imageName != null ? !imageName.contentEquals(that.imageName) : that.imageName != null)
+        if (imageName != null ? !imageName.equals(that.imageName) : that.imageName != null)
             return false;
-        if (title != null ? !title.contentEquals(that.title) : that.title != null) return false;
-        return !(descriptor != null ? !descriptor.contentEquals(that.descriptor) : that.descriptor != null);
+        if (title != null ? !title.equals(that.title) : that.title != null) return false;
+        return !(descriptor != null ? !descriptor.equals(that.descriptor) : that.descriptor != null);
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = id;
+        result = 31 * result + (imageName != null ? imageName.hashCode() : 0);
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (titleEnglish != null ? titleEnglish.hashCode() : 0);
+        result = 31 * result + priority;
+        result = 31 * result + (descriptor != null ? descriptor.hashCode() : 0);
+        return result;
     }
 
     public String getDescriptor() {
