@@ -102,6 +102,7 @@ public class PromotionEntity {
     @SuppressWarnings("unused")
     public PromotionEntity(int id, String title, String imageUrl) {
         this.id = id;
+        this.title = title;
         this.imageUrl = imageUrl;
     }
 
