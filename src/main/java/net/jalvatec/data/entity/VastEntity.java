@@ -22,7 +22,12 @@ public class VastEntity implements Serializable {
 
         VastEntity that = (VastEntity) o;
 
-        return getTagUrl() == null ? that.getTagUrl() == null : getTagUrl().contentEquals(that.getTagUrl());
+        return getTagUrl() == null ? that.getTagUrl() == null : getTagUrl().equals(that.getTagUrl());
+    }
+
+    @Override
+    public int hashCode() {
+        return getTagUrl() == null ? 0 : getTagUrl().hashCode();
     }
 
     public String getTagUrl() {
