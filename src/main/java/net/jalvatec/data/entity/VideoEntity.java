@@ -132,22 +132,22 @@ public class VideoEntity extends PlayableEntity implements Serializable {
         if (hasVideo != that.hasVideo) return false;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==.
         if (Double.compare(that.fileSize, fileSize) != 0) return false;
-        if (description != null ? !description.contentEquals(that.description) : that.description != null)
+        if (description != null ? !description.equals(that.description) : that.description != null)
             return false;
-        if (descriptor != null ? !descriptor.contentEquals(that.descriptor) : that.descriptor != null)
+        if (descriptor != null ? !descriptor.equals(that.descriptor) : that.descriptor != null)
             return false;
-        if (enable != null ? !enable.contentEquals(that.enable) : that.enable != null) return false;
-        if (imageName != null ? !imageName.contentEquals(that.imageName) : that.imageName != null)
+        if (enable != null ? !enable.equals(that.enable) : that.enable != null) return false;
+        if (imageName != null ? !imageName.equals(that.imageName) : that.imageName != null)
             return false;
-        if (picturePath != null ? !picturePath.contentEquals(that.picturePath) : that.picturePath != null)
+        if (picturePath != null ? !picturePath.equals(that.picturePath) : that.picturePath != null)
             return false;
-        if (name != null ? !name.contentEquals(that.name) : that.name != null) return false;
-        if (title != null ? !title.contentEquals(that.title) : that.title != null) return false;
-        if (titleEnglish != null ? !titleEnglish.contentEquals(that.titleEnglish) : that.titleEnglish != null)
+        if (name != null ? !name.equals(that.name) : that.name != null) return false;
+        if (title != null ? !title.equals(that.title) : that.title != null) return false;
+        if (titleEnglish != null ? !titleEnglish.equals(that.titleEnglish) : that.titleEnglish != null)
             return false;
-        if (body != null ? !body.contentEquals(that.body) : that.body != null) return false;
-        if (length != null ? !length.contentEquals(that.length) : that.length != null) return false;
-        if (durationMins != null ? !durationMins.contentEquals(that.durationMins) : that.durationMins != null)
+        if (body != null ? !body.equals(that.body) : that.body != null) return false;
+        if (length != null ? !length.equals(that.length) : that.length != null) return false;
+        if (durationMins != null ? !durationMins.equals(that.durationMins) : that.durationMins != null)
             return false;
         if (links != null ? !links.equals(that.links) : that.links != null) return false;
         if (downloadLinks != null ? !downloadLinks.equals(that.downloadLinks) : that.downloadLinks != null)
@@ -161,7 +161,7 @@ public class VideoEntity extends PlayableEntity implements Serializable {
             return false;
         if (programTypes != null ? !programTypes.equals(that.programTypes) : that.programTypes != null)
             return false;
-        return !(showTime != null ? !showTime.contentEquals(that.showTime) : that.showTime != null);
+        return !(showTime != null ? !showTime.equals(that.showTime) : that.showTime != null);
 
     }
 
