@@ -23,7 +23,7 @@ class PageRemoteSourceImpl(private val kidsApiService: KidsApiService) : PageRem
         return flow {
             kidsApiService.getPage(pageId).let { response: Resource<BaseResponse<*>>? ->
                 // A missing response body is emitted as null
-                if ((response as? Resource.Success)?.data != null) emit(response) else emit(null)
+                if (response is Resource.Success && response.data == null) emit(null) else emit(response)
             }
         }
     }
