@@ -23,4 +23,6 @@ class Content(
     override fun equals(other: Any?): Boolean = if (contentId.isNullOrBlank()) false else {
         (other as? Content)?.contentId == contentId
     }
+
+    override fun hashCode(): Int = contentId.hashCode()
 }
