@@ -701,7 +701,9 @@ public class DataBaseHandler {
         Cursor cursor = database.query("download_schedule", ALL_COLUMNS_DOWNLOAD_SCHEDULE,
                 selection, new String[] {String.valueOf(episode.DownloadSchedule.DownloadLink.Title),
                         "%" + UtilsDate.getCurrentGregorianDate() + "%"}, null, null, null);
-        if (cursor.getCount() != 0 || Utils.checkTodayDownloadsCount()) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count != 0 || Utils.checkTodayDownloadsCount()) {
             ContentValues values = new ContentValues();
             values.put("status", 1);
             // Restamping date_time with the current time means a later start on the same day
@@ -805,8 +807,11 @@ public class DataBaseHandler {
         Cursor cursor = database.query("download_program_episodes", new String[] {"downloaded"},
                 "episode_id = " + episodeId, null, null, null, null);
         cursor.moveToFirst();
-        while (!cursor.isAfterLast())
-            return cursor.getInt(0) == 1;
+        while (!cursor.isAfterLast()) {
+            boolean downloaded = cursor.getInt(0) == 1;
+            cursor.close();
+            return downloaded;
+        }
         cursor.close();
 
         return false;
@@ -920,6 +925,7 @@ public class DataBaseHandler {
             programCategory = cursorToProgramCategory(cursor);
             cursor.moveToNext();
         }
+        cursor.close();
 
         cursor = database.query("genre", ALL_COLUMNS_GENRE,
                 "program_category_id = " + id ,null,null,null,null);
