@@ -30,8 +30,9 @@ public class LiveChannelsDialog extends DialogFragment {
 
 		// The channel list goes into R.id.main_container, so that id must exist in
 		// tw_fragment_dialog.
+		// replace, not add: a restored list (built without the false flag) is swapped for a new one.
 		ChannelListFragment fragment = new ChannelListFragment(false);
-		getChildFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
+		getChildFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
 		return root;
 	}
 }
