@@ -223,7 +223,7 @@ public class LoginDialog extends DialogFragment {
 
     final void attemptResetPass() {
 
-        mEmailLoginView.setError(null);
+        mEmailResetView.setError(null);
         mEmail = mEmailResetView.getText().toString();
 
         boolean cancel = false;
@@ -580,7 +580,7 @@ public class LoginDialog extends DialogFragment {
             Utils.logoutUser(getActivity(), false);
 
         } else {
-            userLoginTaskTickets.remove(userLoginTaskTickets.indexOf(taskId));
+            userLoginTaskTickets.remove(Integer.valueOf(taskId));
             if (userLoginTaskTickets.size() == 0) {
                 dismiss();
             }
