@@ -160,6 +160,7 @@ public class UpdateAppDialog extends DialogFragment implements View.OnClickListe
                         installApp(installingFile);
 
                     }
+                    cursor.close();
 
 
                     //enable the update button to let the user to check for missed at the applying stage
