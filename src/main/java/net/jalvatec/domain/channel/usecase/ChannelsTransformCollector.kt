@@ -24,7 +24,7 @@ class ChannelsTransformCollector(
                 channelMap["همه شبکه ها"] = channelItems
 
                 channels?.forEachIndexed { index, channel ->
-                    val list = channelMap.getOrDefault(channel.type?.name!!, mutableListOf())
+                    val list = channelMap.getOrDefault(channel.type?.name ?: "", mutableListOf())
                     // index counts across all channels, position only within its type; types A, B,
                     // A give positions 0, 0, 1.
                     val position = list.size
@@ -51,7 +51,7 @@ class ChannelsTransformCollector(
                     )
                     list.add(channelItem)
                     // Needed because getOrDefault returns a new list without storing it.
-                    channelMap[channel.type?.name!!] = list
+                    channelMap[channel.type?.name ?: ""] = list
                     channelItems.add(channelItem)
                 }
                 channelMap["همه شبکه ها"] = channelItems
