@@ -43,7 +43,7 @@ class DownloadMapperImpl : DownloadFactory {
         total = media3Download.contentLength,
         totalSizePrettyPersian = (media3Download.contentLength / 1048576.0).C(),
         totalSizePrettyEnglish = (media3Download.contentLength / 1048576.0).B(),
-        downloadedBytesPerSecond = media3Download.bytesDownloaded,
+        downloadedBytesPerSecond = media3Download.bytesDownloaded * 1000 / (media3Download.updateTimeMs - media3Download.startTimeMs).coerceAtLeast(1),
         downloadedSize = media3Download.bytesDownloaded,
         downloadedPrettySize = if (media3Download.bytesDownloaded / 1048576.0 < 1024) (media3Download.bytesDownloaded / 1048576.0).toInt().toString() else ((media3Download.bytesDownloaded / 1048576.0) / 1024).toInt().toString(),
         downloadedPercentage = if (media3Download.contentLength > 0) ((media3Download.bytesDownloaded) * 100f / media3Download.contentLength) else 0f,
