@@ -9,6 +9,7 @@ import net.jalvatec.domain.download.model.DownloadInformation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.download.request.DownloadRequestRequirement
+import java.net.URLEncoder
 import java.util.Locale
 
 class GetDownloadDataUseCaseImpl(
@@ -62,8 +63,8 @@ class GetDownloadDataUseCaseImpl(
     private suspend fun generateDownloadLink(quality: Int, nID: String, coID: String): String {
         val tempQuality = "${quality}p"
         val data = analyticsBroker.reportBrokerError(coID, tempQuality)
-        // Pairs are joined as key=value with & in the listed order. Values are inserted as they
-        // are.
+        // Pairs are joined as key=value with & in the listed order. Values are URL-encoded as
+        // UTF-8.
         val queryString = mapOf(
             "ath" to data.authentication,
             "xls" to data.xLiveSession,
@@ -84,7 +85,7 @@ class GetDownloadDataUseCaseImpl(
         )
             .entries
             .joinToString("&") {
-                "${it.key}=${it.value}"
+                "${it.key}=${URLEncoder.encode(it.value.toString(), "UTF-8")}"
             }
 
         // With quality 720, the link has the shape downloadUrl/nID/coID/720p/?query.
