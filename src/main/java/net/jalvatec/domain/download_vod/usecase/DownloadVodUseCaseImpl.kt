@@ -3,6 +3,7 @@ package net.jalvatec.domain.download_vod.usecase
 import co.cytadex.thread.jobSequentialOnIO
 import download3.DownloadVodSource
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import net.jalvatec.data.download.VodDownloadSource
@@ -21,6 +22,7 @@ class DownloadVodUseCaseImpl(
             jobSequentialOnIO {
                 // collectLatest drops work on an older emission when a newer one arrives.
                 repository.getDownloadVodByNidAndQuality(nid, quality)
+                    .take(1)
                     .collectLatest { downloadVodEntity ->
                         continuation.resume(
                             if (downloadVodEntity == null) {
