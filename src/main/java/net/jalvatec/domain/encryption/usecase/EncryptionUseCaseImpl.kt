@@ -1,7 +1,7 @@
 package net.jalvatec.domain.encryption.usecase
 
 import co.cytadex.thread.jobSequentialOnIO
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import net.jalvatec.data.download.VodDownloadSource
@@ -19,7 +19,7 @@ class EncryptionUseCaseImpl(
         // that value, or with null when the emitted value is null.
         return suspendCancellableCoroutine { con ->
             jobSequentialOnIO {
-                repository.getDownloadVodByNidAndQuality(nid, quality).collectLatest {
+                repository.getDownloadVodByNidAndQuality(nid, quality).firstOrNull().let {
                     it?.let {
                         con.resume(Encryption(it.key, it.iv, it.path))
                     } ?: kotlin.run {
