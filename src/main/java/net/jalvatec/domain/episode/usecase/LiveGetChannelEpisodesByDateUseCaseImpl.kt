@@ -60,7 +60,7 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
                         }.toMutableList()
                         // Both branches give at least two items, so the gradient loop and the
                         // emitted list never see an empty list.
-                        mappedItems.add(EpisodeFooter(message = R.string.episode_not_found_error))
+                        mappedItems.add(EpisodeFooter(message = R.string.live_more_programs_next_day))
                         mappedItems
                     } else {
                         // With no episodes, the list is a placeholder plus a footer whose
