@@ -24,6 +24,9 @@ internal class SerialEpisodesCollector(
     override suspend fun emit(value: Resource<BaseResponse<KidsSerialEpisodes>>) {
         when (value) {
             is Resource.Success -> {
+                if (currentSeason == null) return downstream.emit(
+                    Resource.Success(newSeasons, message = value.message, code = value.code, extra = value.extra)
+                )
                 val episodes = value.data?.body?.result
                 val updatedSeasons = newSeasons.toMutableList()
                 val updatedEpisodes = mutableListOf<ListItem>()
