@@ -82,7 +82,7 @@ class GetIntegratedUseCaseImpl(
                             MovieDetailsInfo(
                                 "سال ساخت:",
                                 when {
-                                    !productModel.foreign.isNullOrEmpty() -> productModel.productionYear.gregorian.first().name
+                                    !productModel.foreign.isNullOrEmpty() -> productModel.productionYear.gregorian.firstOrNull()?.name ?: ""
                                     productModel.productionYear.solar.isNotEmpty() -> productModel.productionYear.solar.first().name
                                     else -> ""
                                 },
