@@ -94,6 +94,9 @@ public class DownloadFragment extends BaseFragment implements DownloadEpisodeAda
             layoutManager.setStackFromEnd(true);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
+            if (adapter != null) {
+                adapter.unregisterBus();
+            }
             adapter = new DownloadEpisodeAdapter(this, this);
             recyclerView.setAdapter(adapter);
             showLoading();
