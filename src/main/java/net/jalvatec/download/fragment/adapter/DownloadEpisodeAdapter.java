@@ -163,6 +163,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The holder is recorded under its episode id. The state event posted next lets
             // subscribers, including this adapter, refresh the row.
+            holdersById.values().remove(videoHolder);
             holdersById.put(currentEpisode.getEpisodeId(), videoHolder);
             EventBus.getDefault().post(new DownloadStateEvent(currentEpisode));
         }
@@ -184,7 +185,11 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         DownloadState downloadState = DownloadState.valueOf(event.getEntity().getDownloadState());
         // The stored state string is updated, so the next tap switches on the latest state.
-        episodes.get(episodeIds.indexOf(event.getEntity().getEpisodeId())).setDownloadState(downloadState.name());
+        int index = episodeIds.indexOf(event.getEntity().getEpisodeId());
+        if (index < 0) {
+            return;
+        }
+        episodes.get(index).setDownloadState(downloadState.name());
         if (downloadState == DownloadState.FINISHED) {
             UiHelper.loadLocalImage(event.getEntity().getPicturePath(),
                     holdersById.get(event.getEntity().getEpisodeId()).videoThumbnail, 0, 5);
