@@ -150,6 +150,7 @@ public class DownloadService extends IntentService {
                 }
                 // Request properties must be set before connecting, and reading the header above
                 // already connected the first connection, so a fresh one is opened.
+                urlConnection.disconnect();
                 urlConnection = (HttpURLConnection) url.openConnection();
                 long pos = 0;
                 File file = new File(FileManager.getInstance().getFilePath(fileEntity));
@@ -173,6 +174,10 @@ public class DownloadService extends IntentService {
                     showError(fileEntity);
                     return fileEntity;
                 }
+                // A 200 answer to a ranged request carries the whole body, so writing restarts at 0.
+                if (pos > 0 && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    pos = 0;
+                }
                 fileEntity.setBytesLoaded(pos);
                 // For a ranged request the content length counts only the remaining bytes, so the
                 // size is the remaining bytes plus pos: 3000 already on disk and 7000 remaining
@@ -185,9 +190,9 @@ public class DownloadService extends IntentService {
                     fileEntity.setFileRemainLength(0L);
                     fileEntity.setFileSize(-1L);
                 }
-                // This runs before the status check, so a zero or unknown length marks the file
+                // This runs before the status check, so a zero length marks the file
                 // finished without reading the body.
-                if (fileEntity.getFileRemainLength().longValue() == 0L) {
+                if (urlConnection.getContentLength() == 0) {
                     fileEntity.setDownloadState(DownloadState.FINISHED.name());
                     repository.updateFileEntity(fileEntity);
                     eventBus.post(new DownloadStateEvent(fileEntity));
@@ -203,6 +208,7 @@ public class DownloadService extends IntentService {
                 // the bytes already on disk, matching the Range sent.
                 out = new RandomAccessFile(file, "rw");
                 out.seek(pos);
+                out.setLength(pos);
                 byte data[] = new byte[1024];
                 fileEntity.setDownloadState(DownloadState.DOWNLOADING.name());
                 long lastUpdate = 0L;
