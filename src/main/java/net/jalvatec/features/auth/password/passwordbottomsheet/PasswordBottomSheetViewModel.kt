@@ -74,7 +74,7 @@ class PasswordBottomSheetViewModel(private val loginUseCase: LoginPasswordUseCas
                 onSuccess = {
                     model._passwordState.update {
                         // the token's login state (analytics.getName, "2" at the session limit), as the compiled update reads it
-                        it.copy(isLoading = false, isRedirectTo = if (model.analytics.getName() == "2") PasswordViewState.RedirectionDeeplink.Sessions else PasswordViewState.RedirectionDeeplink.InApp)
+                        it.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS, isRedirectTo = if (model.analytics.getName() == "2") PasswordViewState.RedirectionDeeplink.Sessions else PasswordViewState.RedirectionDeeplink.InApp)
                     }
                 },
                 onFailure = { throwable ->
