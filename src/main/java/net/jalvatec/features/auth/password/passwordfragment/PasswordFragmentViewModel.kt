@@ -80,6 +80,7 @@ class PasswordFragmentViewModel(
                             waiting = data.waiting.toLong() * 1000,
                             token = data.token,
                             destination = data.dest,
+                            isLoading = false,
                             viewStatus = ViewStatus.SUCCESS
                         )
                 }.onFailure { e ->
