@@ -83,8 +83,8 @@ class SetPasswordFragment : BaseFragment() {
         // Both collectors stop when the fragment drops below STARTED and restart on start. Each
         // has its own launch because collect suspends, and a second collect after it would never
         // run.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                 launch {
                     viewModel.status.collect { viewState ->
