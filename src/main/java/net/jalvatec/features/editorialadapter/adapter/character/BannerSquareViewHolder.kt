@@ -25,7 +25,7 @@ class BannerSquareViewHolder(
             // All rows share this pool, so inner item views are reused across sibling lists.
             setRecycledViewPool(recycledViewPool)
             rootView.context
-            layoutManager = object : LinearLayoutManager(RecyclerView.HORIZONTAL, true) {
+            layoutManager = object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, true) {
                 override fun f() = false
                 init {
                     z0()
