@@ -46,11 +46,12 @@ class SliderAdapterInner(
     }
 
     override fun onBindViewHolder(holder: SliderInnerViewHolder, position: Int) {
-        // The views are filled on a later main-thread pass. The position and the list are read
-        // then, not when this method is called.
+        // The views are filled on a later main-thread pass. The list is taken when this method
+        // is called, so later list changes do not affect this pass.
+        val list = differ.currentList
         CoroutineScope(Dispatchers.Main).launch {
             // Maps a repeated position back to a real item: with 4 items, position 9 shows item 1.
-            val item = differ.currentList[position % differ.currentList.size]
+            val item = list[position % list.size]
             holder.binding.slider.apply {
                 this.imgBanner.loadImage(
                     url = item.image,
@@ -81,8 +82,8 @@ class SliderAdapterInner(
                         txtTag.hide()
                     }
                 }
-                // A main logo takes precedence over the text title. When both are null, neither
-                // view's visibility is changed.
+                // A main logo takes precedence over the text title. When both are null, both
+                // views are hidden.
                 item.mainLogo.let { logo ->
                     if (logo != null) {
                         imgMainLogo.show()
@@ -93,6 +94,9 @@ class SliderAdapterInner(
                             if (title != null) {
                                 txtTitle.text = title
                                 txtTitle.show()
+                                imgMainLogo.hide()
+                            } else {
+                                txtTitle.hide()
                                 imgMainLogo.hide()
                             }
                         }
