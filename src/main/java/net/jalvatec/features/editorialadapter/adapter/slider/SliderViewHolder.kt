@@ -13,7 +13,7 @@ import io.sentry.android.replay.capture.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import ui.recycler.LayoutManagerProvider
 
 /**
@@ -65,6 +65,7 @@ class SliderViewHolder(
 
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(binding.c as RecyclerView)
+        (binding.c as RecyclerView).addOnScrollListener(scrollListener)
 
         (binding.c as RecyclerView).layoutManager =
             RTLLinearLayoutManager(RecyclerView.HORIZONTAL, false)
@@ -79,9 +80,10 @@ class SliderViewHolder(
 
     override fun bind() {
         scrollJob?.cancel()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
 
         (binding.c as RecyclerView).removeOnScrollListener(scrollListener)
+        (binding.c as RecyclerView).addOnScrollListener(scrollListener)
         (binding.c as RecyclerView).adapter = null
     }
 
