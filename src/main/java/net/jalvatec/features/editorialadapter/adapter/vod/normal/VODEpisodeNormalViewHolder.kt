@@ -14,7 +14,7 @@ class VODEpisodeNormalViewHolder(
     recycledViewPool: RecyclerView.RecycledViewPool,
 ) : BaseViewHolder(binding.root), LayoutManagerProvider {
 
-    override fun getLayoutManager() = binding.list.layoutManager
+    override fun getLayoutManager2(): RecyclerView.LayoutManager? = binding.list.layoutManager
 
     /**
      * Built on first use; each item click goes to the listener with the item and its position.
