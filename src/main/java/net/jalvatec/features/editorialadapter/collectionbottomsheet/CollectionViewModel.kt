@@ -23,6 +23,7 @@ class CollectionViewModel(
         // Captured before launching so a response can be compared with the tag current when it
         // arrives, since selectTag may change it meanwhile.
         val currentTag = uiState.value.tag
+        uiState.value = uiState.value.copy(status = ViewStatus.INITIAL)
         viewModelScope.launch {
             // Always loads the first page only: offset 0, at most AppDispatchers.pageSize() items.
             productRepository.load(

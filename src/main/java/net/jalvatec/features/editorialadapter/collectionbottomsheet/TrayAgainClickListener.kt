@@ -9,8 +9,7 @@ import kotlinx.coroutines.launch
 
 class TrayAgainClickListener(private val fragment: CollectionBottomSheet): View.OnClickListener {
     override fun onClick(view: View?) {
-        // The status is not reset before retrying, so loading is shown here directly instead of
-        // through the state flow.
+        // Loading shows here at once; fetchProductList resets the status when the request starts.
         fragment.binding!!.progressLoad.show()
         fragment.binding!!.layoutKidProductUiFailed.root.hide()
         fragment.lifecycleScope.launch {
