@@ -9,6 +9,8 @@ import kotlin.Unit;
 import model.FavoriteItem;
 
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.Set;
 
 /**
@@ -18,11 +20,11 @@ import java.util.Set;
 public final class FavoriteSelectionToggleDuplicateAction implements Function0 {
     public final boolean selected;
     public final FavoriteItem item;
-    public final Set selection;
+    public final MutableState selection;
     public final int index;
     public final Function2 onItemClick;
 
-    public FavoriteSelectionToggleDuplicateAction(boolean selected, FavoriteItem favoriteItem, Set set, int index, Function2 composeFunction2) {
+    public FavoriteSelectionToggleDuplicateAction(boolean selected, FavoriteItem favoriteItem, MutableState set, int index, Function2 composeFunction2) {
         this.selected = selected;
         this.item = favoriteItem;
         this.selection = set;
@@ -37,12 +39,13 @@ public final class FavoriteSelectionToggleDuplicateAction implements Function0 {
         if (selected) {
             // In selection mode the item's id is toggled in the selection set
             String id = favoriteItem.getId();
-            Set set = this.selection;
+            Set set = (Set) this.selection.getValue();
             // Membership is keyed by the id string, so two items with the same id share one entry.
+            // The state is given a new set, so the change recomposes the list.
             if (set.contains(id)) {
-                SetsKt.minus(set, id);
+                this.selection.setValue(SetsKt.minus(set, id));
             } else {
-                SetsKt.plus(set, id);
+                this.selection.setValue(SetsKt.plus(set, id));
             }
             Unit unit = Unit.INSTANCE;
         } else {

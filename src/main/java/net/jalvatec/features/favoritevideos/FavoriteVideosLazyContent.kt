@@ -37,7 +37,7 @@ class FavoriteVideosLazyContent(
             ArchiveContent(
                 p1,
                 selectionModeState.value,
-                selectedItemsState.value,
+                selectedItemsState,
                 archiveItems,
                 onClickItem,
                 onClickTryAgain,
@@ -46,7 +46,7 @@ class FavoriteVideosLazyContent(
             VodContent(
                 p1,
                 selectionModeState.value,
-                selectedItemsState.value,
+                selectedItemsState,
                 vodItems,
                 onClickItem,
                 onClickTryAgain,
@@ -57,7 +57,7 @@ class FavoriteVideosLazyContent(
     private fun ArchiveContent(
         p1: LazyListScope,
         selectionMode: Boolean,
-        selectedItems: Set<String>,
+        selectedItemsState: MutableState<Set<String>>,
         archiveLazyPagingItems: LazyPagingItems<FavoriteItem>,
         onClickItem: Function2<*, *, *>,
         onClickTryAgain: Function0<*>,
@@ -81,7 +81,7 @@ class FavoriteVideosLazyContent(
                 val count = archiveLazyPagingItems.c()
                 val itemContent = ArchiveItemsContent(
                     archiveItems = archiveLazyPagingItems,
-                    selectedItems = selectedItems,
+                    selectedItemsState = selectedItemsState,
                     selectionMode = selectionMode,
                     onClickItem = onClickItem,
                 )
@@ -111,7 +111,7 @@ class FavoriteVideosLazyContent(
     private fun VodContent(
         p1: LazyListScope,
         selectionMode: Boolean,
-        selectedItems: Set<String>,
+        selectedItemsState: MutableState<Set<String>>,
         vodLazyPagingItems: LazyPagingItems<FavoriteItem>,
         onClickItem: Function2<*, *, *>,
         onClickTryAgain: Function0<*>,
@@ -132,7 +132,7 @@ class FavoriteVideosLazyContent(
                 val count = vodLazyPagingItems.c()
                 val itemContent = VodItemsContent(
                     vodItems = vodLazyPagingItems,
-                    selectedItems = selectedItems,
+                    selectedItemsState = selectedItemsState,
                     selectionMode = selectionMode,
                     onClickItem = onClickItem,
                 )

@@ -1,5 +1,6 @@
 package net.jalvatec.features.favoritevideos
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.contextmenu.provider.j_2
 import androidx.compose.runtime.Composer
@@ -14,7 +15,7 @@ import model.FavoriteItem
  */
 class VodItemsContent(
     val vodItems: LazyPagingItems<FavoriteItem>,
-    val selectedItems: Set<String>,
+    val selectedItemsState: MutableState<Set<String>>,
     val selectionMode: Boolean,
     val onClickItem: Function2<*, *, *>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
@@ -38,7 +39,7 @@ class VodItemsContent(
                 coroutine.E()
             } else {
                 coroutine.K(-1681007141)
-                val isSelected = selectedItems.contains(item.id)
+                val isSelected = selectedItemsState.value.contains(item.id)
                 var cachedAction = p3.v()
                 val empty = Composer.Empty
                 if (cachedAction === empty) {
@@ -48,7 +49,7 @@ class VodItemsContent(
                 }
                 val itemAction = cachedAction as Function0<*>
                 // The toggle action is rebuilt whenever one of its inputs changed
-                val invalid = p3.a(selectionMode) or p3.x(item) or p3.x(selectedItems) or
+                val invalid = p3.a(selectionMode) or p3.x(item) or p3.x(selectedItemsState.value) or
                     ((changed and 0x70) == 0x20) or coroutine.J(onClickItem)
                 var cachedToggle = p3.v()
                 // The toggle holds index, the item and the selection inputs, so a stale instance
@@ -57,7 +58,7 @@ class VodItemsContent(
                     cachedToggle = FavoriteSelectionToggleAction(
                         selectionMode,
                         item,
-                        selectedItems,
+                        selectedItemsState,
                         index,
                         onClickItem,
                     )
