@@ -8,6 +8,7 @@ import co.cytadex.base.BaseViewModel2
 import com.jalvatec.kmp.favorite.domain.model.FavoriteType
 import com.jalvatec.kmp.favorite.domain.useCase.GetFavoriteArchiveListUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetFavoriteVodListUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,6 +40,8 @@ class FavoriteVideosViewModel(
      */
     private val archiveFavorites = MutableStateFlow<PagingData<FavoriteItem>>(PagingData.empty())
     private val vodFavorites = MutableStateFlow<PagingData<FavoriteItem>>(PagingData.empty())
+    private var vodJob: Job? = null
+    private var archiveJob: Job? = null
 
     // Only the selected tab's list is emitted; the other tab gets an empty page.
     val archiveFavoritesFlow = favoriteTypeState.flatMapLatest { type ->
@@ -57,14 +60,14 @@ class FavoriteVideosViewModel(
     val bottomSheetState = MutableStateFlow(false)
 
     init {
-        viewModelScope.launch {
+        vodJob = viewModelScope.launch {
             // cachedIn keeps loaded pages in viewModelScope, so a new collector reuses them
             // instead of starting a fresh load.
             vodUseCase()
                 .cachedIn(viewModelScope)
                 .collect { value -> vodFavorites.value = value }
         }
-        viewModelScope.launch {
+        archiveJob = viewModelScope.launch {
             archiveUseCase()
                 .cachedIn(viewModelScope)
                 .collect { value -> archiveFavorites.value = value }
@@ -91,16 +94,22 @@ class FavoriteVideosViewModel(
      */
     fun fetchFavorites() {
         when (favoriteTypeState.value) {
-            FavoriteType.VOD -> viewModelScope.launch {
-                vodUseCase()
-                    .cachedIn(viewModelScope)
-                    .collect { value -> vodFavorites.value = value }
+            FavoriteType.VOD -> {
+                vodJob?.cancel()
+                vodJob = viewModelScope.launch {
+                    vodUseCase()
+                        .cachedIn(viewModelScope)
+                        .collect { value -> vodFavorites.value = value }
+                }
             }
 
-            FavoriteType.ARCHIVE -> viewModelScope.launch {
-                archiveUseCase()
-                    .cachedIn(viewModelScope)
-                    .collect { value -> archiveFavorites.value = value }
+            FavoriteType.ARCHIVE -> {
+                archiveJob?.cancel()
+                archiveJob = viewModelScope.launch {
+                    archiveUseCase()
+                        .cachedIn(viewModelScope)
+                        .collect { value -> archiveFavorites.value = value }
+                }
             }
         }
     }
