@@ -128,9 +128,9 @@ class ComposeHomeFragment : BaseFragment() {
 
     // Reloads the home page when the network state changes after a failed load.
     private fun listenToNetworkChangeStates() {
-        lifecycleScope.launch {
-            // Collection runs while the fragment is at least CREATED, so network changes are seen
-            // even while stopped. A reload happens only after a failed load.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs while the fragment is at least CREATED and its view exists, so network
+            // changes are seen even while stopped. A reload happens only after a failed load.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 networkService.networkStates.collect {
                     if (homeViewModel.uiStateFlow.value.viewStatus == ViewStatus.FAILED) {
