@@ -95,7 +95,7 @@ class HomeContentLambda2(
     private val pullRefreshState: k_2,
     private val reportDialog: Boolean,
     private val scrollToTop: (Boolean) -> Unit,
-    changed: Int,
+    private val changed: Int,
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(p1: Composer, p2: Int) {
@@ -105,7 +105,7 @@ class HomeContentLambda2(
             reportDialog = reportDialog,
             scrollToTop = scrollToTop,
             composer = p1,
-            changed = updateChangedFlags(65),
+            changed = updateChangedFlags(changed or 1),
         )
     }
 }
