@@ -429,8 +429,8 @@ fun EditorialRow(component: Component, onClickListener: OnComponentClickListener
                                 )
                             },
                             onClickListener,
-                            166.dp,
-                            93.dp,
+                            240.dp,
+                            135.dp,
                         )
                     }
 
