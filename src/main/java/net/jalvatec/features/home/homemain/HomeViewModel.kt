@@ -106,9 +106,9 @@ class HomeViewModel(
                             callBack.onSuccess.invoke(it.data, ViewStatus.SUCCESS)
                         } else if (it is Resource.Failed) {
                             callBack.onLoading.invoke(false, ViewStatus.LOADING)
-                            // A failure goes to both onError, with code and message, and
+                            // A failure goes to both onFailedWithCode, with code and message, and
                             // onFailure, which stores only the message.
-                            callBack.onFailed.invoke(it.code, it.message, ViewStatus.FAILED)
+                            callBack.onFailedWithCode.invoke(it.code, it.message, ViewStatus.FAILED)
                             callBack.onFailed.invoke(it.message, ViewStatus.FAILED)
                         }
                     }
