@@ -91,7 +91,7 @@ fun EpisodeCard(
         showLabelPair(
             title = title,
             description = combinedSeason,
-            modifier = modifier.padding(top = 8.dp)
+            modifier = Modifier.padding(top = 8.dp)
         )
     }
 }
