@@ -89,7 +89,7 @@ class HomeSpaceViewModel(
                             0, SpaceMenu(null, "", "")
                         )
 
-                        viewModelScope.launch {
+                        this@launch.launch {
                             // Filtering is done in its own coroutine, and the state is written
                             // only after it finishes.
                             val filteredComponents =
