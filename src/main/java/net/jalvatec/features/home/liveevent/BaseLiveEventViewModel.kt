@@ -71,12 +71,14 @@ class BaseLiveEventViewModel(
                         if (exception is JalvatecException) {
                             pageState.value =
                                 pageState.value.copy(
+                                    isLoading = false,
                                     viewStatus = ViewStatus.FAILED,
                                     message = exception.errorMessage
                                 )
                         } else {
                             pageState.value =
                                 pageState.value.copy(
+                                    isLoading = false,
                                     viewStatus = ViewStatus.FAILED,
                                     message = JalvatecException(
                                         exception?.message ?: "",
@@ -94,7 +96,7 @@ class BaseLiveEventViewModel(
                         // no banners are requested.
                         val activeLiveEventComponent = components.filterIsInstance<ComponentHeroSection>().firstOrNull()
                         if (activeLiveEventComponent == null) {
-                            pageState.value = pageState.value.copy(viewStatus = ViewStatus.FAILED)
+                            pageState.value = pageState.value.copy(isLoading = false, viewStatus = ViewStatus.FAILED)
                         } else {
                             val channelDescriptor = activeLiveEventComponent.channel?.descriptor
                             pageState.value = pageState.value.copy(
@@ -245,6 +247,13 @@ class BaseLiveEventViewModel(
                 onFailure = { exception ->
                     exception as? JalvatecException
                         ?: JalvatecException(exception.message ?: "", 0)
+                    pageState.update { state ->
+                        state.copy(components = state.components?.map {
+                            if (it is ComponentConductor && it.componentId == componentId)
+                                it.copyWithConductorUiState(conductorUiState.copy(bannersState = ViewStatus.FAILED))
+                            else it
+                        })
+                    }
                 },
             )
         }
