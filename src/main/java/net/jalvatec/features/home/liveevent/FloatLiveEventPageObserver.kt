@@ -51,6 +51,8 @@ class FloatLiveEventPageObserver(private val fragment: FloatLiveEventFragment) :
                                     )
                                 }
                             }
+                        } else {
+                            fragment.binding!!.goToLiveEvent.hide()
                         }
                     }
                     else -> {}
