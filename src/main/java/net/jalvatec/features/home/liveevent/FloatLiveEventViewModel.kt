@@ -137,7 +137,8 @@ class FloatLiveEventViewModel(
                     isLoading = true,
                     viewStatus = ViewStatus.LOADING,
                 )
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
                 episodeDetailsUseCase.loadPageContent(episodeId.orEmpty(), PageType.VOD, null).collect { result -> result
                     .onSuccess { page ->
                         // The page's rows as the list shows them; its first hero section is the event.
