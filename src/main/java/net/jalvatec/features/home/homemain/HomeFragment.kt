@@ -176,7 +176,7 @@ class HomeFragment : BaseFragment() {
                 analytics.logItemClick(
                     slisItem.contentId,
                     slisItem.title,
-                    slisItem.title,
+                    info?.rowTitle ?: "",
                     info?.rowNumber,
                     position,
                     info?.rowSize
@@ -401,8 +401,8 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * The network monitor is stopped here rather than in onDestroyView because its collector runs
-     * on the fragment lifecycle (CREATED), not the view lifecycle.
+     * The network monitor is stopped here rather than in onDestroyView because its collector is
+     * started again with each new view, so the monitor outlives any one view.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -575,10 +575,10 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun listenToNetworkChangeStates() {
-        // Bound to the fragment lifecycle at CREATED, so network changes are observed even while
+        // Bound to the view lifecycle at CREATED, so network changes are observed even while
         // the view is stopped. A retry happens only when the home state is FAILED.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 networkMonitor.networkStates.collect {
                     val viewModel = homeViewModel
                     if (viewModel.uiStateFlow.value.viewStatus == ViewStatus.FAILED) {
@@ -623,6 +623,7 @@ class HomeFragment : BaseFragment() {
                 // The load-more listener is added only when there are editorial items. It is kept
                 // so onDestroyView can remove it.
                 if (!editorials.isNullOrEmpty()) {
+                    loadMoreListener?.let { (binding!!.rvHome as RecyclerView).removeOnScrollListener(it) }
                     loadMoreListener = (binding!!.rvHome as RecyclerView).addOnLoadMoreListener(3) { }
                 }
             }
@@ -683,7 +684,7 @@ class HomeFragment : BaseFragment() {
                     // 0.48 and ends up 48x48.
                     matrix.postScale(dimension24.toFloat() / width, dimension24.toFloat() / height)
                     val scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false)
-                    bitmap.recycle()
+                    if (scaledBitmap !== bitmap) bitmap.recycle()
 
                     val transformed = CircleCropTransformation().transform(
                         scaledBitmap,
