@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -59,6 +60,7 @@ import editorial.adapter.EditorialAdapter
 import app.filter.parcel.FilterItemMapper
 import app.filter.parcel.FilterItemParcelable
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -86,6 +88,8 @@ class HomeSpaceFragment : BaseFragment() {
     private var itemDecoration: OnLoadMoreScrollListener? = null
     private var pagingStateHandler: HomeSpaceCallbacks? = null
     private var scrollListener: FabScrollListener? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    private var networkJob: Job? = null
 
     // شناسه کامپوننت‌هایی که دیده شدن‌شان یک بار ثبت شده است
     private val loggedComponentIds = mutableSetOf<String>()
@@ -119,7 +123,7 @@ class HomeSpaceFragment : BaseFragment() {
                 analytics.logContentClick(
                     it.contentId,
                     it.title,
-                    it.title,
+                    it.cardEventData?.rowTitle ?: viewModel.uiState.value.logicSectionTitle ?: "",
                     it.cardEventData?.rowNumber,
                     position,
                     it.cardEventData?.rowSize
@@ -130,7 +134,7 @@ class HomeSpaceFragment : BaseFragment() {
         override fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?) {
             viewModel.getConductorBannerByDate(componentId, conductor ?: return)
 
-            if (loggedComponentIds.add(componentId)) {
+            if (!loggedComponentIds.add(componentId)) {
                 return
             }
 
@@ -400,6 +404,7 @@ class HomeSpaceFragment : BaseFragment() {
                     viewModel.setPaginationState(it)
                 }
             }
+            this@HomeSpaceFragment.loadStateListener = loadStateListener
             pagingAdapter.addLoadStateListener(loadStateListener)
 
             pagingStateHandler = HomeSpaceCallbacks(this@HomeSpaceFragment)
@@ -439,6 +444,7 @@ class HomeSpaceFragment : BaseFragment() {
                                 }
                                 setHeaderLoading(it.isLoading)
                                 if (!newSections.isNullOrEmpty()) {
+                                    itemDecoration?.let { binding!!.recyclerSpaceHome.removeOnScrollListener(it) }
                                     itemDecoration = binding!!.recyclerSpaceHome.addOnLoadMoreListener(3) {
                                         viewModel.checkUpdateContent()
                                     }
@@ -551,7 +557,7 @@ class HomeSpaceFragment : BaseFragment() {
         // Uses the fragment lifecycle, not the view lifecycle, so retries on network changes
         // continue while the view is destroyed; a reload happens only when the last status was
         // FAILED.
-        lifecycleScope.launch {
+        if (networkJob == null) networkJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 networkService.networkStates.collect {
                     if (viewModel.uiState.value.viewStatus == ViewStatus.FAILED) {
@@ -583,7 +589,8 @@ class HomeSpaceFragment : BaseFragment() {
         binding!!.recyclerSpaceHome.adapter = null
         scrollListener?.let { binding!!.recyclerSpaceHome.removeOnScrollListener(it) }
         itemDecoration?.let { binding!!.recyclerSpaceHome.removeOnScrollListener(it) }
-        pagingAdapter.removeLoadStateListener(LoadStateListenerFactory { })
+        loadStateListener?.let { pagingAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         pagingStateHandler = null
         itemDecoration = null
         scrollListener = null
