@@ -7,5 +7,5 @@ class TokenProvider(private val tokenStore: TokenStore) {
     /**
      * Uses only the first value the token flow emits, suspending until one arrives.
      */
-    suspend fun getToken() = "Bearer ${tokenStore.getEvents().first()?.token}"
+    suspend fun getToken() = tokenStore.getEvents().first()?.token?.let { "Bearer ${it}" }
 }
