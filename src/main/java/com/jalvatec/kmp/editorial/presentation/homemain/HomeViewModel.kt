@@ -21,6 +21,7 @@ import com.jalvatec.kmp.editorial.domain.usecase.GetLogicListUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -234,15 +235,17 @@ class HomeViewModel(
     }
 
     private var logicsRequested = false
+    private var logicsJob: Job? = null
 
     private fun getLogics() {
         logicsRequested = true
-        viewModelScope.launch {
+        logicsJob?.cancel()
+        logicsJob = viewModelScope.launch {
             // Without a logic id, no paged list is loaded and the paging flow stays empty.
             val logicId = _uiState.value.logicId ?: return@launch
-            // cachedIn keeps the loaded pages in viewModelScope, so collectors that resubscribe do
-            // not start paging again.
-            logicsUseCase(logicId).cachedIn(viewModelScope).collect { pagingData ->
+            // cachedIn keeps the loaded pages for the life of this collection, so collectors that
+            // resubscribe do not start paging again.
+            logicsUseCase(logicId).cachedIn(this).collect { pagingData ->
                 _pagingFlow.value = pagingData
             }
         }

@@ -18,6 +18,7 @@ import com.jalvatec.kmp.network.exception.JalvatecException
 import com.jalvatec.kmp.ui.state.PagingState
 import co.cytadex.base.enum_.ViewStatus
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -52,6 +53,7 @@ class SpacePageViewModel(
 
     private val paginationState = MutableStateFlow(PagingState.IDLE)
     val paginationStateFlow = paginationState.asStateFlow()
+    private var logicsJob: Job? = null
 
     init {
         // The page request starts as soon as the view model is built.
@@ -178,12 +180,13 @@ class SpacePageViewModel(
     }
 
     private fun getLogics() {
-        viewModelScope.launch {
+        logicsJob?.cancel()
+        logicsJob = viewModelScope.launch {
             // Without a logicId nothing is requested, and the paging data stays at its last value.
             val logicKey = liveEventState.value.logicId ?: return@launch
-            // cachedIn ties the paging cache to viewModelScope. Each call starts a new collection
-            // that overwrites pagingData with every page emission.
-            logicsUseCase.invoke(logicKey).cachedIn(viewModelScope).collect { pagingLogics ->
+            // cachedIn ties the paging cache to this collection. Each call cancels the previous one
+            // and starts a new collection that overwrites pagingData with every page emission.
+            logicsUseCase.invoke(logicKey).cachedIn(this).collect { pagingLogics ->
                 pagingData.value = pagingLogics
             }
         }
