@@ -50,7 +50,7 @@ class HomeViewModel(
     }
 
     fun refresh() {
-        isRefreshing.value = false
+        isRefreshing.value = true
         fetchHome()
     }
 
@@ -91,6 +91,7 @@ class HomeViewModel(
 
                 callBack.onFailed = { error, viewStatus ->
                     _state.update { it.copy(message = error, viewStatus = viewStatus) }
+                    isRefreshing.value = false
                 }
 
                 callBack.doBefore.invoke()
