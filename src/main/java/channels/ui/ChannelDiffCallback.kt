@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.DiffUtil
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 
 /**
- * Rows match only when both channelId and isSelected agree, so toggling selection replaces the
- * row.
+ * Rows match when channelId agrees, so toggling selection updates the row in place instead of
+ * replacing it.
  */
 class ChannelDiffCallback : DiffUtil.ItemCallback<Channel>() {
     override fun areItemsTheSame(oldItem: Channel, newItem: Channel): Boolean {
-        return oldItem.isSelected == newItem.isSelected && oldItem.channelId == newItem.channelId
+        return oldItem.channelId == newItem.channelId
     }
 
     override fun areContentsTheSame(oldItem: Channel, newItem: Channel): Boolean {
