@@ -204,7 +204,7 @@ fun HeaderOption(
     // Selection mode replaces the title entirely rather than adding to it.
     if (selectionMode) {
         SelectionOption(
-            count = "$selectedItemsCount",
+            count = selectedItemsCount?.toString() ?: "",
             onClickDelete = onClickDelete,
             onClickSelectAll = onSelectAllClick,
             onClickQuit = onClickQuit,
