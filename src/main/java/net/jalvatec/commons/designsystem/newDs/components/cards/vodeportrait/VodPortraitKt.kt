@@ -5,7 +5,10 @@ import androidx.compose.animation.core.p_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,13 +41,14 @@ public fun VodPortrait(
     // Tracks whether the card is currently held down.
     // Keyed on onClick, so a new onClick restarts the press detection.
     val pressedModifier = modifier.pointerInput(onClick) {
-        // tryAwaitRelease returns on both release and cancellation, so the overlay always clears
-        // after a drag-off.
-        detectTapGestures(onPress = {
+        // waitForUpOrCancellation returns on both release and cancellation, so the overlay always
+        // clears after a drag-off.
+        awaitEachGesture {
+            awaitFirstDown(requireUnconsumed = false)
             isPressed.value = true
-            tryAwaitRelease()
+            waitForUpOrCancellation()
             isPressed.value = false
-        })
+        }
     }
     // No ripple is drawn, so the overlay below is the only pressed feedback.
     val clickModifier = pressedModifier.clickable(
