@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberSwipeToDismissBoxState
@@ -33,11 +34,11 @@ fun SwipeDismissSnackbar(
     modifier: Modifier = Modifier,
     action: (() -> Unit)? = null
 ) {
-    // Any proposed swipe value dismisses the snackbar and is accepted, so no swipe direction is
-    // filtered out.
+    // A proposed swiped-away value dismisses the snackbar. Every value is accepted, so no swipe
+    // direction is filtered out.
     val swipeState = rememberSwipeToDismissBoxState(
         confirmValueChange = {
-            snackbarData.dismiss()
+            if (it != SwipeToDismissBoxValue.Settled) snackbarData.dismiss()
             true
         }
     )
