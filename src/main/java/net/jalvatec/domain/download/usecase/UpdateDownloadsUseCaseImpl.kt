@@ -40,7 +40,7 @@ class UpdateDownloadsUseCaseImpl : DownloadFlowProvider {
                             total = item.total,
                             totalSizePrettyPersian = (item.total / 1048576.0).C(),
                             totalSizePrettyEnglish = (item.total / 1048576.0).B(),
-                            downloadedBytesPerSecond = media3Download.bytesDownloaded,
+                            downloadedBytesPerSecond = media3Download.bytesDownloaded * 1000 / (media3Download.updateTimeMs - media3Download.startTimeMs).coerceAtLeast(1),
                             downloadedSize = media3Download.bytesDownloaded,
                             downloadedPrettySize = if (media3Download.bytesDownloaded / 1048576.0 < 1024) (media3Download.bytesDownloaded / 1048576.0).toInt()
                                 .toString() else ((media3Download.bytesDownloaded / 1048576.0) / 1024).toInt()
