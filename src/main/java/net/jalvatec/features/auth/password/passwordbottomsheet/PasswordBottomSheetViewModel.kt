@@ -99,7 +99,7 @@ class PasswordBottomSheetViewModel(private val loginUseCase: LoginPasswordUseCas
                 onSuccess = { response ->
                     val serverToken = response.token
                     // The waiting time is stored in milliseconds
-                    model._otpState.value = model._otpState.value.copy(waiting = response.waiting.toLong() * 1000, token = serverToken, viewStatus = ViewStatus.SUCCESS)
+                    model._otpState.value = model._otpState.value.copy(waiting = response.waiting.toLong() * 1000, token = serverToken, isLoading = false, viewStatus = ViewStatus.SUCCESS)
                 },
                 onFailure = { throwable ->
                     val exception = if (throwable is JalvatecException) throwable else JalvatecException(throwable.message ?: "", 0)
