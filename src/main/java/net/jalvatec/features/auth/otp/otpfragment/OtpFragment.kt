@@ -123,10 +123,10 @@ class OtpFragment : BaseFragment() {
             findNavController().popBackStack()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and restarts each time
             // it returns to that state.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.resendStateFlow.collect {
                         when (it.status) {
