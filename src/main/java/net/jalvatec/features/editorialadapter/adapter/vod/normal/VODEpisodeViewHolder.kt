@@ -27,7 +27,7 @@ class VODEpisodeViewHolder(
             setRecycledViewPool(pool)
             rootView.context
             // Reversed horizontal list that reports it cannot scroll
-            val episodeLayoutManager = object : LinearLayoutManager(RecyclerView.HORIZONTAL, true) {
+            val episodeLayoutManager = object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, true) {
                 override fun f(): Boolean {
                     return false
                 }

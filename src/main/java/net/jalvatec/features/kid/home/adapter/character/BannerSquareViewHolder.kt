@@ -19,7 +19,7 @@ class BannerSquareViewHolder(
             // Views recycled here can be reused by any other row that uses the same pool.
             setRecycledViewPool(recycledViewPool)
             rootView.context
-            layoutManager = object : LinearLayoutManager(RecyclerView.HORIZONTAL, true) {
+            layoutManager = object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, true) {
                 override fun f() = false
 
                 init {

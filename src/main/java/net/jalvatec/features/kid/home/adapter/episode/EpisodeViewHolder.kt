@@ -17,7 +17,7 @@ class EpisodeViewHolder(
             // Sharing the pool lets episode item views be reused across rows.
             setRecycledViewPool(recycledViewPool)
             rootView.context
-            layoutManager = object : LinearLayoutManager(RecyclerView.HORIZONTAL, true) {
+            layoutManager = object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, true) {
                 override fun f() = false
                 init {
                     z0()

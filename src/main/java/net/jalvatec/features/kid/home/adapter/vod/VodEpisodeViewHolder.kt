@@ -23,7 +23,7 @@ class VodEpisodeViewHolder(
             // Shares recycled item views with other rows using this pool.
             setRecycledViewPool(recycledViewPool)
             rootView.context
-            layoutManager = object : LinearLayoutManager(RecyclerView.HORIZONTAL, true) {
+            layoutManager = object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, true) {
                 override fun f() = false
                 init {
                     z0()
