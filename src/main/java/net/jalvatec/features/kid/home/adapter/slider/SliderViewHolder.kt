@@ -14,7 +14,7 @@ import ja.SliderItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 import net.jalvatec.features.editorialadapter.adapter.slider.AutoScrollListener
 import net.jalvatec.features.kid.home.KidsEditorialClickListener
@@ -33,8 +33,8 @@ class SliderViewHolder(
     var pendingPosition: Int? = null
     var autoScrollJob: Job? = null
     /**
-     * Runs on the main dispatcher. Once release() cancels it, new jobs in it never run, so
-     * auto-scroll cannot restart.
+     * Runs on the main dispatcher. release() cancels only its children, so auto-scroll can
+     * restart later.
      */
     val scope = CoroutineScope(Dispatchers.Main)
 
@@ -111,7 +111,7 @@ class SliderViewHolder(
     override fun getLayoutManager(): RecyclerView.LayoutManager? = binding.rvSlider.layoutManager
     override fun release() {
         autoScrollJob?.cancel()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         binding.rvSlider.adapter = null
         onItemClickListener = null
         binding.rvSlider.d0(scrollListener)
