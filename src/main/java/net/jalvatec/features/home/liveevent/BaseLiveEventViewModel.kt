@@ -17,6 +17,7 @@ import com.jalvatec.kmp.editorial.domain.usecase.EditorialRowTransformer
 import com.jalvatec.kmp.editorial.domain.usecase.GetConductorByDateUseCase
 import com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,6 +45,7 @@ class BaseLiveEventViewModel(
 ) : BaseViewModel2() {
 
     private var pageLoaded = false
+    private var pageJob: Job? = null
 
     internal val pageState = MutableStateFlow(LiveEventState())
     val pageStateFlow = pageState.asStateFlow()
@@ -62,7 +64,8 @@ class BaseLiveEventViewModel(
             // The loading state is set before launching, so observers see LOADING even before the
             // first result arrives.
             pageState.value = pageState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
-            viewModelScope.launch {
+            pageJob?.cancel()
+            pageJob = viewModelScope.launch {
                 pageUseCase.loadPageContent(id, PageType.VOD, null).collect { result ->
                     if (result.isFailure) {
                         val exception = result.exceptionOrNull()
