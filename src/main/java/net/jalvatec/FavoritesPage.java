@@ -39,8 +39,10 @@ public class FavoritesPage extends TwActivity implements CompoundButton.OnChecke
         LinearLayout lite = (LinearLayout) findViewById(R.id.LiteContainer);
         lite.addView(View.inflate(this, R.layout.tabless_toggle, null));
         
-        FavoritesContainerFragment fragment = new FavoritesContainerFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            FavoritesContainerFragment fragment = new FavoritesContainerFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
         settings = TwSingleton.getInstance(getApplicationContext()).getSetting();
         // The value at open is kept so onDestroy can tell whether the user changed it on this
         // screen. It defaults to false when unset.

@@ -24,8 +24,13 @@ public class FirstPage extends TwActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		fragment = new FirstPageContainerFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitAllowingStateLoss();
+		if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FirstPageContainerFragment)
+			fragment = (FirstPageContainerFragment) getSupportFragmentManager().findFragmentById(R.id.main_container);
+		else
+		{
+			fragment = new FirstPageContainerFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commitAllowingStateLoss();
+		}
 		
 		loadWebview("?_escaped_fragment_=/&webview_mobileapp=true");
 		
