@@ -73,7 +73,8 @@ public class ArchiveSectionFragment extends TwFragment implements AdapterView.On
                 else
                     i++;
             }
-            channelSp.setSelection(i);
+            if (i < channels.size())
+                channelSp.setSelection(i);
         }
 
         // attach the selection listeners once the spinners are laid out, then load the data
