@@ -28,7 +28,7 @@ public class ChannelDetailsContainerFragment extends Fragment {
 
 		// The pager view must be a CustomViewPager, which lets swiping be switched off.
 		CustomViewPager cvp = (CustomViewPager) v.findViewById(R.id.pager);
-		ArchiveContainerAdapter pagerAdapter = new ArchiveContainerAdapter(getActivity().getSupportFragmentManager(), channelId);
+		ArchiveContainerAdapter pagerAdapter = new ArchiveContainerAdapter(getChildFragmentManager(), channelId);
 
 		cvp.setAdapter(pagerAdapter);
 		cvp.setCurrentItem(pagerAdapter.getDefaultTabPosition());
