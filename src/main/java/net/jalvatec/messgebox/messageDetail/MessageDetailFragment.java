@@ -145,7 +145,7 @@ public class MessageDetailFragment extends BaseFragment implements MessageDetail
 
         if (!TextUtils.isEmpty(messageModel.getContent())) {
             try {
-                mContentWv.loadData(messageModel.getContent(), "text/html; charset=utf-8", "UTF-8");
+                mContentWv.loadDataWithBaseURL(null, messageModel.getContent(), "text/html", "UTF-8", null);
                 mContentWv.setInitialScale(1);
                 mContentWv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                 mContentWv.setScrollbarFadingEnabled(false);
