@@ -108,6 +108,7 @@ public class TopestProgramsSectionFragment extends Fragment implements AdapterVi
 
                     // Linear scan that stops at the first channel whose ID equals argChannelId.
                     for(; selectedChannel < channelList.size() && argChannelId != channelList.get(selectedChannel).ID.longValue(); selectedChannel++) { }
+                    if (selectedChannel == channelList.size()) selectedChannel = 0;
                 }
                 // The adapter is set before setSelection so the position refers to these channels.
                 // The listener is attached last.
