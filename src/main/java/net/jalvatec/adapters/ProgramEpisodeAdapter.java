@@ -106,7 +106,8 @@ public class ProgramEpisodeAdapter extends BaseAdapter
                         episode.ShowTime.replace("-", "/") + "   " + episode.DurationMins);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                     showTime.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            }
+            } else
+                ((TextView) rowView.findViewById(R.id.episode_show_time_row)).setText("");
 
             ImageView imgv = (ImageView) rowView.findViewById(R.id.episode_pic_row);
             UtilsUi.loadImage(mContext, imgv, episode.PicturePath);

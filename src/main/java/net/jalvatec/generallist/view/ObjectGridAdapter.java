@@ -166,6 +166,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
 
                     // A count of zero or below hides both the count text and its icon.
                     if (videoEntity.getViewCount() > 0) {
+                        ((TextView)view.findViewById(R.id.video_view_count_tv)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.video_view_count_iv).setVisibility(View.VISIBLE);
                         ((TextView)view.findViewById(R.id.video_view_count_tv)).setText(ContentHelper.formatViewCount(videoEntity.getViewCount()));
                     } else {
                         ((TextView)view.findViewById(R.id.video_view_count_tv)).setVisibility(View.GONE);
@@ -185,6 +187,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     // parsed as a double and truncated, so "1234.0" gives 1234, and non-numeric
                     // text throws NumberFormatException.
                     if (!programEntity.getViewCount().equals("0")) {
+                        ((TextView)view.findViewById(R.id.video_view_count_tv)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.video_view_count_iv).setVisibility(View.VISIBLE);
                         ((TextView)view.findViewById(R.id.video_view_count_tv)).setText(ContentHelper.formatLongViewCount(Double.valueOf(programEntity.getViewCount()).longValue()));
                     } else {
                         ((TextView)view.findViewById(R.id.video_view_count_tv)).setVisibility(View.GONE);
@@ -204,6 +208,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     ((TextView)view.findViewById(R.id.movie_poster_title_tv)).setText(videoEntity.getProgramModel().getTitle());
 
                     if (videoEntity.getViewCount() > 0) {
+                        ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.movie_poster_view_count_iv).setVisibility(View.VISIBLE);
                         String viewCount = ContentHelper.formatViewCount(videoEntity.getViewCount());
                         ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setText(viewCount);
                     } else {
@@ -222,6 +228,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     ((TextView)view.findViewById(R.id.movie_poster_title_tv)).setText(s.getTitle());
 
                     if (!s.getViewCount().equals("0")) {
+                        ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.movie_poster_view_count_iv).setVisibility(View.VISIBLE);
                         String viewCount = ContentHelper.formatLongViewCount(Double.valueOf(s.getViewCount()).longValue());
                         ((TextView)view.findViewById(R.id.movie_poster_view_count_tv)).setText(viewCount);
                     } else {

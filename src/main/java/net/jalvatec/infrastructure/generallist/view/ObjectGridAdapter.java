@@ -143,6 +143,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter {
         ImageView imageView = itemView.findViewById(R.id.video_image_iv);
         UiHelper.loadImage(episode.getImageUrl(), imageView, 0, 5);
         if (episode.getViewCount() > 0) {
+          itemView.findViewById(R.id.video_view_count_tv).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.video_view_count_iv).setVisibility(View.VISIBLE);
           ((TextView)itemView.findViewById(R.id.video_view_count_tv))
               .setText(ContentHelper.formatViewCount(episode.getViewCount()));
         } else {
@@ -159,6 +161,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter {
         // The text is parsed as a double and truncated, so "12.0" shows as 12. A non-numeric text
         // throws NumberFormatException.
         if (!item.getViewCountText().equals("0")) {
+          itemView.findViewById(R.id.video_view_count_tv).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.video_view_count_iv).setVisibility(View.VISIBLE);
           ((TextView)itemView.findViewById(R.id.video_view_count_tv))
               .setText(ContentHelper.formatViewCount(Long.valueOf(Double.valueOf(item.getViewCountText()).longValue())));
         } else {
@@ -175,6 +179,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter {
         UiHelper.loadImage(episode.getProgram().getPosterUrl(), imageView, 0, 5);
         ((TextView)itemView.findViewById(R.id.movie_poster_title_tv)).setText(episode.getProgram().getTitle());
         if (episode.getViewCount() > 0) {
+          itemView.findViewById(R.id.movie_poster_view_count_tv).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.movie_poster_view_count_iv).setVisibility(View.VISIBLE);
           ((TextView)itemView.findViewById(R.id.movie_poster_view_count_tv))
               .setText(ContentHelper.formatViewCount(episode.getViewCount()));
         } else {
@@ -188,6 +194,8 @@ public class ObjectGridAdapter extends RecyclerView.Adapter {
         UiHelper.loadImage(item.getPosterUrl(), imageView, 0, 5);
         ((TextView)itemView.findViewById(R.id.movie_poster_title_tv)).setText(item.getTitle());
         if (!item.getViewCountText().equals("0")) {
+          itemView.findViewById(R.id.movie_poster_view_count_tv).setVisibility(View.VISIBLE);
+          itemView.findViewById(R.id.movie_poster_view_count_iv).setVisibility(View.VISIBLE);
           ((TextView)itemView.findViewById(R.id.movie_poster_view_count_tv))
               .setText(ContentHelper.formatViewCount(Long.valueOf(Double.valueOf(item.getViewCountText()).longValue())));
         } else {
