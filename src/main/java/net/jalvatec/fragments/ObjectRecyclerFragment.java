@@ -300,7 +300,7 @@ public class ObjectRecyclerFragment extends TwFragment implements SwipeRefreshLa
         if (mObjectList.size() != 0) {
             mObjectList.add(isEpisode ? new ProgramEpisode(-1L, "") : new Program(-1L, ""));
 
-            mAdapter.notifyItemInserted(mObjectList.size());
+            mAdapter.notifyItemInserted(mObjectList.size() - 1);
         }
 
         VideoApis videoApis = new VideoApis();
