@@ -45,13 +45,13 @@ public class ChannelVideoEntity extends PlayableEntity implements Serializable {
                 hasArchive == entity.hasArchive &&
                 newHasArchive == entity.newHasArchive &&
                 (descriptor == null ? entity.descriptor == null :
-                        descriptor.contentEquals((entity.descriptor))) &&
+                        descriptor.equals((entity.descriptor))) &&
                 (objType == null ? entity.objType == null :
-                        objType.contentEquals(entity.objType)) &&
+                        objType.equals(entity.objType)) &&
                 (name == null ? entity.name == null :
-                        name.contentEquals(entity.name)) &&
+                        name.equals(entity.name)) &&
                 (imageName == null ? entity.imageName == null :
-                        imageName.contentEquals(entity.imageName)) &&
+                        imageName.equals(entity.imageName)) &&
                 isTimeShiftEnabled == entity.isTimeShiftEnabled;
     }
 

@@ -48,9 +48,9 @@ public class ProgramGenresModel implements Serializable {
         ProgramGenresModel that = (ProgramGenresModel) o;
 
         if (mId != that.mId) return false;
-        if (mNameFa != null ? !mNameFa.contentEquals(that.mNameFa) : that.mNameFa != null)
+        if (mNameFa != null ? !mNameFa.equals(that.mNameFa) : that.mNameFa != null)
             return false;
-        return mNameEn != null ? mNameEn.contentEquals(that.mNameEn) : that.mNameEn == null;
+        return mNameEn != null ? mNameEn.equals(that.mNameEn) : that.mNameEn == null;
 
     }
 }

@@ -220,17 +220,17 @@ public class ProgramModel implements Serializable {
         // comparison.
         if (mId != that.mId) return false;
         if (mIsSingleton != that.mIsSingleton) return false;
-        if (mCoverImageName != null ? !mCoverImageName.contentEquals(that.mCoverImageName)
+        if (mCoverImageName != null ? !mCoverImageName.equals(that.mCoverImageName)
                 : that.mCoverImageName != null)
             return false;
-        if (mTitle != null ? !mTitle.contentEquals(that.mTitle) : that.mTitle != null) return false;
-        if (mTitleEnglish != null ? !mTitleEnglish.contentEquals(that.mTitleEnglish)
+        if (mTitle != null ? !mTitle.equals(that.mTitle) : that.mTitle != null) return false;
+        if (mTitleEnglish != null ? !mTitleEnglish.equals(that.mTitleEnglish)
                 : that.mTitleEnglish != null)
             return false;
-        if (mChannelId != null ? !mChannelId.contentEquals(that.mChannelId)
+        if (mChannelId != null ? !mChannelId.equals(that.mChannelId)
                 : that.mChannelId != null)
             return false;
-        if (mBackgroundImageName != null ? !mBackgroundImageName.contentEquals(that
+        if (mBackgroundImageName != null ? !mBackgroundImageName.equals(that
                 .mBackgroundImageName) : that.mBackgroundImageName != null)
             return false;
         if (mChannelObjModel != null ? !mChannelObjModel.equals(that.mChannelObjModel)
@@ -240,15 +240,15 @@ public class ProgramModel implements Serializable {
                 : that.mProgramGenresModels != null)
             return false;
         if (mViewCount != null ? !mViewCount
-                .contentEquals(that.mViewCount) : that.mViewCount != null)
+                .equals(that.mViewCount) : that.mViewCount != null)
             return false;
         if (mProgramTypeModels != null ? !mProgramTypeModels.equals(that.mProgramTypeModels)
                 : that.mProgramTypeModels != null)
             return false;
-        if (mSummaryFarsi != null ? !mSummaryFarsi.contentEquals(that.mSummaryFarsi)
+        if (mSummaryFarsi != null ? !mSummaryFarsi.equals(that.mSummaryFarsi)
                 : that.mSummaryFarsi != null)
             return false;
-        return !(mTags != null ? !mTags.contentEquals(that.mTags) : that.mTags != null);
+        return !(mTags != null ? !mTags.equals(that.mTags) : that.mTags != null);
 
     }
 }

@@ -79,13 +79,13 @@ public class ProgramTypeModel implements Serializable {
 
         if (mId != that.mId) return false;
         if (mPriority != that.mPriority) return false;
-        if (mTitleEn != null ? !mTitleEn.contentEquals(that.mTitleEn) : that.mTitleEn != null)
+        if (mTitleEn != null ? !mTitleEn.equals(that.mTitleEn) : that.mTitleEn != null)
             return false;
-        if (mImageName != null ? !mImageName.contentEquals(that.mImageName) : that.mImageName != null)
+        if (mImageName != null ? !mImageName.equals(that.mImageName) : that.mImageName != null)
             return false;
-        if (mTitleFa != null ? !mTitleFa.contentEquals(that.mTitleFa) : that.mTitleFa != null)
+        if (mTitleFa != null ? !mTitleFa.equals(that.mTitleFa) : that.mTitleFa != null)
             return false;
-        return !(mDescriptor != null ? !mDescriptor.contentEquals(that.mDescriptor) : that
+        return !(mDescriptor != null ? !mDescriptor.equals(that.mDescriptor) : that
                 .mDescriptor != null);
 
     }
