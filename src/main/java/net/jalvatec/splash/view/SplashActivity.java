@@ -426,6 +426,7 @@ public class SplashActivity extends FragmentHost {
 
                     installApk(filePath);
                 }
+                cursor.close();
 
                 // The button is restored whatever the status, so a failed download can be started
                 // again.

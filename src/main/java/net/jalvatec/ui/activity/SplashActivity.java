@@ -432,6 +432,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
 
                         int fileUriIdx = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
                         String fileUri = c.getString(fileUriIdx);
+                        c.close();
 
                         // The receiver is unregistered only on success; after a failure it stays
                         // registered, and the badge below is re-enabled for another try.
