@@ -132,6 +132,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             }
             // A fresh connection is opened either way, because the first one has already been used
             // for the redirect probe.
+            connection.disconnect();
             connection = (HttpURLConnection) url.openConnection();
             long remainedLength, downloadSize;
             File file = new File(BASE_DOWNLOAD_PATH + TW.downloadQueue.peek().getFileName());
@@ -150,6 +151,10 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             connection.setConnectTimeout(14000);
             connection.setReadTimeout(20000);
             connection.connect();
+            // A 200 answer to a ranged request carries the whole body, so writing restarts at 0.
+            if (downloaded > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                downloaded = 0;
+            }
             // Content-Length here counts only the remaining bytes; 7000 left plus 3000 on disk
             // gives downloadSize 10000.
             remainedLength = connection.getContentLength();// remaining download size
@@ -179,6 +184,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             // "rw" does not truncate, so seeking to the resume point appends after the existing
             // part.
             output.seek(downloaded);//start byte
+            output.setLength(downloaded);
             TW.downloadQueue.peek().DownloadSchedule.DownloadedBytes = downloaded;
             TW.downloadQueue.peek().setScheduleDownloadSize(downloadSize);
             byte data[] = new byte[1024];

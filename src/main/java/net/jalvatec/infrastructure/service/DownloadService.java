@@ -327,6 +327,7 @@ public class DownloadService extends IntentService {
                 }
                 // A fresh connection is needed because request properties such as Range cannot be
                 // set on one that has already sent its request.
+                l_myConnection.disconnect();
                 l_myConnection = (HttpURLConnection) url.openConnection();
 
                 // Resume from the bytes already written to disk
@@ -354,6 +355,10 @@ public class DownloadService extends IntentService {
                     return lc_file;
                 }
 
+                // A 200 answer to a ranged request carries the whole body, so writing restarts at 0.
+                if (offset > 0 && l_myConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    offset = 0;
+                }
                 lc_file.setBytesLoaded(offset);
                 // For a ranged reply the content length counts only the remaining bytes. So
                 // 3,000,000 on disk plus a length of 7,000,000 gives a size of 10,000,000. A
@@ -368,9 +373,9 @@ public class DownloadService extends IntentService {
                     lc_file.save();
                 }
 
-                // A zero or unknown remaining length marks the file finished here. This happens
+                // A zero remaining length marks the file finished here. This happens
                 // before the status code is checked, and no body is read.
-                if (lc_file.getFileRemainLength() == 0L) {
+                if (l_myConnection.getContentLength() == 0) {
                     lc_file.setDownloadState(Consts.DownloadState.FINISHED.name());
                     lc_file.save();
                     coordinator.notifyFinished(lc_file);
@@ -389,6 +394,7 @@ public class DownloadService extends IntentService {
                 // Writing starts at the resume offset so the new bytes follow those already on
                 // disk.
                 randomAccessFile.seek(offset);
+                randomAccessFile.setLength(offset);
                 buffer = new byte[1024];
                 lc_file.setDownloadState(Consts.DownloadState.DOWNLOADING.name());
                 int readBytes;
