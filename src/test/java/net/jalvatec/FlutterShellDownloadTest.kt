@@ -4,6 +4,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Application
 import android.app.DownloadManager
 import android.content.pm.PackageManager
+import android.os.Build
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** The Flutter shell's download channel: a call sent on "net.jalvatec/download" runs through Downloader. */
 @RunWith(AndroidJUnit4::class)
@@ -54,18 +56,32 @@ class FlutterShellDownloadTest {
         assertTrue(send(activity, "pause", null).notImplemented)
     }
 
+    @Test fun fromAndroid13ACallRunsWithoutTheStoragePermission() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(true, send(activity, "check_storage_permission", null).value)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+
     @Test fun aCallWaitsForTheStoragePermissionAndFailsWhenItIsDenied() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val held = send(activity, "check_storage_permission", null)
-        assertEquals(1001, shadowOf(activity).lastRequestedPermission.requestCode)
-        assertNull(held.value)
+        // Below Android 13 the write permission is still asked for.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            val held = send(activity, "check_storage_permission", null)
+            assertEquals(1001, shadowOf(activity).lastRequestedPermission.requestCode)
+            assertNull(held.value)
 
-        activity.onRequestPermissionsResult(1001, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals("ext_storage_permission_denied", held.error)
+            activity.onRequestPermissionsResult(1001, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+            assertEquals("ext_storage_permission_denied", held.error)
 
-        val granted = send(activity, "check_storage_permission", null)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(WRITE_EXTERNAL_STORAGE)
-        activity.onRequestPermissionsResult(1001, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(true, granted.value)
+            // a new page: the platform answers a second request while one is open with an empty (cancelled) result
+            val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val granted = send(again, "check_storage_permission", null)
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(WRITE_EXTERNAL_STORAGE)
+            again.onRequestPermissionsResult(1001, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+            assertEquals(true, granted.value)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 }

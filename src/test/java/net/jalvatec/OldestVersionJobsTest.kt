@@ -788,7 +788,8 @@ class OldestVersionJobsTest {
         assertEquals(app.getString(R.string.download_error), shadowOf(notification()).contentText.toString())
         assertTrue(shadowOf(notification().contentIntent).isImmutable) // Android 12+ throws for a PendingIntent of neither mutability
 
-        val downloads = Robolectric.buildActivity(DownloadsPage::class.java, downloadsIntent).setup().get()
+        // rebuilt as after a rotation, the page still holds each tab once
+        val downloads = Robolectric.buildActivity(DownloadsPage::class.java, downloadsIntent).setup().recreate().get()
         val downloaded = downloads.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.fragments.ObjectListFragment>()
             .single { it.requireArguments().getInt("offline_type") == 2 }.requireView().findViewById<android.widget.AbsListView>(R.id.object_list)!!
         shadowOf(Looper.getMainLooper()).idle()

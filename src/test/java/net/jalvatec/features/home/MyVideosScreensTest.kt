@@ -195,6 +195,13 @@ class MyVideosScreensTest {
         }
     }
 
+    @Test fun theFollowedProgrammesBackBarGoesBackToTheHub() = openHub(signedIn = true) { activity, host ->
+        tapRow(R.string.followed_videos)
+        await { host.childFragmentManager.primaryNavigationFragment is FollowedVideosFragment }
+        compose.onNodeWithText(activity.getString(R.string.followed_videos)).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment is MyVideosFragment }
+    }
+
     @Test fun theWatchedHistoryListsTheLocalContinueWatching() {
         runBlocking {
             KoinPlatform.getKoin().get<MelneNiaRepository>().insertMelneNia(LocalContinueWatching(0, "m1", "c1", "مستند کویر", 5400, 600,

@@ -363,7 +363,7 @@ class OlderBJobsTest {
         val detail = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.messgeBox.messageDetail.MessageDetailFragment>().single().requireView()
         waitFor("the message") { detail.findViewById<View>(R.id.message_detail_container_ll).isShown }
         assertEquals("New season" to "1405/09/28", detail.findViewById<TextView>(R.id.subject_tv).text.toString() to detail.findViewById<TextView>(R.id.send_date_tv).text.toString())
-        assertEquals("<p>The new season starts tonight.</p>", shadowOf(detail.findViewById<android.webkit.WebView>(R.id.content_wv)).lastLoadData.data)
+        assertEquals("<p>The new season starts tonight.</p>", shadowOf(detail.findViewById<android.webkit.WebView>(R.id.content_wv)).lastLoadDataWithBaseURL.data)
         assertEquals(activity.getString(R.string.message_detail_title), activity.findViewById<TextView>(R.id.tb_title).text.toString())
         assertEquals(1, net.jalvatec.infrastructure.helper.DownloadRepository.getInstance().unreadMessageCount)
         assertEquals(listOf(true, false, false), rows().map { it.findViewById<View>(R.id.unread_mark_v).visibility == View.VISIBLE })
@@ -522,6 +522,19 @@ class OlderBJobsTest {
         rows.getChildAt(1).performClick()
         val downloader = lib.core.download.manager.VideoDownloader.getInstance()
         waitFor("the chosen link's download") { downloader.repository.fileEntities.singleOrNull()?.let { it.linkTitle == "SD" && it.downloadState == "FINISHED" } == true }
+    }
+
+    /** A leftover part of the episode's file, whose range request the server answers with the whole body: the file is that body alone. */
+    @Test fun aDownloadOverALeftoverPartOfItsFileKeepsOnlyTheServersBody() {
+        val activity = downloadsOnMainScreen()
+        val file = net.jalvatec.infrastructure.helper.FileManager.getInstance().getEpisodeFile(201L)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(100))
+        activity.findViewById<View>(R.id.download_iv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val downloader = lib.core.download.manager.VideoDownloader.getInstance()
+        waitFor("the finished download") { downloader.repository.fileEntities.singleOrNull()?.downloadState == "FINISHED" }
+        assertEquals("RIFF", file.readBytes().copyOf(4).decodeToString())
     }
 
     /**
