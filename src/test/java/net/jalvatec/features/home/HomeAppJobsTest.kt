@@ -231,13 +231,7 @@ class HomeAppJobsTest {
 
     /** A space's collection banner opens the collection sheet with its tag's products from the server. */
     @Test fun aSpacesCollectionBannerOpensTheCollectionSheet() = started { activity ->
-        await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
-        clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        fun rows() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome.children
-            .filterIsInstance<ComposeView>().map { (it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }.toList()
-        await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && rows().any { "Derby" in texts(it) } }
-        rows().firstNotNullOf { clickable(it, "Derby") }.config[SemanticsActions.OnClick].action!!.invoke()
-        val sheet = { (activity.screen!!.childFragmentManager.findFragmentByTag("FRAGMENT_TAG_PRODUCT_LIST") as? net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet)?.binding }
+        val sheet = openTheSportSpacesCollection(activity)
         await({ "collection sheet" }) { sheet()?.let { "ماهی و گربه" in viewTexts(it.recyclerViewProduct) } == true }
         assertEquals(listOf("شهرزاد", "ماهی و گربه"), viewTexts(sheet()!!.recyclerViewProduct).filter { it == "شهرزاد" || it == "ماهی و گربه" })
     }
@@ -245,17 +239,22 @@ class HomeAppJobsTest {
     /** A collection the server fails shows its retry, and a retry that fails again shows it again instead of a lasting spinner. */
     @Test fun aCollectionThatFailsAgainOnRetryShowsItsRetryAgain() = started { activity ->
         server.failures["/kandoo/vod/content-meta/get-content-meta"] = 500 to "down"
+        val sheet = openTheSportSpacesCollection(activity)
+        val failed = { sheet()?.let { it.layoutKidProductUiFailed.root.isShown && !it.progressLoad.isShown } == true }
+        await({ "the collection's failure" }) { failed() }
+        sheet()!!.layoutKidProductUiFailed.retryButton.performClick()
+        await({ "the failure after the retry" }) { failed() }
+    }
+
+    /** Opens the sport space from home and taps its Derby collection banner; gives the collection sheet's binding, null until it shows. */
+    private fun openTheSportSpacesCollection(activity: MainActivity): () -> databinding.BottomSheetCollectionBinding? {
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "ورزش" in texts(activity.screen!!.root()) }
         clickable(activity.screen!!.root(), "ورزش")!!.config[SemanticsActions.OnClick].action!!.invoke()
         fun rows() = (activity.screen as HomeSpaceFragment).binding!!.recyclerSpaceHome.children
             .filterIsInstance<ComposeView>().map { (it.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }.toList()
         await({ "space: ${activity.screen}" }) { activity.screen is HomeSpaceFragment && rows().any { "Derby" in texts(it) } }
         rows().firstNotNullOf { clickable(it, "Derby") }.config[SemanticsActions.OnClick].action!!.invoke()
-        val sheet = { (activity.screen!!.childFragmentManager.findFragmentByTag("FRAGMENT_TAG_PRODUCT_LIST") as? net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet)?.binding }
-        val failed = { sheet()?.let { it.layoutKidProductUiFailed.root.isShown && !it.progressLoad.isShown } == true }
-        await({ "the collection's failure" }) { failed() }
-        sheet()!!.layoutKidProductUiFailed.retryButton.performClick()
-        await({ "the failure after the retry" }) { failed() }
+        return { (activity.screen!!.childFragmentManager.findFragmentByTag("FRAGMENT_TAG_PRODUCT_LIST") as? net.jalvatec.features.editorialadapter.collectionbottomsheet.CollectionBottomSheet)?.binding }
     }
 
     /** A space's filter button opens the VOD catalogue by filter: the server's films, narrowed by a chosen genre; a film opens its page. */
