@@ -169,7 +169,8 @@ class LiveEventFragment : BaseFragment() {
                                 // Get time components and format them
                                 val hours = if (timeParts.hours < 10) "0${timeParts.hours}"
                                 else timeParts.hours.toString()
-                                val minutes = timeParts.minutes.toString()
+                                val minutes = if (timeParts.minutes < 10) "0${timeParts.minutes}"
+                                else timeParts.minutes.toString()
 
                                 // Today, yesterday and tomorrow get short labels; any other day
                                 // falls back to day, month name and time.
@@ -180,7 +181,7 @@ class LiveEventFragment : BaseFragment() {
                                     else -> {
                                         val timeParts = TimeParts(time)
                                         with(timeParts) {
-                                            with(df) { "$day$separator${monthName()}$separator${timeParts.hours} : ${timeParts.minutes}" }
+                                            with(df) { "$day$separator${monthName()}$separator$hours : $minutes" }
                                         }
                                     }
                                 }
@@ -241,7 +242,8 @@ class LiveEventFragment : BaseFragment() {
                        countdownBinding?.statusText?.show()
                        countdownBinding?.actionButton?.hide()
                    }
-                   // The timer reference is dropped here; it is only recreated by a later SUCCESS.
+                   // The timer is cancelled and dropped here; it is only recreated by a later SUCCESS.
+                   countDownTimer?.cancel()
                    countDownTimer = null
                }
 
