@@ -94,6 +94,7 @@ class LiveEventViewModel(
                         if (liveEvent == null) {
                             mutableState.update {
                                 it.copy(
+                                    isLoading = false,
                                     status = ViewStatus.FAILED,
                                 )
                             }
@@ -111,11 +112,12 @@ class LiveEventViewModel(
                             else
                                 getEpisodeByTag(liveEvent, tag)
                         }
-                    }.onFailure {
+                    }.onFailure { error ->
                         mutableState.updateState {
                             copy(
+                                isLoading = false,
                                 status = ViewStatus.FAILED,
-                                message = this.message
+                                message = error.message ?: this.message
                             )
                         }
                     }
@@ -159,7 +161,7 @@ class LiveEventViewModel(
                         )
                     }
                     onFailed = { message, status ->
-                        mutableState.updateState { copy(status = status, message = message) }
+                        mutableState.updateState { copy(isLoading = false, status = status, message = message) }
                     }
                 }
 
@@ -267,6 +269,7 @@ class LiveEventViewModel(
 
         mutableState.updateState {
             copy(
+                isLoading = false,
                 status = status,
                 items = list,
                 title = liveEvent.title,
