@@ -194,7 +194,7 @@ internal class ImportantMomentsBottomSheet : BottomSheetDialogFragment() {
                                 R.drawable.ic_close_white
                             },
                         )
-                        txtSubtitle.hide()
+                        if (txtSubtitleEmpty.isVisible) txtSubtitle.hide()
                     }
                 }
             }
