@@ -29,6 +29,7 @@ public final class ImportantMomentsTouchListener implements View.OnTouchListener
 
         TypedValue typedValue = new TypedValue();
         Fragment fragment = this.bottomSheet;
+        fragment.requireContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true);
 
         float toolbarHeight = (float) TypedValue.complexToDimensionPixelSize(typedValue.data, fragment.getResources().getDisplayMetrics());
 
