@@ -106,13 +106,19 @@ fun PerformAutoScroll(
     // Keyed on Unit, so the loop starts once when this enters composition and does not restart
     // when the list changes.
     LaunchedEffect(Unit) {
-        // Moves the preview row one item forward at a time and keeps the centered item in sync
+        // Moves the preview row one item forward at a time, returns it to the start when the index
+        // wraps, and keeps the centered item in sync
         while (list.isNotEmpty()) {
             delay(2000)
-            lazyListState.animateScrollBy(itemWidth)
             // Wraps to the first item, e.g. with 4 items index 3 becomes 0. The loop never runs on
             // an empty list, so the modulo never divides by zero.
-            centerIndex.intValue = (centerIndex.intValue + 1) % list.size
+            val nextIndex = (centerIndex.intValue + 1) % list.size
+            if (nextIndex <= 1) {
+                lazyListState.animateScrollToItem(0)
+            } else {
+                lazyListState.animateScrollBy(itemWidth)
+            }
+            centerIndex.intValue = nextIndex
         }
     }
 }
