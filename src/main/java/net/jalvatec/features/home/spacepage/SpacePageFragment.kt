@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -69,6 +70,7 @@ class SpacePageFragment : BaseFragment() {
     // نگهداری مرجع لیسنر بارگذاری صفحات بعدی برای حذف صحیح
     private var loadMoreListener: OnLoadMoreScrollListener? = null
     private var pagingStateListener: SpacePageCallbacks? = null
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { }
     var binding: SpacePageBinding? = null
     private val defaultDispatcher: CoroutineDispatcher by inject(named(TWDispatchers.Default))
 
@@ -88,7 +90,7 @@ class SpacePageFragment : BaseFragment() {
         binding!!.let { b ->
             b.rvSpacePage.adapter = null
             loadMoreListener?.let { b.rvSpacePage.removeOnScrollListener(it) }
-            pagingAdapter.removeLoadStateListener { }
+            pagingAdapter.removeLoadStateListener(loadStateListener)
             pagingStateListener = null
             loadMoreListener = null
         }
@@ -166,7 +168,7 @@ class SpacePageFragment : BaseFragment() {
             // With no animator, replacing the lists produces no change animations.
             b.rvSpacePage.itemAnimator = null
 
-            pagingAdapter.addLoadStateListener { }
+            pagingAdapter.addLoadStateListener(loadStateListener)
             pagingStateListener = SpacePageCallbacks(this)
 
             listenToViewModel()
@@ -212,6 +214,7 @@ class SpacePageFragment : BaseFragment() {
                             // The load-more listener is added only when the page returned
                             // components.
                             if (!editorialComponents.isNullOrEmpty()) {
+                                loadMoreListener?.let { rvSpacePage.removeOnScrollListener(it) }
                                 loadMoreListener = rvSpacePage.addOnLoadMoreListener(3) { }
                             }
                         }
