@@ -119,6 +119,8 @@ class VodByFilterFragment : BaseFragment() {
         if (listener != null) {
             binding!!.rvVod.removeOnScrollListener(listener)
         }
+        binding!!.rvVod.adapter = null
+        binding!!.rvFilterSelected.adapter = null
         scrollListener = null
         contextMenu = null
         emptyStateCallback = null
