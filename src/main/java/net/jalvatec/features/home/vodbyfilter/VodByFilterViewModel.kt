@@ -7,6 +7,7 @@ import co.cytadex.base.enum_.ViewStatus
 import co.cytadex.recyclerview.paging.PagingState
 import filter.FilterItem
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onCompletion
@@ -78,8 +79,11 @@ class VodByFilterViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     fun vodSearch(isPaging: Boolean) {
-        viewModelScope.launch(
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(
             KoinJavaComponent.get<CoroutineDispatcher>(
                 CoroutineDispatcher::class.java,
                 named(TWDispatchers.Default)
