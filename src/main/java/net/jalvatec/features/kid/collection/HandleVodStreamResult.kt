@@ -26,7 +26,7 @@ internal suspend fun ValbeNixFragment.handleVodStreamResult(result: VodStreamRes
         {
             // listenToNetwork suspends while collecting, so it needs its own coroutine to avoid
             // blocking setup.
-            lifecycleScope.launch {
+            val networkJob = viewLifecycleOwner.lifecycleScope.launch {
                 listenToNetwork(isArchive = result.isArchive)
             }
             val mediaItem = result.mediaItem
@@ -94,13 +94,13 @@ internal suspend fun ValbeNixFragment.handleVodStreamResult(result: VodStreamRes
             // Tied to the view lifecycle, because checkTitration never finishes by itself.
             trackJob = viewLifecycleOwner.lifecycleScope.launch {
                 checkTitration()
-            }
+            }.also { job -> job.invokeOnCompletion { networkJob.cancel() } }
         }
 
         is VodStreamResult.Error ->
         {
             binding.contentView.hide()
-            binding.progressBar.show()
+            binding.progressBar.hide()
             binding.errorLayout.frame.show()
             binding.errorLayout.message.show()
             binding.errorLayout.button.show()
