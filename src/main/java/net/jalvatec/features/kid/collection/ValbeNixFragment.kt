@@ -119,7 +119,7 @@ class ValbeNixFragment :
         lazy { arguments?.getParcelable<ValbeNixNavigationModel>("navigationModel") }
 
     private var hasStarted = false
-    val viewBinding by bindingLazy
+    val viewBinding: ValbeNixBinding get() = binding!!
     private var contentId: String = ""
     private var tabItems: List<CollectionEntry> = emptyList()
     private val playerStateManager = PlayerStateManager(this)
@@ -150,6 +150,7 @@ class ValbeNixFragment :
     }
 
     private var tabSelectedListener: ValbeNixTabSelectedListener? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var playerTitle: String = ""
     private var playbackListener: PlayerErrorListener? = null
     @JvmField var orientationListener: ScreenOrientationListener? = null
@@ -347,6 +348,8 @@ class ValbeNixFragment :
     override fun onDestroy() {
         super.onDestroy()
         networkClientLazy.unregister()
+        parentFragmentManager.clearFragmentResultListener("bundle_serial_result_key")
+        parentFragmentManager.clearFragmentResultListener("bundle_result_key")
     }
 
     override fun onDestroyView() {
@@ -391,8 +394,6 @@ class ValbeNixFragment :
         orientationListener = null
         // Clean up binding
         binding = null
-        parentFragmentManager.clearFragmentResultListener("bundle_serial_result_key")
-        parentFragmentManager.clearFragmentResultListener("bundle_result_key")
 
         dalroRia?.let { dialog ->
             dialog.dismiss()
@@ -758,6 +759,7 @@ class ValbeNixFragment :
                 // Loaded states can arrive more than once, so the previous listener is removed
                 // before a new one is added. Otherwise selection callbacks would stack up.
                 tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+                tabLayoutMediator?.detach()
 
                 val adapter = ValbeNixPagerAdapter(
                     childFragmentManager,
@@ -782,7 +784,7 @@ class ValbeNixFragment :
                 // it creates start in line with the pager's current item.
                 viewBinding.collectionViewPager.setCurrentItem(defaultTabPosition, false)
 
-                TabLayoutMediator(tabLayout, viewBinding.collectionViewPager) { tab, position ->
+                tabLayoutMediator = TabLayoutMediator(tabLayout, viewBinding.collectionViewPager) { tab, position ->
                     val entry = tabItems[position]
                     configureTab(
                         tab,
@@ -794,7 +796,8 @@ class ValbeNixFragment :
                         },
                     )
                     updateTabStyle(tab, entry)
-                }.attach()
+                }
+                tabLayoutMediator?.attach()
 
                 tabSelectedListener = ValbeNixTabSelectedListener(tabItems, this)
                 viewBinding.collectionInfo.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
