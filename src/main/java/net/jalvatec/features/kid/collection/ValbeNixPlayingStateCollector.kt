@@ -20,11 +20,12 @@ class ValbeNixPlayingStateCollector(
                         // season page.
                         if (tabItems.getOrNull(viewPager.currentItem) is ValbeNixSeason) {
                             val index = tabItems.indexOfFirst { item ->
-                                item is ValbeNixSeason && item.seasonNumber == number
+                                item is ValbeNixSeason && item.seasonNumber == number + 1
                             }
-                            // The pager target is one past the item's index in tabItems, e.g.
-                            // index 2 scrolls to page 3.
-                            val target = index + 1
+                            // seasonIndex is zero-based and seasonNumber one-based, as in the
+                            // fragment's default tab. The pager target is the matching item's
+                            // index in tabItems, e.g. index 2 scrolls to page 2.
+                            val target = index
                             // Skips when no season matches (index -1) or the pager is already on
                             // the target.
                             if (index >= 0 && target != abs(viewPager.currentItem)) {
