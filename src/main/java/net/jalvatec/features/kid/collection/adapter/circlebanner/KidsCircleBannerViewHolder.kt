@@ -21,6 +21,10 @@ class KidsCircleBannerViewHolder(
         }
     }
 
+    init {
+        (binding.b as RecyclerView).adapter = characterAdapter
+    }
+
     /**
      * Drops the adapter reference so the recycled view no longer holds it after this holder is
      * released.
