@@ -39,7 +39,7 @@ public final class BottomSheetHeaderLambda implements Function2 {
                 composer.p(remembered);
             }
 
-            KidsBottomSheetComponents.labeledItemList(this.title, this.state.country, (Function1) remembered, composer, 0);
+            KidsBottomSheetComponents.labeledItemList(this.title, this.state.getCountry(), (Function1) remembered, composer, 0);
         } else {
             composer.B();
         }
