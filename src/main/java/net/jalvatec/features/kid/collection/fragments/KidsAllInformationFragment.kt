@@ -23,7 +23,9 @@ class KidsAllInformationFragment: BaseFragment() {
     private val viewModel: ValbeNixViewModel by lazy { (requireParentFragment() as ValbeNixFragment).viewModel }
 
     // Requests the next page once the list is scrolled close to its end.
-    private var scrollListener: UserScrollTrackingListener? =
+    private var scrollListener: UserScrollTrackingListener? = createScrollListener()
+
+    private fun createScrollListener(): UserScrollTrackingListener =
         UserScrollTrackingListener(Ref.BooleanRef()) { _, firstVisiblePosition, itemCount, visibleCount ->
             if (!loadingAdapter.isLoading && firstVisiblePosition + visibleCount + 2 > itemCount) {
                 viewModel.getEpisodes()
@@ -76,6 +78,7 @@ class KidsAllInformationFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.root.apply {
             adapter = concatAdapter
+            if (scrollListener == null) scrollListener = createScrollListener()
             scrollListener?.let { addOnScrollListener(it) }
         }
         listenToViewModel()
