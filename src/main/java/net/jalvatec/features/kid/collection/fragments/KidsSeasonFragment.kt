@@ -39,7 +39,9 @@ class KidsSeasonFragment: BaseFragment() {
     }
 
     // Loads the next page of this season when the list nears its end and the season is not complete.
-    private var scrollListener: UserScrollTrackingListener? =
+    private var scrollListener: UserScrollTrackingListener? = createScrollListener()
+
+    private fun createScrollListener(): UserScrollTrackingListener =
         UserScrollTrackingListener(Ref.BooleanRef()) { _, firstVisiblePosition, itemCount, visibleCount ->
             if (!seasonState.isLoading && firstVisiblePosition + visibleCount + 2 > itemCount) {
                 val season = viewModel.episodes.value?.find {
@@ -93,6 +95,7 @@ class KidsSeasonFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         listenToViewModel()
+        if (scrollListener == null) scrollListener = createScrollListener()
         binding!!.rvSeason.apply {
             scrollListener?.let { addOnScrollListener(it) }
             adapter = seasonAdapter
