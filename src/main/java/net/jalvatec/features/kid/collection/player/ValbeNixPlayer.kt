@@ -158,6 +158,7 @@ class ValbeNixPlayer(
     private var fullScreenAudioButton: Button? = null
     private var fullScreenChannelsButton: Button? = null
     private var fullscreenTimeBar: DefaultTimeBar? = null
+    private var fullScreenScrubListener: FullScreenScrubListener? = null
     internal var fullScreenPosition: TextView? = null
     internal var fullScreenDuration: TextView? = null
     private var exoPlay: ImageButton? = null
@@ -318,6 +319,7 @@ class ValbeNixPlayer(
         trackIndex = builder.trackIndex
         currentMedia = builder.media
         nextEpisodeListener = builder.actions
+        lifecycleObserver?.let { lifecycle?.removeObserver(it) }
         val observer = PlayerLifecycleObserver(this)
         lifecycleObserver = observer
         val owner = builder.lifecycle
@@ -459,7 +461,10 @@ class ValbeNixPlayer(
 
             playerView?.player = exoPlayer
             fullscreenTimeBar?.let { timeBar ->
-                timeBar.addListener(FullScreenScrubListener(this))
+                fullScreenScrubListener?.let { timeBar.removeListener(it) }
+                val scrubListener = FullScreenScrubListener(this)
+                fullScreenScrubListener = scrubListener
+                timeBar.addListener(scrubListener)
                 exoPlayer?.addListener(FullScreenPlayerListener(this))
             }
 
@@ -576,10 +581,10 @@ class ValbeNixPlayer(
                 volumeRootLayout?.let { d_2.y(it) }
 
                 val builder = playerState?.builder
-                val brightnessLevel: Int = builder?.brightness?.toInt() ?: 0
+                val brightnessLevel: Int = builder?.brightness?.let { (it * 100).toInt() } ?: 0
                 val volumeLevel: Int = builder?.volume ?: 0
                 val maxVolume: Int = builder?.maxVolume ?: 100
-                brightProgressBar?.progress = brightnessLevel * 100
+                brightProgressBar?.progress = brightnessLevel
                 // Integer percentage, for example volume 7 of 15 gives 700 / 15 = 46.
                 volumeProgressBar?.progress = (volumeLevel * 100) / maxVolume
 
