@@ -92,11 +92,12 @@ internal class ListenToViewModel(private val fragment: KidsHomePagerFragment) {
 
     private suspend fun clearAdaptersState() {
         fragment.shimmerAdapter.clearSavedStates()
+        val hadItems = fragment.bannerAdapter.itemCount > 0
         fragment.bannerAdapter.submitData(PagingData.empty())
         fragment.stateHolder.setQuery("")
         fragment.shimmerAdapter.setOnFirstAction(null)
-        // Sets EmptyAndLoading only when items remain after the empty submit.
-        if (fragment.bannerAdapter.itemCount > 0) {
+        // Sets EmptyAndLoading only when items were shown before the empty submit.
+        if (hadItems) {
             fragment.viewModel.setPagingState(PagingState.EmptyAndLoading)
         }
     }
