@@ -1,7 +1,7 @@
 package net.jalvatec.features.kid.home.newds
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.drawBehind
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
