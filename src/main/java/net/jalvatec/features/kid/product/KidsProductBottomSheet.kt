@@ -67,7 +67,7 @@ class KidsProductBottomSheet : BaseBottomSheetFragment<KidsProductBinding>(dialo
                 else -> {
                     recyclerViewProduct.show()
                     progressLoad.hide()
-                    progressLoad.hide()
+                    txtEmptyList.hide()
                 }
 
             }
