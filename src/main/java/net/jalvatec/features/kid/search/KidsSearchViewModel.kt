@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class KidsSearchViewModel(
     private fun searchQueryStateFlowHandler() {
         queryJob = viewModelScope.launch(Dispatchers.Default) {
             // An empty query loads the most searched items, any other query is saved and searched.
-            val searchResults = n_2.j(f_2.a(searchQuery)).flatMapMerge { query: String ->
+            val searchResults = n_2.j(f_2.a(searchQuery)).flatMapLatest { query: String ->
                 _uiState.update {
                     // Each new query clears the list and resets paging before any result arrives,
                     // so results of an earlier query are not shown with the new one.
