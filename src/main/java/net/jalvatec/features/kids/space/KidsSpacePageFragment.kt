@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -76,6 +77,9 @@ class KidsSpacePageFragment : BaseFragment() {
      */
     private var layoutManagerState: Parcelable? = null
     private var scrollListener: OnLoadMoreScrollListener? = null
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        binding?.swipeRefresh?.isRefreshing = false
+    }
     private var adapterListener: KidsSpaceCallbacks? = null
 
     internal val viewModel by viewModel<KidsSpacePageViewModel>(parameters = { parametersOf(arguments) })
@@ -140,9 +144,7 @@ class KidsSpacePageFragment : BaseFragment() {
         if (scrollListener != null) {
             binding!!.recyclerView.removeOnScrollListener(scrollListener!!)
         }
-        pagingAdapter.removeLoadStateListener {
-            binding?.swipeRefresh?.isRefreshing = false
-        }
+        pagingAdapter.removeLoadStateListener(loadStateListener)
         adapterListener = null
         scrollListener = null
         binding = null
@@ -201,9 +203,7 @@ class KidsSpacePageFragment : BaseFragment() {
             }
 
             // Any paging load-state change ends the pull-to-refresh spinner.
-            pagingAdapter.addLoadStateListener {
-                binding?.swipeRefresh?.isRefreshing = false
-            }
+            pagingAdapter.addLoadStateListener(loadStateListener)
 
             adapterListener = KidsSpaceCallbacks(this@KidsSpacePageFragment)
         }
@@ -254,6 +254,9 @@ class KidsSpacePageFragment : BaseFragment() {
                                 if (components != null && components.isNotEmpty()) {
                                     // Kept in a field so onDestroyView can remove it from the
                                     // RecyclerView.
+                                    scrollListener?.let { old ->
+                                        binding!!.recyclerView.removeOnScrollListener(old)
+                                    }
                                     scrollListener =
                                         binding!!.recyclerView.addOnLoadMoreListener(2) {
                                             viewModel.fetchNextPageData()
