@@ -62,7 +62,7 @@ fun BottomSheetDeleteVideo(
             DimensionsHelper.scale(16f)
         }
         Divider(
-            modifier = modifier.padding(vertical = dividerPadding.dp),
+            modifier = Modifier.padding(vertical = dividerPadding.dp),
             color = ThemeColors.divider
         )
         val quitText = stringResource(R.string.quit)
