@@ -74,7 +74,7 @@ fun BottomSheetContentStorageState(
         CustomButton(
             onClick = { onClickShowPhoneStorage() },
             text = stringResource(R.string.space_management_phone),
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth().padding(buttonPadding.dp),
             backgroundColor = ThemeColors.buttonContainer,
             textColor = ThemeColors.buttonContent
@@ -148,7 +148,7 @@ fun BottomSheetStorageStateRowItem(
             modifier = Modifier
                 .wrapContentHeight()
                 .alpha(0.6f)
-                .fillMaxWidth()
+                .weight(1f)
                 .padding(horizontal = titlePadding.dp),
             color = ThemeColors.textPrimary,
             maxLines = 1
