@@ -37,7 +37,7 @@ fun showStorageSummary(
     // positive. Otherwise the raw dp value is used, so layout still works before the config is
     // set.
     Column(
-        Modifier.padding(
+        modifier.padding(
             if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp,
             if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp,
         ),
@@ -96,7 +96,7 @@ fun showLowStorageWarning(
 ) {
     // The column's children are end-aligned, but the progress bar below fills the whole width.
     Column(
-        Modifier.fillMaxWidth().padding(
+        modifier.fillMaxWidth().padding(
             horizontal = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(8.dp) else 8.dp,
             vertical = if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(12.dp) else 12.dp,
         ),
