@@ -31,7 +31,7 @@ fun showDownloadsHeader(
     onShowStorageDetailBottomSheet: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.background(Color.Black, RectangleShape),
+        modifier = modifier.background(Color.Black, RectangleShape),
     ) {
 
         if (isSelecting) {
