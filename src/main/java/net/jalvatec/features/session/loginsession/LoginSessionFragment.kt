@@ -122,6 +122,8 @@ class LoginSessionFragment : BaseFragment() {
                                     // handling is reset; otherwise it leaves for the profile.
                                     if (viewModel.sessionsState.value.isLoginFromBottomSheet) {
                                         resetBackPressState()
+                                        setLoading(false)
+                                        viewModel.resetStates()
                                     } else {
                                         popToProfile()
                                         setLoading(false)
