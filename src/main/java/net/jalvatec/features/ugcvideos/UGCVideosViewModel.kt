@@ -52,6 +52,7 @@ class UGCVideosViewModel(
                     result.fold(
                         onSuccess = { newList ->
                             mutableState.value = mutableState.value.copy(
+                                isLoading = false,
                                 viewStatus = ViewStatus.SUCCESS,
                                 userUGCList = newList
                             )
@@ -59,6 +60,7 @@ class UGCVideosViewModel(
                         },
                         onFailure = {
                             mutableState.value = mutableState.value.copy(
+                                isLoading = false,
                                 viewStatus = ViewStatus.FAILED,
                                 userUGCList = emptyList()
                             )
