@@ -227,7 +227,10 @@ fun WatchedVideosContent(
                 WatchedVideosToolbar(
                     isEditMode = isEditMode,
                     onClickBack = onClickBack,
-                    onClickEdit = { isEditMode = !isEditMode }
+                    onClickEdit = {
+                        isEditMode = !isEditMode
+                        selectedVideos = emptySet()
+                    }
                 )
             }
             // The status row follows the initial or refresh load only. Rows already loaded stay
@@ -300,7 +303,9 @@ fun TopAppBarSection(
             selectionMode = isSelectionMode,
             selectedItemsCount = selectedItems.size,
             onClickDelete = { onBottomSheetVisibleChange(true) },
-            onClickSelectAll = { videoLazyPagingItems.itemCount },
+            onClickSelectAll = {
+                onSelectedItemsChange(videoLazyPagingItems.itemSnapshotList.items.filterNotNull().toSet())
+            },
             onClickQuit = {
                 onSelectionModeChange(false)
                 onSelectedItemsChange(emptySet())
