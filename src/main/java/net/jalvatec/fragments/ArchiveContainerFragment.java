@@ -20,7 +20,7 @@ public class ArchiveContainerFragment extends TwFragment {
 
         // channel used when no "channel_id" argument is given
         long defaultChannel = 3L;
-        try { defaultChannel = getArguments().getLong("channel_id"); } catch (NullPointerException ne) {}
+        try { defaultChannel = getArguments().getLong("channel_id", defaultChannel); } catch (NullPointerException ne) {}
 
         // Get the ViewPager and set its adapter so that it can display items
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
