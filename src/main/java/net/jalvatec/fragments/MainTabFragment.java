@@ -30,12 +30,13 @@ public class MainTabFragment extends TwFragment {
 
         fragmentView = inflater.inflate(R.layout.main_tab_fragment, container, false);
 
-            // A new channel list child is added on every onCreateView, through the activity's
-            // fragment manager.
-            ChannelListFragment fragment = new ChannelListFragment(true);
-            getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.channel_list_container, fragment)
-                    .commitAllowingStateLoss();
+            // The channel list child is added once, through this fragment's child fragment manager.
+            if (getChildFragmentManager().findFragmentById(R.id.channel_list_container) == null) {
+                ChannelListFragment fragment = new ChannelListFragment(true);
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.channel_list_container, fragment)
+                        .commitAllowingStateLoss();
+            }
 
             // Show the stored promotion at once, then refresh from the server and render again; on
             // error the stored one stays.
@@ -59,12 +60,13 @@ public class MainTabFragment extends TwFragment {
 
 
     /**
-     * With no first-page promotion the app bar is hidden; nothing here makes it visible again.
+     * With no first-page promotion the app bar is hidden; otherwise it is shown.
      */
     private void loadPromotion(){
 
         final Promotion promotion= ModelUtils.getFirstPagePromotion();
         if(promotion!=null){
+            fragmentView.findViewById(R.id.promotion_appbar).setVisibility(View.VISIBLE);
             UtilsUi.loadImage(getContext(),(ImageView)fragmentView.findViewById(R.id.promotion_image),promotion.ImagePath);
             ((TextView)fragmentView.findViewById(R.id.promotion_descryption)).setText(promotion.Descryption);
 
