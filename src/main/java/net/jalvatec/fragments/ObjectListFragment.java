@@ -314,13 +314,13 @@ public class ObjectListFragment extends TwFragment implements
             messageImage.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.VISIBLE);
             if (list == null) {
-                mSwipeRefreshLayout.setVisibility(View.GONE);
                 // A failure after the first page keeps the rows already shown and only reports the
                 // error. A failure on page 0, or while offline, replaces the list with the
                 // try-again message.
                 if (currentPage != 0 && Utils.isOnline())
                     UtilsUi.showServerConnectingErrorMessage(getActivity());
                 else {
+                    mSwipeRefreshLayout.setVisibility(View.GONE);
                     // when first time occurs error
                     objectList.clear();
                     messageImage.setImageResource(R.drawable.error_big);
@@ -371,8 +371,10 @@ public class ObjectListFragment extends TwFragment implements
             hasOfflineRetrieve = false;
             // Keeps the shadow line drawn above the list after rows are added.
             view.findViewById(R.id.shadow_line_view).bringToFront();
-            if (currentPage == 0)
+            if (currentPage == 0) {
+                previousTotal = 0;
                 objectList.clear();
+            }
             for (Object obj : list)
                 objectList.add(obj);
             adapter.notifyDataSetChanged();
@@ -672,7 +674,7 @@ public class ObjectListFragment extends TwFragment implements
             // A refresh restarts paging from page 0, so updateList replaces the list instead of
             // appending to it.
             currentPage = 0;
-            previousTotal = 0;
+            previousTotal = objectList.size();
             loading = true;
             // retrieve online data
             retrieveData();
