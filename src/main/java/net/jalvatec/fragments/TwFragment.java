@@ -3,6 +3,7 @@ package net.jalvatec.fragments;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -58,7 +59,10 @@ public class TwFragment extends Fragment {
                 public void onResponse(String[] response) {
                     // Binding is posted to the UI thread, and only the first response entry is
                     // used.
-                    getActivity().runOnUiThread(() -> TapsellNativeBannerManager.bindAd(getActivity(), tapsellNativeBannerManager, bannerId, response[0]));
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(() -> TapsellNativeBannerManager.bindAd(activity, tapsellNativeBannerManager, bannerId, response[0]));
                 }
 
                 @Override
