@@ -46,9 +46,9 @@ public class FirstPageGuideTour extends Activity implements View.OnClickListener
             E.printStackTrace();
         }
 
-        updateStepDrawing();
-
         mainActivity = TwSingleton.getInstance(getApplicationContext()).getMainActivity();
+
+        updateStepDrawing();
     }
 
     /**
@@ -83,6 +83,7 @@ public class FirstPageGuideTour extends Activity implements View.OnClickListener
                 mainActivity.highlightMenu(-1, 0);
                 mainActivity.closeDrawers();
                 findViewById(R.id.guided_tour_arrow_down).setVisibility(View.VISIBLE);
+                ((Button) findViewById(R.id.guided_tour_next_bt)).setText(TW.resources.getString(R.string.next));
                 mainActivity.slideToFeaturedTab();
             } else {
                 mainActivity.openDrawer();
