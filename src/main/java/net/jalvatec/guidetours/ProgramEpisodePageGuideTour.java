@@ -17,11 +17,13 @@ public class ProgramEpisodePageGuideTour extends Activity implements
 		View.OnClickListener {
 	String[] stepMsg;
 	int step = 0;
+	CharSequence nextLabel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.program_episode_page_guide_tour);
+		nextLabel = ((Button) findViewById(R.id.guided_tour_next_bt)).getText();
 
 		stepMsg = new String[2];
 		stepMsg[0] = TW.resources.getString(R.string.guided_tour_download_favorite);
@@ -48,6 +50,8 @@ public class ProgramEpisodePageGuideTour extends Activity implements
 		if (step == stepMsg.length - 1) {
 			((Button) findViewById(R.id.guided_tour_next_bt))
 					.setText(TW.resources.getString(R.string.enter));
+		} else {
+			((Button) findViewById(R.id.guided_tour_next_bt)).setText(nextLabel);
 		}
 
 		if (step == 1) {
