@@ -52,7 +52,11 @@ public class LiveChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void onChannelClicked(LiveChannelHolder holder, View v) {
-        selectChannel(holder.getAdapterPosition());
+        final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        selectChannel(position);
     }
 
     @Override
