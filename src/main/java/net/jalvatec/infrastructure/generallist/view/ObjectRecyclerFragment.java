@@ -139,6 +139,7 @@ public class ObjectRecyclerFragment extends BaseFragment
                 }
                 else {
                   UiHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
+                  adapter.addItem(isEpisode ? new Episode(-1) : new EpisodeItem(-1));
                   displayPage(null);
                 }
               }
@@ -281,7 +282,7 @@ public class ObjectRecyclerFragment extends BaseFragment
     } else {
       UiHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
       swipeRefreshLayout.setRefreshing(false);
-      displayPage(null);
+      if (pageNumber == 0) displayPage(null);
     }
   }
 
