@@ -37,9 +37,19 @@ public class AccountManager {
         listeners.add(listener);
     }
 
+    /** Stops telling the host when the signed-in account changes (call when the host is destroyed). */
+    public void unregisterListener(DownloadListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The host a download asks for its storage permission. */
     public void registerCallback(DownloadCallback callback) {
         callbacks.add(callback);
+    }
+
+    /** Forgets the host a download asks for its storage permission (call when the host is destroyed). */
+    public void unregisterCallback(DownloadCallback callback) {
+        callbacks.remove(callback);
     }
 
     /** Tells the registered hosts that the signed-in account changed. */

@@ -1015,6 +1015,15 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (accountManager != null) {
+            accountManager.unregisterListener(this);
+            accountManager.unregisterCallback(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Ten taps on the toolbar title in the profile or download screen toggle debug mode.
      */
