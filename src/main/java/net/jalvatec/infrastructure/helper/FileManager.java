@@ -24,9 +24,10 @@ public class FileManager {
         return folder == null ? null : new File(folder, episodeId + ".mp4");
     }
 
-    /** The path the file of the download is written to. */
+    /** The path the file of the download is written to, or null when the movies folder is not available. */
     public String getFilePath(FileEntity entity) {
-        return getEpisodeFile(entity.getEpisodeId()).getPath();
+        File file = getEpisodeFile(entity.getEpisodeId());
+        return file == null ? null : file.getPath();
     }
 
     /** The episode ids of the files in the movies folder (finished or part-loaded downloads), whose rows the service keeps. */
