@@ -93,6 +93,8 @@ public class UpdatingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The handler must exist before the tasks run, since they post themselves to it.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         handler = new Handler();
         routerUpdateTask.run();
         channelUpdateTask.run();
