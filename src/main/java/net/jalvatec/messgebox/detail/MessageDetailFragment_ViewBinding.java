@@ -41,7 +41,6 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 fragment.onErrorClick();
-                throw null;
             }
         });
         fragment.mErrorTv = Utils.findRequiredViewAsType(source, R.id.error_tv,
