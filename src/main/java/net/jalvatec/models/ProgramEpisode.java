@@ -101,7 +101,7 @@ public class ProgramEpisode implements Parcelable , Playable
         try {
             // ViewCount and LargePicturePath come last, so reading them can be wrapped on its own
             // without shifting the fields before them.
-            ViewCount = in.readLong();
+            ViewCount = (Long) in.readValue(Long.class.getClassLoader());
             LargePicturePath = in.readString();
         } catch (NullPointerException e)
         {
@@ -139,11 +139,11 @@ public class ProgramEpisode implements Parcelable , Playable
         dest.writeString(Description);
         dest.writeString(PicturePath);
         dest.writeFloat(Rate);
-        // Unboxing a null ViewCount throws NullPointerException; the catch lets the earlier fields
-        // still be written.
+        // ViewCount is written as a value, so a null count is kept and the fields after it are
+        // still written.
         dest.writeParcelable(program, flags);
         try {
-            dest.writeLong(ViewCount);
+            dest.writeValue(ViewCount);
             dest.writeString(LargePicturePath);
         } catch (NullPointerException e)
         {
