@@ -30,7 +30,7 @@ public class User {
 	public boolean IsSubscribed;
 
 	public String getID() {
-		return ID == 0 ? "" : ID.toString();
+		return ID == null || ID == 0 ? "" : ID.toString();
 	}
 
 	public User() {
