@@ -184,7 +184,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
                                     val exception = JalvatecException(throwable.message ?: "", 0)
                                     binding!!.twPlayerView.showError(
                                         PlayerException(
-                                            exception.message ?: requireContext().getString(R.string.error_message_encryption_is_empty),
+                                            exception.message?.ifEmpty { null } ?: requireContext().getString(R.string.error_message_encryption_is_empty),
                                             false,
                                         ),
                                     )
