@@ -145,7 +145,7 @@ class EncryptionPlayerFragment : BaseFullscreenPlayerFragment() {
                             binding!!.twPlayerView.showError(
                                 PlayerException(
                                     JalvatecException(
-                                        it.message ?: "",
+                                        it.message ?: requireContext().getString(R.string.error_message_encryption_is_empty),
                                         0
                                     ).message ?: requireContext().getString(R.string.error_message_encryption_is_empty),
                                     false
