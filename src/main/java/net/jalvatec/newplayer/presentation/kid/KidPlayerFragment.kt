@@ -37,6 +37,7 @@ import config.MelneNiaManager
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.jalvatec.newplayer.presentation.dialog.serial.DalroRiaFragment as DalroRia
 import net.jalvatec.newplayer.presentation.model.PlayerSerialProduct
@@ -76,6 +77,7 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
     private var shouldAutoPlay: Boolean = false
     private var selectedQuality: Int = 0
     private var dalroRia: DalroRia? = null
+    private var networkJob: Job? = null
 
     private val playerStateManager: PlayerStateManager =
         PlayerStateManager(sessionStore = this)
@@ -239,8 +241,8 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
     }
 
     /**
-     * This is unregistered here rather than in onDestroyView because networkState is collected in
-     * the fragment's lifecycleScope, not the view's.
+     * This is unregistered here rather than in onDestroyView because the service outlives each
+     * view, while networkState is collected per view.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -326,8 +328,8 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
         // screenBrightness of -1 means the window has no override.
         originalOrientation = PlayerScreenUtils.getCurrentVolume(requireActivity())
         originalBrightness = requireActivity().window.attributes.screenBrightness
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 playerViewModel.ispCost.collect { button ->
                     playerView.setCostText(button)
                     playerView.isCostDismissed = false
@@ -376,8 +378,9 @@ class KidPlayerFragment : BaseFullscreenPlayerFragment(DialogBottomSheetTheme.PR
                             val isArchive = state.isArchive
                             // Every network state change hides the error and refetches the ISP
                             // cost using this Ready state's archive flag.
-                            lifecycleScope.launch {
-                                this@KidPlayerFragment.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                            networkJob?.cancel()
+                            networkJob = viewLifecycleOwner.lifecycleScope.launch {
+                                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                                     networkService.networkStates.collect {
                                         playerView.hideError()
                                         playerViewModel.fetchIspCost(isArchive)
