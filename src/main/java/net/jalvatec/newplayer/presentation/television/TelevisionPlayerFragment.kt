@@ -21,6 +21,7 @@ import co.cytadex.player.media.PlayerDataSourceProvider
 import generated.playback.common.PlaybackService
 import generated.playback.common.PlaybackType
 import generated.playback.common.PlayerState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -32,6 +33,7 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
     private val networkService: NetworkMonitor by inject()
     private var playWhenReady = false
     var media: Media<Television, TelevisionController>? = null
+    private var errorJob: Job? = null
 
     /** A fullscreen live (or archive episode) report; the last field is the player's buffering state. */
     override val playbackState: DynamicPlaybackData get() = DynamicPlaybackData(
@@ -73,7 +75,7 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
 
         preparePlayer()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Skip the current state and react only to later network changes
                 networkService.networkStates
@@ -85,7 +87,7 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.ispCost.collect {
                     binding!!.twPlayerView.setCostText(it)
@@ -150,6 +152,7 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
             // Replay rebuilds the player and media from the current view model state,
             // including autoPlay.
             onRetryClick = {
+                media?.reset()
                 preparePlayer()
             }
 
@@ -190,7 +193,8 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
             binding!!.twPlayerView.seekTo(startPosition)
         }
 
-        lifecycleScope.launch {
+        errorJob?.cancel()
+        errorJob = viewLifecycleOwner.lifecycleScope.launch {
             media?.error?.collect {
                 binding!!.twPlayerView.showError(it)
             }
