@@ -380,6 +380,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
 
         viewModel.selectedEpisode = null
         viewModel.isCreditsDismissed = false
+        intervalCheckJob?.cancel()
+        intervalCheckJob = intervalCheckSecondLogics()
         trackPlayerEvent(this, PlaybackEventName.PLAYBACK_PLAYER_INITIALIZED, PlaybackPayload.PlayerInitializedPayload())
     }
 
@@ -635,7 +637,8 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
      * Stops the interval checks and clears the current product from the UI state.
      */
     fun resetPlayback() {
-        // Stops the per-second loop so it cannot show skip intro again; onResume starts a new one.
+        // Stops the per-second loop so it cannot show skip intro again; setupPlayer (retry, next
+        // episode) or onResume starts a new one.
         intervalCheckJob?.cancel()
 
         binding!!.twPlayerView.setSkipIntroVisible(false)
