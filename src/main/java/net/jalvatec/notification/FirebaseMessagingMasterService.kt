@@ -54,7 +54,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
                 jsonDe = jsonYamp.getJSONObject("d")
             }
         } catch (_: Exception) {}
-        var e: String? = jsonDe?.getString("e")
+        var e: String? = jsonDe?.optString("e")
         if (e.isNullOrEmpty()) {
             // The message's notification part, read only when the data gives no title.
             e = remoteMessage.notification?.title
@@ -73,7 +73,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
                 jsonDg = jsonYamp.getJSONObject("d")
             }
         } catch (_: Exception) {}
-        var g: String? = jsonDg?.getString("g")
+        var g: String? = jsonDg?.optString("g")
         if (g.isNullOrEmpty()) {
             g = remoteMessage.notification?.body
         }
