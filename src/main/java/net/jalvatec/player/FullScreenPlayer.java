@@ -29,6 +29,7 @@ public class FullScreenPlayer extends Activity {
             playbackLink = getIntent().getExtras().getString("playback_link");
         } catch (NullPointerException e) {
             finish();
+            return;
         }
 
         player = new TwVideoPlayer(this, (ViewGroup) findViewById(R.id.player_container), ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, Utils.isDebugMode());
