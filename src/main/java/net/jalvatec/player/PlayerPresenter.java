@@ -64,6 +64,7 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
     private ImaAdsLoader adsLoader;
 
     private long contentPosition;
+    private boolean resumeAfterReset = false;
     private boolean isFullscreen = false;
 
     private int linkIndex = 0;
@@ -92,12 +93,15 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
 
     public void unbind() {
         release();
+        if (adCountDownTimer != null)
+            adCountDownTimer.cancel();
         playerView = null;
     }
 
     /**
-     * The listener captures playerView now, so bind must run before init. The new player reports
-     * position 0, so the first play starts from the beginning.
+     * The listener captures playerView now, so bind must run before init. After reset the saved
+     * position is kept; otherwise the new player reports position 0, so the first play starts
+     * from the beginning.
      */
     public void init(Context context, PlayerView simpleExoPlayerView, Playable playableModel) {
         this.mCurrentPlayableModel = playableModel;
@@ -121,6 +125,7 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
     public void reset() {
         if (player != null) {
             contentPosition = player.getContentPosition();
+            resumeAfterReset = true;
             player.release();
             player = null;
         }
@@ -131,6 +136,7 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
      */
     public void release() {
         linkIndex = 0;
+        resumeAfterReset = false;
         if (player != null) {
             player.release();
             player = null;
@@ -285,7 +291,9 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
         Link link = playableModel.getLinks().get(linkIndex);
         // The position of the current player is reused, so a retry or quality change resumes at
         // the same point.
-        contentPosition = player.getCurrentPosition();
+        if (!resumeAfterReset)
+            contentPosition = player.getCurrentPosition();
+        resumeAfterReset = false;
         MediaSource mediaSource = buildMediaSource(Uri.parse(link.URL), null, null);
 
         // Ads are added only when needAds is set and the tag URL is non-empty; retry passes false,
