@@ -491,7 +491,7 @@ public class TwMediaController extends FrameLayout implements View.OnTouchListen
     /**
      * Holds the controller weakly so pending messages don't keep it alive after the view is gone.
      */
-    private class MessageHandler extends Handler {
+    private static class MessageHandler extends Handler {
         private final WeakReference<TwMediaController> mView;
 
         MessageHandler(TwMediaController view) {
@@ -501,7 +501,7 @@ public class TwMediaController extends FrameLayout implements View.OnTouchListen
         @Override
         public void handleMessage(Message msg) {
             TwMediaController view = mView.get();
-            if (view == null || mPlayer.isDestroyed()) {
+            if (view == null || view.mPlayer.isDestroyed()) {
                 return;
             }
 
