@@ -224,6 +224,7 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener, SeekB
     public void release() {
         presenter.release();
         mDotTxtTv.removeCallbacks(toggleLiveDot);
+        mFullScreenSeekBar.removeCallbacks(updateTimer);
     }
 
     public PlayerPresenter getPresenter() {
@@ -310,8 +311,8 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener, SeekB
 
     @Override
     public void updateTimer(long position, long duration) {
-        mFullScreenSeekBar.setProgress((int) position);
         mFullScreenSeekBar.setMax((int) duration);
+        mFullScreenSeekBar.setProgress((int) position);
         mProgressTimer.setTimeText(position);
         mDurationTimer.setTimeText(duration);
     }
@@ -427,14 +428,12 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener, SeekB
         if (presenter.isAdPlaying())
             return;
 
-        // A hidden controller is only made visible here, without scheduling a hide. The auto-hide
-        // is scheduled only when it is already visible.
+        // A hidden controller is made visible here. The auto-hide is rescheduled in either case.
         if (mControllerLayout.getVisibility() != VISIBLE) {
             mControllerLayout.setVisibility(VISIBLE);
-        } else {
-            mControllerLayout.removeCallbacks(hideController);
-            mControllerLayout.postDelayed(hideController, VIDEO_CONTROLLER_HIDE);
         }
+        mControllerLayout.removeCallbacks(hideController);
+        mControllerLayout.postDelayed(hideController, VIDEO_CONTROLLER_HIDE);
     }
 
     /**
@@ -451,6 +450,9 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener, SeekB
                 onClickListener.onClick(null);
                 presenter.onAdClick(clickUrl, trackingUrls);
             });
+        } else {
+            mAdsClick.setVisibility(View.GONE);
+            mAdsClick.setOnClickListener(null);
         }
     }
 
