@@ -172,7 +172,8 @@ public class TwVideoPlayer
     private String getSummaryLink() {
         String link = getCurrentLinkServer();
         if (!link.equals("NONE")) {
-            return link.substring(link.indexOf("/", 8));
+            int pathIdx = link.indexOf("/", 8);
+            return pathIdx == -1 ? "" : link.substring(pathIdx);
         } else {
             return null;
         }
@@ -203,6 +204,7 @@ public class TwVideoPlayer
                 if (showDebugInfo) renderDebugTextView();
             } else {
                 mediaController.onBuffering();
+                if (showDebugInfo) renderDebugTextView();
             }
             mediaController.show();
 
@@ -364,13 +366,13 @@ public class TwVideoPlayer
         Log.e(TAG, "onError player : " + e.getMessage());
         if (e instanceof UnsupportedDrmException) {
             // DRM failures get no special handling.
-        } else if (e.getMessage().contains("MediaCodecTrackRenderer")) {
+        } else if (e.getMessage() != null && e.getMessage().contains("MediaCodecTrackRenderer")) {
             if (playerLinks.size() > 0) {
                 if (linkIndex == 0) {
                     mediaController.getLinkSpinnerView().setSelection(1);
                 }
             }
-        } else if (e.getMessage().contains("IllegalStateException") || e.getMessage().contains("variants")) {
+        } else if (e.getMessage() != null && (e.getMessage().contains("IllegalStateException") || e.getMessage().contains("variants"))) {
             OnDialogSubmitCallback callback = new OnDialogSubmitCallback() {
                 @Override
                 public void onDialogSubmit() {
@@ -414,7 +416,7 @@ public class TwVideoPlayer
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
-        if (index <= playerLinks.size()) {
+        if (index < playerLinks.size()) {
             // The first selection callback after the listener is attached is the Spinner reporting
             // its initial item. It is swallowed so that it does not restart playback.
             // setPlayerType(int, boolean) re-arms this.
@@ -453,10 +455,12 @@ public class TwVideoPlayer
         if (linkServer.equals("NONE")) {
             server = "NONE";
         } else {
-            server = linkServer.substring(7, linkServer.indexOf("."));
+            int hostStart = linkServer.indexOf("://") + 3;
+            server = linkServer.substring(hostStart, linkServer.indexOf(".", hostStart));
         }
         String errorAction = "";
-        final String source = linkServer.equals("NONE") ? null : linkServer.substring(0, linkServer.indexOf("/", 8));
+        final int pathStart = linkServer.indexOf("/", 8);
+        final String source = linkServer.equals("NONE") ? null : pathStart == -1 ? linkServer : linkServer.substring(0, pathStart);
         String link = getSummaryLink();
         switch (state) {
             case ExoPlayer.STATE_BUFFERING:
@@ -576,7 +580,7 @@ public class TwVideoPlayer
     @Override
     public void play(boolean playWhenReady) {
         // Every play tears down an existing player and builds a new one.
-        if (player != null) destroy();
+        if (player != null) releasePlayer();
         preparePlayer(playWhenReady);
     }
 
