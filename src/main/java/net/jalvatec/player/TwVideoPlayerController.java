@@ -184,6 +184,7 @@ public class TwVideoPlayerController implements
                     // AdEventType.CONTENT_RESUME_REQUESTED is fired when the ad is completed
                     // and you should start playing your content.
                     mVideoPlayerWithAdPlayback.resumeContentAfterAdPlayback(adLinkClicked);
+                    adLinkClicked = false;
                     break;
                 case ALL_ADS_COMPLETED:
                     if (mAdsManager != null) {
@@ -261,13 +262,13 @@ public class TwVideoPlayerController implements
     }
 
     public void resume() {
-        // The saved position is restored before choosing between resuming the ad and resuming
-        // content.
-        mVideoPlayerWithAdPlayback.restorePosition();
+        // resumeContentAfterAdPlayback restores the saved position itself; an ad resume is never
+        // seeked.
         if (mAdsManager != null && mVideoPlayerWithAdPlayback.getIsAdDisplayed()) {
             mAdsManager.resume();
         } else if (adPlayed) {
             mVideoPlayerWithAdPlayback.resumeContentAfterAdPlayback(adLinkClicked);
+            adLinkClicked = false;
         }
     }
 
