@@ -104,6 +104,7 @@ public class VideoControllerView extends FrameLayout implements
 		}
 	};
 	private boolean containerHidden = false;
+	private boolean containerAutoHidden = false;
 	private boolean spinnerInitialized = false;
 
 	private boolean pauseShown = false;
@@ -196,7 +197,7 @@ public class VideoControllerView extends FrameLayout implements
 
 		updateListeners();
 
-		if (links.size() > 1) {
+		if (links != null && links.size() > 1) {
 			linkSpinner = (Spinner) view.findViewById(R.id.links_sp);
 			initLinkSpinner();
 		}
@@ -235,6 +236,7 @@ public class VideoControllerView extends FrameLayout implements
 		DateSpinnerAdapter adapter = new DateSpinnerAdapter(
 				TW.context, R.layout.channel_link_list_item,
 				spinnerNames, selectIndex);
+		spinnerInitialized = false;
 		linkSpinner.setAdapter(adapter);
 		linkSpinner.setSelection(selectIndex);
 		linkSpinner.setOnItemSelectedListener(this);
@@ -315,7 +317,7 @@ public class VideoControllerView extends FrameLayout implements
 			}
 
 			// Progress 250 with a duration of 200000 ms seeks to 50000 ms.
-			long newposition = (player.getDuration() * progress) / 1000L;
+			long newposition = ((long) player.getDuration() * progress) / 1000L;
 			player.seekTo(newposition);
 			if (currentTimeLabel != null) {
 
@@ -389,9 +391,10 @@ public class VideoControllerView extends FrameLayout implements
 			if (duration > 0) {
 				long pos = 1000L * position / duration;
 				progressBar.setProgress((int) pos);
-				if (!containerHidden) {
+				if (!containerAutoHidden) {
 					videoContainer.setVisibility(View.GONE);
 					containerHidden = true;
+					containerAutoHidden = true;
 				}
 			}
 			int percent = player.getBufferPercentage();
