@@ -302,9 +302,9 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
             @Override
             public void onSuccess(ApiResponse<LiveLinksModel> response) {
                 List<LiveLinksModel> result = response.getData();
-                // currentEntity may have been cleared while the request ran. In that case, or on
-                // an empty result, nothing happens.
-                if (result.size() > 0 && currentEntity != null) {
+                // currentEntity may have been cleared or replaced while the request ran. In that
+                // case, or on an empty result, nothing happens.
+                if (result.size() > 0 && currentEntity != null && currentEntity == entity) {
                     currentEntity.setLinks(result.get(0).getLinkModelList());
                     currentEntity.setChannelEntity(result.get(0).getChannel());
                     finishLoading(response.getStatus(), Playable.TYPE.LIVE);
