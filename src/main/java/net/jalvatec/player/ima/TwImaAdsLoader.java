@@ -74,19 +74,15 @@ public class TwImaAdsLoader extends ImaAdsLoader {
                     adString.indexOf(", duration=")
             );
             Uri verifiedUri = Uri.parse(unverifiedUrl);
-            try {
-                unverifiedUrl = URLDecoder.decode(unverifiedUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
 
             Set<String> params = verifiedUri.getQueryParameterNames();
             for (String param : Arrays.asList(CLICK_TRACKS_PARAM, SKIP_TRACK_PARAM)) {
                 if (params.contains(param)) {
                     String paramValue = verifiedUri.getQueryParameter(param);
+                    String encodedValue = getEncodedQueryParameter(verifiedUri, param);
                     // Removes "param=value&", or a trailing "param=value", so the click-through
                     // keeps only other parameters, e.g. "a?clickTracks=x,y&b=1" becomes "a?b=1".
-                    unverifiedUrl = unverifiedUrl.replace(param + "=" + paramValue + "&", "").replace(param + "=" + paramValue, "");
+                    unverifiedUrl = unverifiedUrl.replace(param + "=" + encodedValue + "&", "").replace(param + "=" + encodedValue, "");
                     // Comma-separated values become a list, e.g. "x,y" gives [x, y].
                     adParams.put(param, new ArrayList<>(Arrays.asList(paramValue.split(","))));
                 }
@@ -97,5 +93,17 @@ public class TwImaAdsLoader extends ImaAdsLoader {
             exception.printStackTrace();
         }
         return adParams;
+    }
+
+    private static String getEncodedQueryParameter(Uri uri, String param) {
+        String query = uri.getEncodedQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                if (param.equals(Uri.decode(key))) return eq < 0 ? "" : pair.substring(eq + 1);
+            }
+        }
+        return "";
     }
 }
