@@ -121,6 +121,8 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
     private TrackingManager trackingManager = new TrackingManager(new TrackingSink());
     private CastContext castContext;
     private SessionManagerListener<CastSession> castSessionListener;
+    private RemoteMediaClient.ProgressListener castProgressListener;
+    private MediaSessionConnector mediaSessionConnector;
 
     PlayerPresenter(BaseActivity activity) {
         DefaultBandwidthMeter userAgent = new DefaultBandwidthMeter();
@@ -271,7 +273,11 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
                 .setPlayPosition(position)
                 .build();
         // The listener receives progress from the receiver every 1000 ms.
-        session.getRemoteMediaClient().addProgressListener(listener::updateProgress, 1000L);
+        if (castProgressListener != null) {
+            session.getRemoteMediaClient().removeProgressListener(castProgressListener);
+        }
+        castProgressListener = listener::updateProgress;
+        session.getRemoteMediaClient().addProgressListener(castProgressListener, 1000L);
         session.getRemoteMediaClient().load(mediaInfo, options);
     }
 
@@ -294,7 +300,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
             long duration = ep.getDuration() * 1000L;
             return new MediaInfo.Builder(this.activeLinkEntity.getUrl())
                     .setStreamType(1)
-                    .setContentType("videos/mp4")
+                    .setContentType("video/mp4")
                     .setMetadata(meta)
                     .setStreamDuration(duration)
                     .build();
@@ -306,7 +312,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
             return new MediaInfo.Builder(this.activeLinkEntity.getUrl())
                     .setMetadata(meta)
                     .setStreamType(1)
-                    .setContentType("videos/mp4")
+                    .setContentType("video/mp4")
                     .build();
         }
     }
@@ -334,8 +340,12 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
     private void setupMediaSession() {
         // The media session is set up only on API 26 and above.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
+        if (mediaSessionConnector != null) {
+            mediaSessionConnector.setPlayer(player, null);
+            return;
+        }
         MediaSessionCompat mediaSession = new MediaSessionCompat(activity, activity.getPackageName());
-        MediaSessionConnector mediaSessionConnector = new MediaSessionConnector(mediaSession);
+        mediaSessionConnector = new MediaSessionConnector(mediaSession);
         mediaSessionConnector.setPlayer(player, null);
         mediaSession.a(true);
     }
