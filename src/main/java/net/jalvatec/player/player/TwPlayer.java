@@ -157,6 +157,7 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener,
     public void release() {
         presenter.releasePlayer();
         dotText.removeCallbacks(dotBlinker);
+        seekBar.removeCallbacks(progressUpdater);
     }
 
     public PlayerPresenter getPresenter() {
@@ -538,6 +539,7 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener,
             controllerLayout.setVisibility(GONE);
         } else {
             controllerLayout.removeCallbacks(hideControllerRunnable);
+            showController();
         }
     }
 
@@ -690,6 +692,9 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener,
                             getContext(),
                             presenter.getVideoType().name(),
                             "FloatButton");
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ((BaseActivity) getContext()).enterPictureInPictureMode();
                 }
             });
         } else {
