@@ -66,7 +66,7 @@ public class PlayerActivityPresenter {
         }
     }
 
-    public void getEpisodeDetails(Playable model) {
+    public void getEpisodeDetails(final Playable model) {
         // WAITING is set before the request, so isWaiting stays true until a callback arrives.
         state = PlayerActivityView.LOADING_STATE.WAITING;
         view.updateView(null, state);
@@ -75,6 +75,8 @@ public class PlayerActivityPresenter {
                 new ResultApiCallback<ProgramEpisode>() {
                     @Override
                     public void onSuccess(ApiDto<ProgramEpisode> res) {
+                        if (mCurrentPlayableModel != model)
+                            return;
                         // A message other than "success" is shown with code 200, but any returned
                         // links are still applied.
                         if (!res.getMessage().equals("success"))
@@ -84,6 +86,8 @@ public class PlayerActivityPresenter {
 
                     @Override
                     public void onError(int errorCode, String message) {
+                        if (mCurrentPlayableModel != model)
+                            return;
                         // Passing null leaves the state FAILED before the error is shown.
                         updateVodLinks(null);
                         view.handleMessage(errorCode, message);
@@ -94,7 +98,7 @@ public class PlayerActivityPresenter {
         );
     }
 
-    public void getChannelLinks(Playable model) {
+    public void getChannelLinks(final Playable model) {
         state = PlayerActivityView.LOADING_STATE.WAITING;
         view.updateView(null, state);
         mCurrentPlayableModel = model;
@@ -102,6 +106,8 @@ public class PlayerActivityPresenter {
                 new ResultApiCallback<Channel>() {
                     @Override
                     public void onSuccess(ApiDto<Channel> res) {
+                        if (mCurrentPlayableModel != model)
+                            return;
                         if (!res.getMessage().equals("success"))
                             view.handleMessage(200, res.getMessage());
                         updateLiveLinks(res);
@@ -109,6 +115,8 @@ public class PlayerActivityPresenter {
 
                     @Override
                     public void onError(int errorCode, String message) {
+                        if (mCurrentPlayableModel != model)
+                            return;
                         updateLiveLinks(null);
                         view.handleMessage(errorCode, message);
                     }
