@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -34,6 +35,8 @@ public class LinkFragment extends BottomSheetDialogFragment {
     TextView linkUrlTextView;
     @BindView(R.id.copyLinkImageView)
     ImageView copyLinkImageView;
+
+    private Unbinder unbinder;
 
     /**
      * Copies the given text to the system clipboard.
@@ -117,12 +120,21 @@ public class LinkFragment extends BottomSheetDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_link, container, false);
         // Binding must happen here, before onViewCreated, because setupViews uses the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         setupViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
