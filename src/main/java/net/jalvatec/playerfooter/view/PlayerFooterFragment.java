@@ -787,6 +787,7 @@ public class PlayerFooterFragment extends BaseFragment {
 
     private void onEpgClicked(int selectedItemId, View v) {
         ChannelVideoEntity channel = findChannelVideo(selectedItemId);
+        if (channel == null) return;
         analytics.trackChannelAction(channel.getDescriptor(), "EPG");
 
         MainActivity activity = (MainActivity) getActivity();
