@@ -106,9 +106,9 @@ class MainActivity : BaseActivity() {
             // With kids mode on, the app opens on the kids screens without the tabs; a link opens once that is settled
             setupKidsMode().join()
             // a push message's link (handelDeep), or the link the intent opens
-            (intent.getStringExtra("handelDeep") ?: intent.dataString)?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
+            if (savedInstanceState == null) (intent.getStringExtra("handelDeep") ?: intent.dataString)?.let { ConnectionStateStore.setUri(Uri.parse(it)); handleRouteChange() }
             val config = get<DataCodec>()
-            if (config.saveMessage(AppConfigDefaults.isEmergency)) {
+            if (config.saveMessage(AppConfigDefaults.isEmergency) && supportFragmentManager.findFragmentByTag("EmergencyDialogFragments") == null) {
                 EmergencyDialogFragments().apply { arguments = bundleOf("EMERGENCY_URL_KEY" to config.loadSetting(AppConfigDefaults.emergencyUrl)) }
                     .show(supportFragmentManager, "EmergencyDialogFragments")
             }
