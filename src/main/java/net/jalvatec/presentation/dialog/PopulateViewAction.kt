@@ -30,8 +30,12 @@ class PopulateViewAction(
             // A null or empty web URL skips the fallback open, but the market toast below is still
             // shown.
             if (url.isNotEmpty()) {
-                UrlLauncher.open(fragment.requireContext(),
-                    fragment.versionConfig?.urlForWeb ?: return)
+                try {
+                    UrlLauncher.open(fragment.requireContext(),
+                        fragment.versionConfig?.urlForWeb ?: return)
+                } catch (e2: ActivityNotFoundException) {
+                    e2.printStackTrace()
+                }
             }
             when (fragment.market) {
                 Market.MYKET -> {
