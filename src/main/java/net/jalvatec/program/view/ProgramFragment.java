@@ -353,6 +353,9 @@ public class ProgramFragment extends BaseFragment {
 
     @OnClick
     void shareClicked(View v) {
+        if (program == null) {
+            return;
+        }
         ContentHelper.shareProgram(getActivity(), program);
         // Relies on program having been set by a successful load.
         programApi.trackShare(String.valueOf(programId), program.getTitle(), "Program");
