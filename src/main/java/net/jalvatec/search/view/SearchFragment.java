@@ -97,8 +97,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * A null or empty list shows only the no-result text. showLoading has already hidden the other
-     * panels.
+     * A null or empty list shows only the no-result text and hides the other panels.
      */
     private void handleSuccess(SuccessResource<List<DynamicEntryEntity>> successResource) {
         hideProgress();
@@ -106,6 +105,8 @@ public class SearchFragment extends BaseFragment {
         if (hasResults(data)) {
             showSearchResults(data);
         } else {
+            searchEntriesLinearLayout.setVisibility(View.GONE);
+            errorConstraintLayout.setVisibility(View.GONE);
             noResultTextView.setVisibility(View.VISIBLE);
         }
     }
@@ -225,6 +226,7 @@ public class SearchFragment extends BaseFragment {
 
         searchEntriesLinearLayout.setVisibility(View.VISIBLE);
         errorConstraintLayout.setVisibility(View.GONE);
+        noResultTextView.setVisibility(View.GONE);
     }
 
     private void setupSearchBox() {
