@@ -63,10 +63,10 @@ public class NotificationService extends IntentService {
 				pageIntent.putExtra("extra_message", info.Message);
 				pageIntent.setFlags(269484032);
 				
-				// Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of an earlier
-				// pending intent, so older notifications open the newest title and message.
+				// The notification id is the request code, so each notification keeps its own
+				// pending intent with its own title and message.
 				PendingIntent pendingIntent = PendingIntent.getActivity(
-						this, 0, pageIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+						this, info.ID, pageIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				
 				notificationBuilder.setContentIntent(pendingIntent);
 				
