@@ -60,9 +60,11 @@ public class UpdatingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mHandler = new Handler();
-        doRouting.run();
-        doUpdating.run();
+        if (mHandler == null) {
+            mHandler = new Handler();
+            doRouting.run();
+            doUpdating.run();
+        }
         Utils.checkDownloadStateInDB(getBaseContext());
         // START_STICKY asks the system to recreate the service if it is killed.
         return START_STICKY;
