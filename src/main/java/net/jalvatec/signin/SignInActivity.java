@@ -149,6 +149,15 @@ public class SignInActivity extends FragmentHost implements SignInListener, View
         }
 
         fragments = createFragments(downloadTitle);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof EnterPhoneFragment) {
+                ((EnterPhoneFragment) restored).setSignInListener(this);
+                fragments.set(0, restored);
+            } else if (restored instanceof VerifyPhoneFragment) {
+                ((VerifyPhoneFragment) restored).setListener(this);
+                fragments.set(1, restored);
+            }
+        }
         setupPager(fragments);
     }
 
