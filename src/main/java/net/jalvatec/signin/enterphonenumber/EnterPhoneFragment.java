@@ -146,7 +146,7 @@ public class EnterPhoneFragment extends BaseFragment {
     public void onReset() {
     }
 
-    @OnClick
+    @OnClick(R.id.enter_id_ll)
     void showCountryPickerDialog(View view) {
         try {
             // Shows through the parent fragment manager when there is one. If that throws, the
@@ -159,7 +159,7 @@ public class EnterPhoneFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sign_in_btn_fl)
     void signIn(View view) {
         String username = usernameEditText.getText().toString();
         String phoneNumber = phoneNumberEditText.getText().toString();
