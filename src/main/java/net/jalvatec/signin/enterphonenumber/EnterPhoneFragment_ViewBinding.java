@@ -21,8 +21,10 @@ import net.jalvatec.R;
 public class EnterPhoneFragment_ViewBinding implements Unbinder {
     private View signInFLView;
     private View countryPickerView;
+    private EnterPhoneFragment target;
 
     public EnterPhoneFragment_ViewBinding(final EnterPhoneFragment target, View source) {
+        this.target = target;
 
         // Throws if the id is missing or has a different type; the quoted text names the field in
         // that message.
@@ -67,6 +69,17 @@ public class EnterPhoneFragment_ViewBinding implements Unbinder {
         // the nulled fields.
         signInFLView.setOnClickListener(null);
         signInFLView = null;
+        EnterPhoneFragment target = this.target;
+        this.target = null;
+        target.usernameEditText = null;
+        target.phoneNumberEditText = null;
+        target.countryFlagImageView = null;
+        target.countryCodeTextView = null;
+        target.signInButton = null;
+        target.progressWheel = null;
+        target.errorTextView = null;
+        target.mSignInTv1 = null;
+        target.mSignInFL = null;
         countryPickerView.setOnClickListener(null);
         countryPickerView = null;
     }
