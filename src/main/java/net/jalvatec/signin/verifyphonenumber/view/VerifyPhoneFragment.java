@@ -313,7 +313,7 @@ public class VerifyPhoneFragment extends BaseFragment {
 
     //region bind events
 
-    @OnClick
+    @OnClick(R.id.edit_phone_tv)
     void editLink(View view) {
         if (view.getVisibility() == View.VISIBLE && listener != null) {
             verificationCodeEditText.setText("");
@@ -417,7 +417,7 @@ public class VerifyPhoneFragment extends BaseFragment {
 
     //region bind events
 
-    @OnClick
+    @OnClick(R.id.resend_link_tv)
     void resendLink(View view) {
         // Acts only while the link is visible.
         if (view.getVisibility() == View.VISIBLE) {
@@ -433,7 +433,7 @@ public class VerifyPhoneFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.verify_fl)
     void sendVerificationCode() {
         String enteredCode = verificationCodeEditText.getText().toString();
         // Shorter input is rejected here, because the verify button can be tapped before four
