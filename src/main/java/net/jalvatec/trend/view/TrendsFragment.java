@@ -299,10 +299,9 @@ public class TrendsFragment extends BaseFragment implements TrendCallbacks {
      */
     @Override
     public void addTrend(TrendEntity trendEntity) {
-        if (trendEntities == null)
-            trendEntities = new ArrayList<>();
-        trendEntities.add(trendEntity);
-        TrendsFragment trendsFragment = newInstanceByModel(trendEntity, trendEntities);
+        ArrayList<TrendEntity> nextTrendEntities = trendEntities == null ? new ArrayList<>() : new ArrayList<>(trendEntities);
+        nextTrendEntities.add(trendEntity);
+        TrendsFragment trendsFragment = newInstanceByModel(trendEntity, nextTrendEntities);
         if (getActivity() != null && isAdded())
             ((FragmentHost) getActivity()).pushFragment(trendsFragment);
     }
