@@ -106,6 +106,7 @@ public class AdControlView extends FrameLayout {
                 setupControls(adEvent);
                 updateState(1);
                 break;
+            case SKIPPED:
             case COMPLETED:
                 updateState(2);
                 break;
