@@ -62,7 +62,7 @@ public class CastController implements LifecycleObserver {
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(media.getUrl());
         mediaInfoBuilder.setMetadata(mediaMetaData);
         mediaInfoBuilder.setStreamType(1);
-        mediaInfoBuilder.setContentType("videos/mp4");
+        mediaInfoBuilder.setContentType("video/mp4");
         if (durationMillis != 0)
             mediaInfoBuilder.setStreamDuration(durationMillis);
         return mediaInfoBuilder.build();
