@@ -104,6 +104,8 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
     private ApiLevelChecker deviceInfo;
     @Nullable
     private ImaAdsLoader adsLoader;
+    @Nullable
+    private CastController currentCastController;
 
     // Publishes the current playback position every second while posted
     private final Runnable positionUpdater = new Runnable() {
@@ -454,7 +456,13 @@ public class MediaPlayerFragment extends Fragment implements PlayerScreen {
             @NonNull DefaultTrackSelector selector) {
         ImaAdsProvider provider = new ImaAdsProvider(requireActivity(), adsLoader,
                 source.getMediaItem().getVastUrl(), playerView);
+        if (currentCastController != null) {
+            getLifecycle().removeObserver(currentCastController);
+            // removeObserver sends no ON_PAUSE, so the old controller's session listener is dropped here
+            currentCastController.onPause();
+        }
         CastController castController = createCastController();
+        currentCastController = castController;
         if (castController != null) {
             // Ties the cast controller to this fragment's lifecycle.
             getLifecycle().addObserver(castController);
