@@ -23,12 +23,14 @@ public class DirectVideoActivity extends BaseActivity {
     setContentView(R.layout.activity_direct_video);
 
     // A missing extra gives null, and the fragment then skips playback.
-    String videoUrl = getIntent().getStringExtra("video_url");
-    DirectVideoFragment fragment = DirectVideoFragment.newInstance(videoUrl);
+    if (savedInstanceState == null) {
+      String videoUrl = getIntent().getStringExtra("video_url");
+      DirectVideoFragment fragment = DirectVideoFragment.newInstance(videoUrl);
 
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.fr_video_container, fragment);
-    transaction.commit();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fr_video_container, fragment);
+      transaction.commit();
+    }
   }
 
   // Locks the screen to landscape and hides the status bar.
