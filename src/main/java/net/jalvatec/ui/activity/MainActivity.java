@@ -336,8 +336,12 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         footerFragment = getFooterFragment();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frameTop, playerFragment);
-        transaction.add(R.id.frameBottom, footerFragment);
+        if (!playerFragment.isAdded()) {
+            transaction.add(R.id.frameTop, playerFragment, PlayerFragment.class.getSimpleName());
+        }
+        if (!footerFragment.isAdded()) {
+            transaction.add(R.id.frameBottom, footerFragment, PlayerFooterFragment.class.getSimpleName());
+        }
         transaction.commit();
         updateDragViewHeight();
 
@@ -386,8 +390,12 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
         playerFragment = getPlayerFragment();
         footerFragment = getFooterFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.playerFragmentContainer, playerFragment);
-        transaction.add(R.id.playerFooterFragmentContainer, footerFragment);
+        if (!playerFragment.isAdded()) {
+            transaction.add(R.id.playerFragmentContainer, playerFragment, PlayerFragment.class.getSimpleName());
+        }
+        if (!footerFragment.isAdded()) {
+            transaction.add(R.id.playerFooterFragmentContainer, footerFragment, PlayerFooterFragment.class.getSimpleName());
+        }
         transaction.commit();
     }
 
@@ -605,66 +613,66 @@ public class MainActivity extends FragmentHost implements TabNavigator.Listener,
     }
 
     /**
-     * Fragments are looked up by their class simple name. The listener is attached only to a newly
-     * created fragment, not to one that is found.
+     * Fragments are looked up by their class simple name. The listener is set on the found or new
+     * fragment, so a restored one reports to this activity.
      */
     private PlayerFragment getPlayerFragment() {
         PlayerFragment fragment = (PlayerFragment) getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getSimpleName());
         if (fragment == null) {
             fragment = new PlayerFragment();
-            fragment.setListener(new PlayerFragment.PlayerListener() {
-                @Override
-                public void onPlayingChanged(boolean isPlaying) {
-                    // Starting playback enters fullscreen, and any other playing state leaves it.
-                    if (isPlaying) {
-                        enterFullscreen();
-                    } else {
-                        exitFullscreen();
-                    }
-                }
-
-                @Override
-                public void onTitleChanged(String programTitle, String episodeTitle) {
-                    if (!isPhoneLayout()) {
-                        dragView.setEpisodeTitle(episodeTitle);
-                        dragView.setProgramTitle(programTitle);
-                    }
-                }
-
-                @Override
-                public void onControlsChanged(boolean isVisible) {
-                    if (isVisible) {
-                        if (!isPhoneLayout()) {
-                            dragView.setBottomLayoutVisibility(View.GONE);
-                        }
-                        bottomNavigationView.setVisibility(View.GONE);
-                    } else {
-                        if (!isPhoneLayout()) {
-                            dragView.setBottomLayoutVisibility(View.VISIBLE);
-                        }
-                        bottomNavigationView.setVisibility(View.VISIBLE);
-                    }
-                }
-
-                @Override
-                public void onStateChanged(PlayerFragment.PlaybackState playbackState) {
-                    if (!isPhoneLayout()) {
-                        if (playbackState == PlayerFragment.PlaybackState.PAUSED) {
-                            dragView.setPlayPauseState(CustomDragView.PlayState.PLAY);
-                        } else {
-                            dragView.setPlayPauseState(CustomDragView.PlayState.PAUSE);
-                        }
-                    }
-                }
-
-                @Override
-                public void onUrlChanged(String url) {
-                    if (!TextUtils.isEmpty(url)) {
-                        urlHandler.openUrl(MainActivity.this, url);
-                    }
-                }
-            });
         }
+        fragment.setListener(new PlayerFragment.PlayerListener() {
+            @Override
+            public void onPlayingChanged(boolean isPlaying) {
+                // Starting playback enters fullscreen, and any other playing state leaves it.
+                if (isPlaying) {
+                    enterFullscreen();
+                } else {
+                    exitFullscreen();
+                }
+            }
+
+            @Override
+            public void onTitleChanged(String programTitle, String episodeTitle) {
+                if (!isPhoneLayout()) {
+                    dragView.setEpisodeTitle(episodeTitle);
+                    dragView.setProgramTitle(programTitle);
+                }
+            }
+
+            @Override
+            public void onControlsChanged(boolean isVisible) {
+                if (isVisible) {
+                    if (!isPhoneLayout()) {
+                        dragView.setBottomLayoutVisibility(View.GONE);
+                    }
+                    bottomNavigationView.setVisibility(View.GONE);
+                } else {
+                    if (!isPhoneLayout()) {
+                        dragView.setBottomLayoutVisibility(View.VISIBLE);
+                    }
+                    bottomNavigationView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onStateChanged(PlayerFragment.PlaybackState playbackState) {
+                if (!isPhoneLayout()) {
+                    if (playbackState == PlayerFragment.PlaybackState.PAUSED) {
+                        dragView.setPlayPauseState(CustomDragView.PlayState.PLAY);
+                    } else {
+                        dragView.setPlayPauseState(CustomDragView.PlayState.PAUSE);
+                    }
+                }
+            }
+
+            @Override
+            public void onUrlChanged(String url) {
+                if (!TextUtils.isEmpty(url)) {
+                    urlHandler.openUrl(MainActivity.this, url);
+                }
+            }
+        });
         return fragment;
     }
 
