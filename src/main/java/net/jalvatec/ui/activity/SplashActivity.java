@@ -100,6 +100,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     private long downloadId;
     private BroadcastReceiver downloadReceiver;
     private DownloadManager downloadManager;
+    private final Handler splashHandler = new Handler();
 
 
     private AppConfig config;
@@ -134,7 +135,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         // again inside the runnable because it may have loaded during the wait. getConfig() must
         // not return null here.
         config = AnalyticsTracker.getInstance().getConfig();
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 config = AnalyticsTracker.getInstance().getConfig();
@@ -201,11 +202,14 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 @Override
                 public void onSuccess(ListResponse<LivePageModel> o) {
                     List<LivePageModel> models = o.getList();
-                    // A null or empty result leaves the stored pages untouched, yet navigateNext
-                    // still runs again.
-                    if (models != null && !models.isEmpty())
+                    // A null or empty result leaves the stored pages untouched and counts as a
+                    // failure.
+                    if (models != null && !models.isEmpty()) {
                         AnalyticsTracker.getInstance().setLivePages(models);
-                    navigateNext();
+                        navigateNext();
+                    } else {
+                        onFailure(500, getString(R.string.error_data));
+                    }
                 }
 
                 @Override
@@ -229,7 +233,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                         }
                 }
 
-                openMainActivity(canonicalUrl == null ? data.toString() : canonicalUrl);
+                openMainActivity(canonicalUrl == null ? (data == null ? null : data.toString()) : canonicalUrl);
 
             } else {
                 // launchUri may be null; openMainActivity then adds no openUrl extra.
@@ -415,6 +419,13 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
 
             // set BroadcastReceiver to install app when .apk is downloaded
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            if (downloadReceiver != null) {
+                try {
+                    unregisterReceiver(downloadReceiver);
+                } catch (IllegalArgumentException e) {
+                    Log.e(TAG, "** unregister download receiver :", e);
+                }
+            }
             downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -509,6 +520,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         } else {
             mLogoContainer.setVisibility(View.VISIBLE);
             mForceUpdateCl.setVisibility(View.GONE);
+            splashHandler.removeCallbacksAndMessages(null);
             navigateNext();
         }
     }
