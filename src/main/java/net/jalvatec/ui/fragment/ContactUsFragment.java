@@ -123,7 +123,7 @@ public class ContactUsFragment extends BaseFragment {
                     exc.printStackTrace();
                 }
 
-                // On success the saved draft is cleared. On failure the current text is stored, so
+                // On success the saved draft is cleared. On failure the sent text is stored, so
                 // the next dialog opens with it.
                 new ConfigFetcher().fetch(this, new ResponseCallback<AppConfig>() {
                     @Override
@@ -136,7 +136,7 @@ public class ContactUsFragment extends BaseFragment {
                     public void onFailure(final int errorCode, final String errorMessage) {
                         UiHelper.showMessage(r(),
                                 a(R.string.server_connecting_error_message));
-                        PreferenceHelper.putString("direct_msg_body", ((EditText) reportView.findViewById(R.id.report_body_et)).getText().toString());
+                        PreferenceHelper.putString("direct_msg_body", params.get("description"));
                     }
                 }, params);
                 // The dialog closes as soon as the request is issued; it does not wait for the
