@@ -172,7 +172,7 @@ public class DownloadFragment extends BaseFragment implements DownloadListener {
                 mDownloadRv.setAdapter(downloadAdapter);
                 showList();
             } else if (mDownloadRv.getAdapter() != null && mDownloadRv.getAdapter().getItemCount() != dataSet.size()) {
-                mDownloadRv.getAdapter().notifyDataSetChanged();
+                mDownloadRv.setAdapter(new DownloadAdapter(dataSet, this, this));
             }
         } else {
             showEmptyState();
@@ -268,10 +268,10 @@ public class DownloadFragment extends BaseFragment implements DownloadListener {
 
         // A running download is paused before it is dequeued; a queued one is only dequeued. The
         // file is deleted last.
-        if (downloadService.isDownloadingEpisode(fileModel)) {
+        if (downloadService != null && downloadService.isDownloadingEpisode(fileModel)) {
             downloadService.pauseDownload(fileModel);
             downloadService.removeFromQueue(fileModel);
-        } else if (downloadService.isQueued(fileModel)) {
+        } else if (downloadService != null && downloadService.isQueued(fileModel)) {
             downloadService.removeFromQueue(fileModel);
         }
 
