@@ -311,8 +311,10 @@ public class EnterPhoneFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
-                    // A failure only re-enables the controls; no error text is shown.
+                    // A failure re-enables the controls and shows the error text.
                     hideLoading();
+                    Log.w(tag, "verify failed: " + errorCode + " " + errorMessage);
+                    showError(errorMessage != null && errorMessage.length() > 0 ? errorMessage : a(R.string.error_network));
                 }
             }, params);
         } else {
