@@ -152,11 +152,13 @@ public class HomeFragment extends BaseFragment {
         new ApiClient().getHomeFeed(this, new ApiCallback<DataModel>() {
             @Override
             public void onSuccess(ResponseDto<DataModel> response) {
-                // With an empty data list neither showItems nor showError runs.
+                // With an empty data list the error view is shown, so a tap can repeat the request.
                 if (response.getData().size() > 0) {
                     responseDto = processResponse(response);
 
                     showItems(responseDto.getData());
+                } else {
+                    showError(null);
                 }
             }
 
