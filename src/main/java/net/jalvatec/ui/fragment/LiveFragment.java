@@ -92,13 +92,13 @@ public class LiveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restoring only works once populateChannels has built a layout manager in this instance.
-        // On a fresh view, layoutManager is still null and the saved state is skipped.
-        if (layoutManager != null && listState != null)
-            layoutManager.onRestoreInstanceState(listState);
         // if there's any data, don't reload
         if (mLiveItemsRv.getAdapter() == null || mLiveItemsRv.getAdapter().getItemCount() == 0)
             reloadData();
+        // Restoring runs after any reload, so the saved state goes to the layout manager that
+        // populateChannels has just built.
+        if (layoutManager != null && listState != null)
+            layoutManager.onRestoreInstanceState(listState);
 
         // Runs after the reload check so that change flags raised while paused still drop the
         // cached lists.
@@ -112,7 +112,7 @@ public class LiveFragment extends BaseFragment {
         // The listener is registered only while the hint is false and is cleared when it becomes
         // true.
         if (!isVisibleToUser) {
-            if (mLiveItemsRv.getAdapter() == null || mLiveItemsRv.getAdapter().getItemCount() == 0)
+            if (mLiveItemsRv != null && (mLiveItemsRv.getAdapter() == null || mLiveItemsRv.getAdapter().getItemCount() == 0))
                 reloadData();
             AccountManager.getInstance().setListener(new LiveDataListener() {
                 @Override
@@ -125,10 +125,17 @@ public class LiveFragment extends BaseFragment {
                     clearPromotions();
                 }
             });
-            syncListenerState();
+            if (mLiveItemsRv != null)
+                syncListenerState();
         } else {
             AccountManager.getInstance().setListener(null);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        AccountManager.getInstance().setListener(null);
+        super.onDestroy();
     }
 
     /**
