@@ -115,8 +115,12 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
         super.onCreate(savedInstanceState);
         // Restores whether the verify page was showing. onResume and onHiddenChanged then reopen
         // it without animation.
-        if (savedInstanceState != null)
+        if (savedInstanceState != null) {
             showVerify = savedInstanceState.getBoolean("ShowVerify", false);
+            String savedPhone = savedInstanceState.getString("LoginPhone");
+            if (savedPhone != null)
+                loginInfo = new UserInfo(savedInstanceState.getString("LoginName"), savedPhone);
+        }
     }
 
     @Override
@@ -129,8 +133,11 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && showVerify)
+        if (!hidden && showVerify) {
+            // The running countdown keeps remainingSeconds in seconds
+            remainingSeconds = remainingSeconds * 1000;
             showVerifyPage(false);
+        }
     }
 
     @Nullable
@@ -290,6 +297,10 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("ShowVerify", showVerify);
+        if (loginInfo != null) {
+            outState.putString("LoginName", loginInfo.getName());
+            outState.putString("LoginPhone", loginInfo.getPhone());
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -304,7 +315,7 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
             mVerifyTxt2.setText(phoneNo + "+ وارد نمایید ");
         }
         resetVerifyFields();
-        // Restarts from remainingSeconds, which onPause left in milliseconds.
+        // Restarts from remainingSeconds, which onPause or onHiddenChanged left in milliseconds.
         startCountdown(remainingSeconds);
         hideResendProgress();
         hideRetryLink();
@@ -404,6 +415,7 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     hideRegisterProgress();
+                    showLoginError(getString(IntentHelper.isNetworkAvailable() ? R.string.error_data : R.string.error_network));
                 }
             }, params);
         } else {
@@ -480,6 +492,7 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
                 @Override
                 public void onError(int errorCode, String errorMessage) {
                     hideResendProgress();
+                    showVerifyError(getString(IntentHelper.isNetworkAvailable() ? R.string.error_data : R.string.error_network));
                 }
             }, params);
         }
