@@ -240,8 +240,8 @@ public class PlayerFooterFragment
 
     @OnClick()
     public void moreTitleClicked(View view) {
-        // There is no type check here, so currentVideo must be null or an Episode for
-        // bindMetadata's cast.
+        // Only null or an Episode reaches bindMetadata's cast; other types are ignored.
+        if (currentVideo != null && !(currentVideo instanceof Episode)) return;
         if (mVideoMetadataLl.getVisibility() != View.VISIBLE) {
             mVideoMetadataLl.setVisibility(View.VISIBLE);
             mMoreDescTv.setRotationX(180);
@@ -301,10 +301,10 @@ public class PlayerFooterFragment
         // The sheet closes first. The chosen position is passed where the single-link path passes
         // 0.
         BottomSheetHelper.getInstance(null).dismiss();
-        DownloadStatuses.getInstance().startDownload((DownloadCallback) getActivity(), position, currentVideo);
         if (getActivity() == null || !isAdded()) {
             return;
         }
+        DownloadStatuses.getInstance().startDownload((DownloadCallback) getActivity(), position, currentVideo);
         ((MainActivity) getActivity()).onDownloadStarted();
     }
 
