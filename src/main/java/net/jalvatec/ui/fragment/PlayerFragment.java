@@ -52,6 +52,7 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
 
     private AudioManager audioManager;
     private AudioFocusRequest audioFocusRequest;
+    private boolean mediaControlReceiverRegistered;
 
     /**
      * Handles "media_control" broadcasts. control_type 1 plays and 2 pauses. Any other value,
@@ -114,7 +115,7 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
         presenter = new PlayerFragmentPresenter(this, mTwPlayer);
         // The presenter is created per view, so a recreated view gets a new presenter bound to the
         // new player instance.
-        getViewLifecycleOwner().getLifecycle().a(presenter);
+        getViewLifecycleOwner().getLifecycle().addObserver(presenter);
 
         return v;
     }
@@ -127,9 +128,11 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
         if (isInPictureInPictureMode) {
             presenter.showPlayerControls();
             getActivity().registerReceiver(mediaControlReceiver, new IntentFilter("media_control"));
+            mediaControlReceiverRegistered = true;
         } else {
             presenter.hidePlayerControls();
             getActivity().unregisterReceiver(mediaControlReceiver);
+            mediaControlReceiverRegistered = false;
         }
     }
 
@@ -273,8 +276,14 @@ public class PlayerFragment extends BaseFragment implements PlayerFragmentView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Playback stops whenever the fragment is destroyed, subject to stopPlayback's attachment
-        // check.
-        stopPlayback();
+        if (mediaControlReceiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(mediaControlReceiver);
+            mediaControlReceiverRegistered = false;
+        }
+        // Playback stops whenever the fragment is destroyed, even once it is no longer added.
+        if (presenter != null) {
+            presenter.stopPlayback();
+            PlaybackHelper.getInstance().setPlaying(false);
+        }
     }
 }
