@@ -149,6 +149,8 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void showAccountViews() {
+        mNameTv.setText((sessionManager.getUser()).getName());
+        mPhoneTv.setText((sessionManager.getUser()).getPhone());
         mNameFl.setVisibility(View.VISIBLE);
         mPhoneFl.setVisibility(View.VISIBLE);
         mLogoutRl.setVisibility(View.VISIBLE);
