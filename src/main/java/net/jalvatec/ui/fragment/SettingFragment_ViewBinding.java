@@ -65,5 +65,22 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        SettingFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNameTv = null;
+        target.mNameFl = null;
+        target.mPhoneTv = null;
+        target.mVersionNameTv = null;
+        target.mPhoneFl = null;
+        target.mLogoutRl = null;
+
+        contactUsView.setOnClickListener(null);
+        contactUsView = null;
+        socialView.setOnClickListener(null);
+        socialView = null;
+        logoutView.setOnClickListener(null);
+        logoutView = null;
     }
 }
