@@ -64,5 +64,18 @@ public class SocialFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        if (this.target == null) {
+            return;
+        }
+        this.target = null;
+
+        instagramView.setOnClickListener(null);
+        instagramView = null;
+        telegramView.setOnClickListener(null);
+        telegramView = null;
+        twitterView.setOnClickListener(null);
+        twitterView = null;
+        facebookView.setOnClickListener(null);
+        facebookView = null;
     }
 }
