@@ -69,7 +69,8 @@ public class TrendsFragment extends BaseFragment implements TrendSelectListener 
             // from onResume or onHiddenChanged do not replace the lists.
             if (dataLoaded) return;
 
-            // Only the first element of the data list is read. An empty data list throws here.
+            // Only the first element of the data list is read. An empty data list is ignored.
+            if (responseModel.getData().isEmpty()) return;
             showParentTrends(responseModel.getData().get(0).getParentModels());
             showTagTrends(responseModel.getData().get(0).getTrendModels());
 
@@ -282,12 +283,13 @@ public class TrendsFragment extends BaseFragment implements TrendSelectListener 
 
     @Override
     public void openChildTrend(TrendModel selectedModel) {
-        // The list grows by one for each child opened. The new fragment receives the list
+        // The new fragment receives a copy of this list
         // including this selection.
-        if (trendsList == null) trendsList = new ArrayList<>();
-        trendsList.add(selectedModel);
+        ArrayList<TrendModel> childList = new ArrayList<>();
+        if (trendsList != null) childList.addAll(trendsList);
+        childList.add(selectedModel);
 
-        TrendsFragment trendsFragment = newInstance(selectedModel, trendsList);
+        TrendsFragment trendsFragment = newInstance(selectedModel, childList);
         // Nothing opens when the fragment is detached.
         if (getActivity() != null && isAdded()) ((TwActivity) getActivity()).openFragment(trendsFragment);
     }
