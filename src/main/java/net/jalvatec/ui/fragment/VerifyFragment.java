@@ -72,6 +72,7 @@ public class VerifyFragment extends BaseFragment {
 	 * once finished, -1 before any countdown.
 	 */
 	private int timerValue;
+	private boolean timerValueInSeconds;
 	private CountDownTimer timer;
 	private StepChangeListener listener;
 
@@ -146,7 +147,7 @@ public class VerifyFragment extends BaseFragment {
 			mVerifyTxt2.setText(phone);
 		}
 
-		// Zero or negative values, including -1000 after a pause with -1, fall through to the
+		// Zero or negative values, including -1 before any countdown, fall through to the
 		// retry links.
 		if (timerValue != -1 && timerValue > 0) {
 			showRemainingTime();
@@ -162,7 +163,10 @@ public class VerifyFragment extends BaseFragment {
 		super.J();
 		// Pausing at 42 seconds left stores 42000, and onResume restarts a 42-second countdown
 		// from it.
-		timerValue = timerValue * 1000;
+		if (timerValueInSeconds) {
+			timerValue = timerValue * 1000;
+			timerValueInSeconds = false;
+		}
 		Log.d(TAG, "onPause: mTimerValue: " + timerValue);
 		if (timer != null) {
 			timer.cancel();
@@ -384,6 +388,7 @@ public class VerifyFragment extends BaseFragment {
 	private void restartCountdown() {
 		int milisCountdown = 60 * 1000;
 		timerValue = milisCountdown;
+		timerValueInSeconds = false;
 		startCountdown(milisCountdown);
 	}
 
@@ -400,6 +405,7 @@ public class VerifyFragment extends BaseFragment {
 				if (t() != null && B()) {
 					// Integer division rounds down, e.g. 59999 ms left gives 59.
 					timerValue = (int) (millisUntilFinished / 1000);
+					timerValueInSeconds = true;
 
 					String remainedTime = a(R.string.remained_time) + ": " + ConnectionUtils.localizeDigits("" + timerValue) + " " + a
 							(R.string.second);
