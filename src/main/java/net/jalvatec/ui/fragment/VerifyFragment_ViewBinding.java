@@ -77,11 +77,26 @@ public class VerifyFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    VerifyFragment target = this.target;
     // A second unbind call returns here without touching the cleared fields.
     if (target == null) {
       return;
     }
-    target = null;
+    this.target = null;
+
+    target.mVerifyTxt1 = null;
+    target.mVerifyTxt2 = null;
+    target.mRemainingTime = null;
+    target.mVerifyTv = null;
+    target.mCodeEt = null;
+    target.mRetryContainer = null;
+    target.mEditPhoneTv = null;
+    target.mResendLinkTv = null;
+    target.mRetryLinksDivider = null;
+    target.mVerifyPw = null;
+    target.mResendSmsPw = null;
+    target.mErrorTv = null;
+    target.mVerifyFl = null;
 
     // Removing listeners drops the anonymous classes that still reference the fragment.
     editPhoneView.setOnClickListener(null);
