@@ -162,7 +162,7 @@ public class DraggablePanel extends FrameLayout {
     public void updateTopViewSize() {
         // Recomputes from the current orientation at call time. The landscape width depends on the
         // third view having been laid out.
-        draggableView.setTopViewSize(getTopViewHeightOrientation(), getTopViewWidthOrientaion());
+        draggableView.setTopViewSize(getTopViewWidthOrientaion(), getTopViewHeightOrientation());
     }
 
     /**
