@@ -427,8 +427,10 @@ public class DraggableView extends RelativeLayout {
         if (isMaximized()) {
             topView.dispatchTouchEvent(event);
         } else {
-            topView.dispatchTouchEvent(withAction(event,
-                    MotionEvent.ACTION_CANCEL));
+            final MotionEvent cancelEvent = withAction(event,
+                    MotionEvent.ACTION_CANCEL);
+            topView.dispatchTouchEvent(cancelEvent);
+            cancelEvent.recycle();
         }
         // Consumes events over the top or second view. Touches elsewhere fall through to views
         // underneath.
@@ -477,6 +479,7 @@ public class DraggableView extends RelativeLayout {
 
         if (isInEditMode()) {
             super.onLayout(changed, left, top, right, bottom);
+            return;
         }
 
         // In landscape, the top and second views share a left column of the original width, and
@@ -497,7 +500,7 @@ public class DraggableView extends RelativeLayout {
 
             } else if (isMinimized()) {
 
-                topView.layout(getWidth() - transformer.getOriginalWidth(), getHeight() - transformer.getOriginalHeight(), right, transformer.getOriginalHeight());
+                topView.layout(getWidth() - transformer.getOriginalWidth(), getHeight() - transformer.getOriginalHeight(), right, bottom);
                 topView.setX(getWidth() - transformer.getOriginalWidth());
                 secondView.layout(left, getBottom(), transformer.getOriginalWidth(), bottom);
                 thirdView.layout(getWidth(), top, right, bottom);
@@ -508,7 +511,7 @@ public class DraggableView extends RelativeLayout {
             } else {
 
                 secondView.layout(left, transformer.getOriginalHeight(), right, bottom);
-                thirdView.layout(transformer.getOriginalHeight(), top, right, bottom);
+                thirdView.layout(transformer.getOriginalWidth(), top, right, bottom);
             }
         } else {
             // Portrait uses the derived state. States other than these two leave the children
