@@ -309,8 +309,10 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
      */
     public void setupVideo(String url) {
         videoUrl = url;
-        setPlayerState(PlaybackState.VIDEO_REQUESTED);
         release();
+        replayLayout.setVisibility(GONE);
+        playerView.setVisibility(VISIBLE);
+        setPlayerState(PlaybackState.VIDEO_REQUESTED);
         initPlayer();
         HlsMediaSource mediaSource = new HlsMediaSource(Uri.parse(url), dataSourceFactory, handler, this);
         playerView.setUseController(false);
@@ -384,7 +386,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
                 stateText.setText("[MainPlayer]: " + playerState);
                 break;
             case Player.STATE_IDLE:
-                setPlayerState(PlaybackState.VIDEO_BUFFERING);
+                setPlayerState(PlaybackState.VIDEO_ERROR);
                 showControls();
 
                 break;
@@ -517,7 +519,7 @@ public class DirectTwPlayer extends FrameLayout implements MediaPlayer.OnComplet
         this.seekBar.postDelayed(progressUpdater, 500);
 
         if (context instanceof FilePlaybackView) {
-            ((FilePlaybackView) context).setGesturesEnabled(false);
+            ((FilePlaybackView) context).setGesturesEnabled(true);
         }
     }
 
