@@ -20,9 +20,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
+import java.net.SocketException;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.Calendar;
 
 import net.jalvatec.DownloadsPage;
@@ -117,6 +120,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             Log.i("tw", "Download URL: " + TW.downloadQueue.peek().DownloadSchedule.DownloadLink.URL);
             URL url = new URL(TW.downloadQueue.peek().DownloadSchedule.DownloadLink.URL);
             connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(14000);
+            connection.setReadTimeout(20000);
             // Redirects are not followed so the Location header can be read; getHeaderField sends
             // the request itself.
             connection.setInstanceFollowRedirects(false);
@@ -203,6 +208,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 if (downloadSize > 0)
                     publishProgress((int) (downloaded * 100 / downloadSize));
             }
+            if (remainedLength < 0) fileLength = downloaded;
 
         } catch (FileNotFoundException ex) {
             // On API levels above 23, a missing file is reported as a storage permission problem.
@@ -212,8 +218,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             ex.printStackTrace();
             result = ex.toString();
         } catch (IOException ex) {
-            // Every other IOException, including network failures, is reported as full storage.
-            errorType = error.FULL_STORAGE;
+            // Network failures get the generic error; every other IOException is reported as full storage.
+            errorType = (ex instanceof SocketException || ex instanceof InterruptedIOException
+                    || ex instanceof UnknownHostException) ? error.OTHER : error.FULL_STORAGE;
             ex.printStackTrace();
             result = ex.toString();
         } catch (Exception ex) {
@@ -244,7 +251,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                 getClass().getName());
         // Reference counting is switched off after acquiring, so the single release in
-        // onPostExecute frees the lock.
+        // onPostExecute or onCancelled frees the lock.
         if (!mWakeLock.isHeld()) {
             mWakeLock.acquire();
             mWakeLock.setReferenceCounted(false);
@@ -382,6 +389,14 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             DownloadsPage.recentlyDownloadErrored.add(programEpisode.getFileName());
             updateUI(STATUS_ERROR);
             Utils.errorDownload(programEpisode);
+        }
+    }
+
+    @Override
+    protected void onCancelled(String result) {
+        if (mWakeLock != null) {
+            mWakeLock.release();
+            mWakeLock = null;
         }
     }
 
