@@ -40,7 +40,8 @@ class FallbackDataSource(
             val segmentHost = originalUri.host
             if (segmentHost != null && allowedDomains.isNotEmpty()) {
                 val allowed = allowedDomains.any { allowedHost ->
-                    segmentHost.contains(allowedHost, true)
+                    segmentHost.equals(allowedHost, true) ||
+                        segmentHost.endsWith(".$allowedHost", true)
                 }
                 if (!allowed) {
                     throw InvalidPlaylistDomainException(
@@ -89,7 +90,7 @@ class FallbackDataSource(
             val fallback = createUpstream()
             (fallback as? HttpDataSource)?.clearRequestProperty(fallbackUri.toString())
             try {
-                val openedLength = fallback.open(dataSpec)
+                val openedLength = fallback.open(dataSpec.withUri(fallbackUri))
                 upstream = fallback
                 val resolvedUri = fallback.uri ?: originalUri
                 uriChangeCallback.invoke(resolvedUri)
