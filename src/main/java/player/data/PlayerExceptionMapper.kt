@@ -90,7 +90,7 @@ object PlayerExceptionMapper {
                 false
             )
             is ConnectException -> PlayerException(
-                context.getString(R.string.error_message_player_playback_render),
+                context.getString(R.string.error_message_check_connection_internet),
                 false
             )
             else -> PlayerException(
