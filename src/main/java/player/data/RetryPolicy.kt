@@ -47,7 +47,7 @@ class RetryPolicy(private val status: kotlin.jvm.functions.Function0<AdEligibili
         // Doubles per error and caps at 30 s: errors 1 to 5 give 1, 2, 4, 8 and 16 s, and error 6
         // gives 30 s.
         val base: Long = 1_000
-        val exp = 1 shl (errorCount - 1)
+        val exp = 1 shl (errorCount - 1).coerceAtMost(5)
         return (base * exp).coerceAtMost(30_000)
     }
     companion object {
