@@ -21,9 +21,6 @@ class PlayerTouchListener(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         val y = event?.y ?: 0f
-        // Touches with y below 400 pixels are ignored and never reach the gesture detector; a null
-        // event counts as y 0.
-        if (y < 400) return false
         if (event != null) {
             when (event.action and MotionEvent.ACTION_MASK) {
                 // Ending the gesture here runs before the detector sees the event, so the overlay
@@ -33,6 +30,9 @@ class PlayerTouchListener(
                 }
             }
         }
+        // Touches with y below 400 pixels never reach the gesture detector; a null
+        // event counts as y 0.
+        if (y < 400) return false
         return gestureDetector?.onTouchEvent(event ?: return false) ?: false
     }
 
@@ -60,9 +60,9 @@ class PlayerTouchListener(
                 // is below 540, so it is volume.
                 isLeftSide = e1.x < callback.getViewWidth() * 0.5f
                 callback.showOverlay(if (isLeftSide) MoveType.VOLUME else MoveType.BRIGHTNESS)
-                // Direction compares with the previous scroll position, which starts at 0 for the
-                // first scroll.
-                val direction = if (e2.y - lastY > 0) Direction.DOWN else Direction.UP
+                // Direction follows the sign of distanceY, the movement since the previous scroll
+                // event of this gesture.
+                val direction = if (distanceY < 0) Direction.DOWN else Direction.UP
                 // GestureDetector reports distanceY as previous minus current y, so moving down
                 // gives a negative value; negating it keeps the amount positive in either
                 // direction.
