@@ -79,6 +79,6 @@ class PromotionAdapter(private val onItemClick: AdsCallbacks?) : BaseListAdapter
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }
