@@ -29,6 +29,7 @@ public class SearchViewModel extends ViewModel {
     private final String episodesTitle;
     private final MediatorLiveData<Resource<List<DynamicEntryEntity>>> searchResults = new MediatorLiveData<>();
     private final MediatorLiveData<Resource<List<DynamicEntryEntity>>> searchUpdates = new MediatorLiveData<>();
+    private int generation;
 
     SearchViewModel(String baseUrl, String programsTitle, String episodesTitle) {
         this.baseUrl = baseUrl;
@@ -48,9 +49,11 @@ public class SearchViewModel extends ViewModel {
         Map<String, String> args = new HashMap<>();
         args.put("search_query", query);
         args.put("page", "0");
+        int current = ++generation;
         LiveData<Resource<List<ProgramEntity>>> programs = lists.loadPrograms(baseUrl, "/v2/programs/getSearchPrograms", args);
         searchResults.addSource(programs, programResource -> {
             searchResults.removeSource(programs);
+            if (current != generation) return;
             if (!(programResource instanceof SuccessResource)) {
                 searchResults.setValue(new ErrorResource<>(((ErrorResource<?>) programResource).getMessage()));
                 return;
@@ -67,6 +70,7 @@ public class SearchViewModel extends ViewModel {
             LiveData<Resource<List<VideoEntity>>> episodes = lists.loadVideos(baseUrl, "/v2/programs/getSearchEpisodes", args);
             next.addSource(episodes, episodeResource -> {
                 next.removeSource(episodes);
+                if (current != generation) return;
                 if (episodeResource instanceof SuccessResource) {
                     List<DynamicEntryEntity> updated = new ArrayList<>(entries);
                     List<VideoEntity> videos = ((SuccessResource<List<VideoEntity>>) episodeResource).getData();
