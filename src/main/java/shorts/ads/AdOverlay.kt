@@ -113,7 +113,7 @@ internal fun AdSkipButton(
                     // gives 30dp.
                     drawRect(
                         color = colorScheme.overlay.inverted,
-                        size = size.copy(width = size.width * playback.adProgress)
+                        size = size.copy(width = size.width * playback.adSkipProgress)
                     )
                 }
         )
