@@ -1,6 +1,7 @@
 package slideradapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -44,6 +45,8 @@ class SliderAdapter(
         // Each click passes the slide bound to this position, not the raw position.
         binding.first.setOnClickListener { onItemClick?.invoke(model) }
         if (showGradient) {
+            binding.second.imgBelowGradient.visibility = View.VISIBLE
+        } else {
             binding.second.imgBelowGradient.hide()
         }
     }
