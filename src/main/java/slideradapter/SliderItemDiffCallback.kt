@@ -11,10 +11,10 @@ class SliderItemDiffCallback : DiffUtil.ItemCallback<Slider2>() {
         oldItem == newItem
 
     /**
-     * Compares the image paths by reference, so equal but distinct strings do not match. Either
+     * Compares the image paths by value, ignoring missing paths. Either
      * path matching is enough.
      */
     override fun areItemsTheSame(oldItem: Slider2, newItem: Slider2) =
-        oldItem.imagePathResponsiveHome === newItem.imagePathResponsiveHome
-                || oldItem.imagePathResponsiveVOD === newItem.imagePathResponsiveVOD
+        (oldItem.imagePathResponsiveHome != null && oldItem.imagePathResponsiveHome == newItem.imagePathResponsiveHome)
+                || (oldItem.imagePathResponsiveVOD != null && oldItem.imagePathResponsiveVOD == newItem.imagePathResponsiveVOD)
 }
