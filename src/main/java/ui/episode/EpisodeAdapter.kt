@@ -1,6 +1,7 @@
 package ui.episode
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.EditorialEpisode
@@ -59,6 +60,8 @@ internal class EpisodeAdapter(
                 hide(txtTime)
                 hide(txtDot)
             } else {
+                txtTime.visibility = View.VISIBLE
+                txtDot.visibility = View.VISIBLE
                 // dot has no purpose if viewCount is empty
                 if (viewCount.isNullOrEmpty()) {
                     hide(txtDot)
@@ -70,6 +73,7 @@ internal class EpisodeAdapter(
             if (duration.isEmpty()) {
                 hide(txtVodEpisodeTime)
             } else {
+                txtVodEpisodeTime.visibility = View.VISIBLE
                 txtVodEpisodeTime.text = duration
             }
             imgEpisode.loadCenterCropImage(
