@@ -18,8 +18,8 @@ class PlayerGestureListener(val player: ValbeNixPlayer) :
 
     override fun showOverlay(type: MoveType) {
         when (type) {
-            MoveType.VOLUME -> player.brightRootLayout?.let { d_2.K(it) }
-            else -> player.volumeRootLayout?.let { d_2.K(it) }
+            MoveType.VOLUME -> player.volumeRootLayout?.let { d_2.K(it) }
+            else -> player.brightRootLayout?.let { d_2.K(it) }
         }
     }
 
