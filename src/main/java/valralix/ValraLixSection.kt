@@ -56,7 +56,7 @@ object ValraLixSection {
         ) {
             ChipsBarSection(
                 title = title,
-                showAllText = moreButtonTitle,
+                showAllText = if (showMoreButton) moreButtonTitle else null,
                 onShowAllClick = onMoreButtonClick
             )
 
