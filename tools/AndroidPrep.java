@@ -145,8 +145,8 @@ public class AndroidPrep {
         Path cfg = testClasses.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg,
-            "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n" +
-            "android_resource_apk=" + build.resolve("app-resources.ap_") + "\n" +
+            "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml").toString().replace("\\", "\\\\") + "\n" +
+            "android_resource_apk=" + build.resolve("app-resources.ap_").toString().replace("\\", "\\\\") + "\n" +
             "android_custom_package=" + appPkg + "\n");
         System.out.printf("AndroidPrep: %d AARs (%d R packages, %d unresolved symbols) unpack %d ms, aapt %d ms, R %d ms%n",
             all.size(), done.size(), missing, t1 - t0, t2 - t1, System.currentTimeMillis() - t2);
