@@ -161,7 +161,8 @@ public class SplashActivity extends FragmentHost {
     public void downloadDirect(View v) {
         try {
             // Disabled so a second tap cannot enqueue another download and register a second
-            // receiver. It is enabled again only when the matching completion arrives.
+            // receiver. It is enabled again when the matching completion arrives, or at once if
+            // enqueueing fails.
             directDownloadButton.setEnabled(false);
             directDownloadButton.setText(getString(R.string.download_in_progress));
             directDownloadButton.setBackgroundColor(getResources().getColor(R.color.disable_bg));
@@ -173,6 +174,9 @@ public class SplashActivity extends FragmentHost {
             registerReceiver(downloadReceiver, filter);
         }
         catch (Exception e) {
+            directDownloadButton.setEnabled(true);
+            directDownloadButton.setText(getString(R.string.start_updating_app));
+            directDownloadButton.setBackgroundColor(getResources().getColor(R.color.tw_red));
         }
     }
 
@@ -532,6 +536,7 @@ public class SplashActivity extends FragmentHost {
                 if (host.equals("cafebazaar.ir")) {
                     Uri uriUrl = Uri.parse(link);
                     intent.setData(uriUrl);
+                    intent.setPackage(null);
                     startActivity(intent);
                 }
             }
