@@ -238,9 +238,9 @@ public class ObjectRecyclerFragment extends TwFragment implements SwipeRefreshLa
 
         setSwipeRefresh(false);
 
-        // On pages after the first, the last element is the loading row added by retrieveData. On
-        // page 0 the list was just cleared, so nothing is removed.
-        if (mObjectList.size() != 0)
+        // A loading or retry row left at the end is removed; real items stay. On page 0 the list
+        // was just cleared, so nothing is removed.
+        if (mObjectList.size() != 0 && isPlaceholder(mObjectList.get(mObjectList.size() - 1)))
             mObjectList.remove(mObjectList.size() - 1);
 
         // A failure with nothing shown switches to a tap-to-retry message. A failure after earlier
@@ -269,6 +269,11 @@ public class ObjectRecyclerFragment extends TwFragment implements SwipeRefreshLa
         }
 
         mAdapter.notifyDataSetChanged();
+    }
+
+    private boolean isPlaceholder(Object object) {
+        long id = isEpisode ? ((ProgramEpisode) object).getId() : ((Program) object).getId();
+        return id < 0;
     }
 
     /**
