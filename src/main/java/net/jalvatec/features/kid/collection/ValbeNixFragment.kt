@@ -128,6 +128,7 @@ class ValbeNixFragment :
 
     private var trackJob: Job? = null
     private var positionJob: Job? = null
+    private var networkJob: Job? = null
 
     private var isFullscreen: Boolean = false
     private val errorListener = lazy<Player.Listener> {
@@ -639,9 +640,12 @@ class ValbeNixFragment :
         viewBinding.valbeNixPlayer.setOnChangeVolume { PlayerWindowUtils.setVolumePercent(requireActivity(), it) }
         viewLifecycleOwner.lifecycleScope.launch {
             playerControllerLazy.events.collect { event ->
-                // A ready stream starts the network listener (as the first commit's handleVodStreamResult):
-                // each network change hides the cost and fetches it again.
-                if (event is VodStreamResult.Success) lifecycleScope.launch { listenToNetwork(isArchive = event.isArchive) }
+                // A ready stream starts the network listener (as the first commit's handleVodStreamResult), replacing
+                // the previous one: each network change hides the cost and fetches it again.
+                if (event is VodStreamResult.Success) {
+                    networkJob?.cancel()
+                    networkJob = viewLifecycleOwner.lifecycleScope.launch { listenToNetwork(isArchive = event.isArchive) }
+                }
                 viewBinding.valbeNixPlayer.handleEvent(event)
                 // The saved position, when above zero, is where the stream starts (the first commit's handleVodStreamResult).
                 if (event is VodStreamResult.Success) MelneNiaManager.getLastPosition(viewModel.melneNiaItem).takeIf { it > 0L }?.let { viewBinding.valbeNixPlayer.playerView?.player?.seekTo(it) }
