@@ -44,6 +44,7 @@ internal class ListenToViewModel(private val fragment: KidsHomePagerFragment) {
                             fragment.binding!!.loading.root.visibility = View.GONE
                             // No load-more listener is added when the page has no components.
                             if (!result.components.isNullOrEmpty()) {
+                                fragment.loadMoreListener?.let { fragment.binding!!.recyclerView.removeOnScrollListener(it) }
                                 fragment.loadMoreListener = addOnLoadMoreListener(fragment.binding!!.recyclerView, 3) {
                                     fragment.loadMore()
                                 }
