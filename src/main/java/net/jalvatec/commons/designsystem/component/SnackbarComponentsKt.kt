@@ -45,7 +45,7 @@ fun SwipeDismissSnackbar(
 
     Box(
         // Sizes are scaled when a scale is configured.
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(bottom = (if (DimensionsHelper.config.smallestScreenWidthDp > 0) DimensionsHelper.scale(16f) else 16f).dp),
         contentAlignment = Alignment.TopStart

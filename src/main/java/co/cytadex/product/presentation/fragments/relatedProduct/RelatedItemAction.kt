@@ -29,7 +29,7 @@ fun RelatedProductList(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(ColorPalette.Black),
         verticalArrangement = Arrangement.Top,

@@ -128,14 +128,14 @@ fun DownloadItem(
         horizontalArrangement = Arrangement.End
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .weight(1f)
                 .padding(end = 8f.ppx),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 horizontalArrangement = Arrangement.End
@@ -149,7 +149,7 @@ fun DownloadItem(
 
 
             Row(
-                modifier = modifier.padding(top = 2f.ppx)
+                modifier = Modifier.padding(top = 2f.ppx)
             ) {
                 Stamp(
                     text = download.totalSizePrettyPersian,
