@@ -15,12 +15,11 @@ public class ArchiveContainerFragment extends Fragment {
 
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.view_pager_fragment, container, false);
-		// 3 is used only when k() returns null and getLong throws; a bundle lacking the key gives
-		// 0.
+		// 3 is used when k() returns null or the bundle lacks the key.
 		long channelId = 3L;
 		
 		try {
-			channelId = k().getLong("channel_id");
+			channelId = k().getLong("channel_id", channelId);
 
 		} catch (NullPointerException e) {
 
