@@ -233,6 +233,7 @@ public class ObjectRecyclerFragment extends TwFragment implements SwipeRefreshLa
         }
 
         if (currentPage == 0) {
+            previousTotal = 0;
             mObjectList.clear();
         }
 
@@ -400,14 +401,14 @@ public class ObjectRecyclerFragment extends TwFragment implements SwipeRefreshLa
     }
 
     /**
-     * Paging state is reset before page 0 is requested, so the scroll listener counts from zero
-     * again.
+     * Paging state is reset before page 0 is requested. previousTotal holds the rows shown until
+     * page 0 arrives, so a scroll before then does not advance the page.
      */
     @Override
     public void onRefresh() {
         if (Utils.isOnline()) {
             currentPage = 0;
-            previousTotal = 0;
+            previousTotal = mObjectList.size();
             loading = true;
 
             retrieveData();

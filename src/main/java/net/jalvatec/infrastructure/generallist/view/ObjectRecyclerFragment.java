@@ -276,7 +276,7 @@ public class ObjectRecyclerFragment extends BaseFragment
     // Resetting to page 0 makes displayPage clear the old items when the response arrives.
     if (ContentHelper.isNetworkAvailable()) {
       pageNumber = 0;
-      lastRequestedItemCount = 0;
+      lastRequestedItemCount = adapter.getItemCount();
       readyToLoadMore = true;
       loadPage();
     } else {
@@ -338,7 +338,10 @@ public class ObjectRecyclerFragment extends BaseFragment
     // A response can arrive after the fragment is detached, and then nothing is touched.
     if (getActivity() == null || !isAdded()) return;
 
-    if (pageNumber == 0) adapter.clearItems();
+    if (pageNumber == 0) {
+      adapter.clearItems();
+      lastRequestedItemCount = 0;
+    }
     swipeRefreshLayout.setRefreshing(false);
     // Removes the trailing row, expected to be the loading placeholder that loadPage appended.
     if (adapter.getItemCount() != 0) adapter.removeLastItem();
