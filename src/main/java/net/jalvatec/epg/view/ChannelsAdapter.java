@@ -71,6 +71,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
    }
 
    private void onChannelClicked(ChannelsAdapter.ChannelViewHolder holder, View view) {
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
       ChannelVideoEntity entity = this.getChannel(holder.getAdapterPosition());
       // Remember the old selection so its row can be redrawn unselected
       this.previousPosition = this.selectedPosition;

@@ -44,7 +44,7 @@ public class BottomSheetOptionsAdapter extends RecyclerView.Adapter<BottomSheetO
    }
 
    private void onItemClicked2(BottomSheetOptionsAdapter.BottomSheetHolder holder, View v) {
-      if (this.listener != null) {
+      if (this.listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
          this.listener.onItemClicked(this.getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
       }
 

@@ -45,6 +45,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
     }
 
     private void onChannelClicked(ChannelsAdapter.ChannelViewHolder holder, View view) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         notifyChannelSelected(holder.getAdapterPosition());
     }
 

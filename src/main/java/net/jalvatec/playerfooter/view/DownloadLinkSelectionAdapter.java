@@ -41,7 +41,7 @@ public class DownloadLinkSelectionAdapter extends RecyclerView.Adapter<DownloadL
 
     private void handleItemClick(BottomSheetHolder holder, View view) {
         // Clicks before a listener is set are ignored.
-        if (itemClickListener != null) {
+        if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The position is read at click time, so it reflects where the holder sits now, not
             // where it was first bound.
             itemClickListener.onItemClick(holder.getAdapterPosition());
