@@ -364,7 +364,8 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
                     eventName = "StartupDelay-VoD";
                     break;
             }
-            String controlLink = (url.equals("NONE")) ? null : url.substring(0, url.indexOf("/", 8));
+            int pathStart = url.indexOf("/", 8);
+            String controlLink = (url.equals("NONE")) ? null : pathStart == -1 ? url : url.substring(0, pathStart);
             String sumLink = getSummaryLink();
             long initializingTime = System.currentTimeMillis() - mStartTime;
             // Only delays from 2 ms to 14999 ms are sent; a 20 s startup is dropped.
@@ -386,14 +387,16 @@ public class PlayerPresenter implements AdsMediaSource.MediaSourceFactory {
                 eventName = "Error-VoD";
                 break;
         }
-        String controlLink = (url.equals("NONE")) ? null : url.substring(0, url.indexOf("/", 8));
+        int pathStart = url.indexOf("/", 8);
+        String controlLink = (url.equals("NONE")) ? null : pathStart == -1 ? url : url.substring(0, pathStart);
         String sumLink = getSummaryLink();
         TwAnalytics.playEvent(eventName, controlLink, sumLink, -1);
     }
 
     private String getSummaryLink() {
         String controlLink = getCurrentLinkServer();
-        return (!controlLink.equals("NONE")) ? controlLink.substring(controlLink.indexOf("/", 8)) : null;
+        int pathIdx = controlLink.indexOf("/", 8);
+        return (!controlLink.equals("NONE")) ? (pathIdx == -1 ? "" : controlLink.substring(pathIdx)) : null;
     }
 
     // Current link URL without its query string, or "NONE" when there are no links
