@@ -394,8 +394,8 @@ public class TwPlayer extends FrameLayout implements View.OnTouchListener,
      */
     @Override
     public void updateProgress(long time, long duration) {
-        seekBar.setProgress((int) time);
         seekBar.setMax((int) duration);
+        seekBar.setProgress((int) time);
         progressTimer.setTimeText(time);
         durationTimer.setTimeText(duration);
     }
