@@ -266,6 +266,9 @@ public class PlayerFragmentPresenter implements LifecycleObserver {
                 @Override
                 public void onSuccess(ApiResponse<Episode> response) {
                     List<Episode> result = response.getData();
+                    // currentEntity may have been replaced while the request ran. Then nothing
+                    // happens.
+                    if (currentEntity != channel) return;
                     if (result.size() > 0) {
                         currentEntity = result.get(0);
                         finishLoading(response.getStatus(), Playable.TYPE.VOD);
