@@ -84,7 +84,7 @@ public class TwVideoPlayerController implements
         Uri uri = Uri.parse(clickThroughUrl);
         try {
             clickThroughUrl = URLDecoder.decode(clickThroughUrl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
