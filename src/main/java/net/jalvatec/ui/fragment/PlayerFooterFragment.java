@@ -443,9 +443,10 @@ public class PlayerFooterFragment
     }
 
     private void onEpgClicked(int descriptor, View v) {
-        // The channel must still be in the playables list; findEntity returns null otherwise and
-        // getDescriptor would then fail.
+        // findEntity returns null when the channel is no longer in the playables list, and the
+        // click then does nothing.
         ChannelVideoEntity channel = findEntity(descriptor);
+        if (channel == null) return;
         AnalyticsHelper.logEvent(getContext(), channel.getDescriptor(), "EPG");
 
         MainActivity mActivity = (MainActivity) getActivity();
