@@ -94,6 +94,7 @@ public class SplashActivity extends FragmentHost {
     private AppUpdateInfo updateInfo;
     private DownloadManager downloadManager;
     private BroadcastReceiver downloadReceiver;
+    private final Handler splashHandler = new Handler();
     /**
      * Compared against each completion broadcast so that only this activity's download triggers
      * the install. Stays -1000 when no DownloadManager was available.
@@ -122,7 +123,7 @@ public class SplashActivity extends FragmentHost {
         startService(updatingService);
         updateInfo = updateRepository.getUpdateInfo();
         // The splash waits 2000 ms when update info was already loaded and 4000 ms otherwise.
-        new Handler().postDelayed(this::checkForcedUpdate, updateInfo.isLoaded() ? 2000 : 4000);
+        splashHandler.postDelayed(this::checkForcedUpdate, updateInfo.isLoaded() ? 2000 : 4000);
     }
 
     @Override
@@ -140,6 +141,7 @@ public class SplashActivity extends FragmentHost {
         // chain.
         logoContainerLayout.setVisibility(View.VISIBLE);
         forcedUpdateLayout.setVisibility(View.GONE);
+        splashHandler.removeCallbacksAndMessages(null);
         continueToNextScreen();
     }
 
@@ -257,8 +259,12 @@ public class SplashActivity extends FragmentHost {
             LivePageEntity livePageInfo = livePageResource.getData();
             AccountManager.getInstance().setLivePage(livePageInfo);
         }
-        // Runs even with no data; continueToNextScreen then finds the live page items still empty
-        // and asks again.
+        // An answer with no live page items counts as a failure, so the request is not repeated
+        // endlessly.
+        if (AccountManager.getInstance().getLivePageItems().isEmpty()) {
+            showErrorLayout(getString(R.string.error_data));
+            return;
+        }
         continueToNextScreen();
     }
 
@@ -279,6 +285,10 @@ public class SplashActivity extends FragmentHost {
             // waits only 2 s.
             updateInfo.setLoaded(true);
             updateRepository.saveUpdateInfo(updateInfo);
+        }
+        else {
+            showErrorLayout(getString(R.string.error_data));
+            return;
         }
         continueToNextScreen();
     }
@@ -555,10 +565,14 @@ public class SplashActivity extends FragmentHost {
             ));
         }
         catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("https://init.google.com/store/apps/details?id=" + appPackageName)
-            ));
+            try {
+                startActivity(new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://init.google.com/store/apps/details?id=" + appPackageName)
+                ));
+            }
+            catch (ActivityNotFoundException e) {
+            }
         }
     }
 }
