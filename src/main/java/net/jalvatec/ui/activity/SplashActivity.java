@@ -383,7 +383,11 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
             // when no app handles it.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://init.google.com/store/apps/details?id=" + appPackageName)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://init.google.com/store/apps/details?id=" + appPackageName)));
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "** open web store :", e);
+            }
         }
     }
 
@@ -470,6 +474,10 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
 
         } catch (Exception ex) {
             Log.e(TAG, "** direct download app :", ex);
+            mDownloadDirect.setEnabled(true);
+            TextView download_direct_badge_title = (TextView) mDownloadDirect.findViewById(R.id.download_direct_badge_tv);
+            download_direct_badge_title.setText(getString(R.string.start_updating_app));
+            mDownloadDirect.setBackgroundColor(getResources().getColor(R.color.tw_red));
         }
     }
 
