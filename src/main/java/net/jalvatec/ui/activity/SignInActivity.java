@@ -94,6 +94,15 @@ public class SignInActivity extends BaseActivity implements View.OnTouchListener
         // onStepChanged casts back to VerifyFragment.
         fragments.add(enterPhoneFragment);
         fragments.add(verifyFragment);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof EnterPhoneFragment) {
+                ((EnterPhoneFragment) restored).setListener(this);
+                fragments.set(0, restored);
+            } else if (restored instanceof VerifyFragment) {
+                ((VerifyFragment) restored).setListener(this);
+                fragments.set(1, restored);
+            }
+        }
 
 
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
