@@ -118,14 +118,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * On a null or empty list only the loading views are hidden. The feed and the error panel stay
-     * gone, as showLoading left them.
+     * On a null or empty list the error panel is shown, so a tap on try again repeats the request.
      */
     private void handleSuccessState(SuccessResource<List<DynamicEntryEntity>> resource) {
         hideLoading();
         final List<DynamicEntryEntity> entries = resource.getData();
         if (entries != null && !entries.isEmpty()) {
             addEntries(entries);
+        } else {
+            showErrorMessage(null);
         }
     }
 
