@@ -100,6 +100,7 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
     private boolean codeRequested;
     private CountDownTimer countdownTimer;
     private int remainingSeconds;
+    private boolean remainingInSeconds;
     private boolean showVerify;
     private UserInfo loginInfo;
     private LogoutListener listener;
@@ -135,7 +136,10 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
         super.onHiddenChanged(hidden);
         if (!hidden && showVerify) {
             // The running countdown keeps remainingSeconds in seconds
-            remainingSeconds = remainingSeconds * 1000;
+            if (remainingInSeconds) {
+                remainingSeconds = remainingSeconds * 1000;
+                remainingInSeconds = false;
+            }
             showVerifyPage(false);
         }
     }
@@ -348,7 +352,10 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
     public void onPause() {
         super.onPause();
         // Stored back in milliseconds for the next countdown
-        remainingSeconds = remainingSeconds * 1000;
+        if (remainingInSeconds) {
+            remainingSeconds = remainingSeconds * 1000;
+            remainingInSeconds = false;
+        }
         Log.d(TAG, "onPause: mTimer: " + remainingSeconds);
         if (countdownTimer != null)
             countdownTimer.cancel();
@@ -641,6 +648,7 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
     private void startResendTimer() {
         // Milliseconds: the resend countdown lasts 60 seconds.
         remainingSeconds = 60000;
+        remainingInSeconds = false;
         startCountdown(remainingSeconds);
     }
 
@@ -661,6 +669,7 @@ public class LoginFragment extends BaseFragment implements View.OnKeyListener {
                     // Truncates to whole seconds, e.g. 42999 ms left gives 42. onPause relies on
                     // this field being in seconds.
                     remainingSeconds = (int) (millisUntilFinished / 1000);
+                    remainingInSeconds = true;
                     mRemainingTime.setText(getString(R.string.remained_time) + ": " + remainingSeconds + " " + getString(R.string.second));
                 } else {
                     if (countdownTimer != null) {

@@ -89,6 +89,7 @@ public class VerifyPhoneFragment extends BaseFragment {
      * run, and -1 before any countdown has started.
      */
     private int remainingSeconds;
+    private boolean remainingInSeconds;
     private SignInRequest phoneInfo;
     private SignInListener listener;
 
@@ -171,6 +172,7 @@ public class VerifyPhoneFragment extends BaseFragment {
      */
     private void startResendCountdown() {
         remainingSeconds = 60000;
+        remainingInSeconds = false;
         startCountdown(remainingSeconds);
     }
     //endregion
@@ -266,6 +268,7 @@ public class VerifyPhoneFragment extends BaseFragment {
                 // getString needs an attached fragment, and a tick can still arrive after detach.
                 if (getActivity() != null && isAdded()) {
                     remainingSeconds = (int) (l / 1000);
+                    remainingInSeconds = true;
                     String time = getString(R.string.remained_time) + ": " + ContentHelper.localizeDigits(remainingSeconds + "") + " " + getString(R.string.second);
                     remainingTimeTextView.setText(time);
                 }
@@ -382,7 +385,10 @@ public class VerifyPhoneFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // back to milliseconds so the timer can be restarted in onResume
-        remainingSeconds = remainingSeconds * 1000;
+        if (remainingInSeconds) {
+            remainingSeconds = remainingSeconds * 1000;
+            remainingInSeconds = false;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
