@@ -49,6 +49,13 @@ class PushTest {
     }
 
     @Test
+    fun aYampPayloadWithoutATitleTakesTheNotificationsTitle() {
+        val notification = post("yamp" to """{"c":"https://www.exampletv.example/product/7","d":{"g":"Watch it now"}}""", "gcm.notification.title" to "New episode")
+        assertEquals("New episode", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+        assertEquals("Watch it now", notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+
+    @Test
     fun withoutYampTheLinkAndTextComeFromTheDataAndNotification() {
         val link = "https://www.exampletv.example/live/channel3"
         val notification = post("handelDeep" to link, "gcm.notification.title" to "Live now", "gcm.notification.body" to "Channel 3")

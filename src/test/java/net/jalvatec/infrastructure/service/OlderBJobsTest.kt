@@ -720,7 +720,7 @@ class OlderBJobsTest {
         assertEquals(listOf("World news", "Monday"), texts(next.requireView().findViewById(R.id.trends_linear_layout)))
     }
 
-    /** A program the server does not have, opened on the main screen: its page shows the not-found panel, not the error with "try again". */
+    /** A program the server does not have, opened on the main screen: its page shows the not-found panel, not the error with "try again", and a tap on its share icon does not crash. */
     @Test fun programPageOfAMissingProgramShowsNotFound() {
         val activity = mainScreen()
         activity.openProgram(999)
@@ -728,6 +728,8 @@ class OlderBJobsTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<ProgramFragment>().single().requireView()
         waitFor("the not-found panel") { page.findViewById<View>(R.id.program_not_found_linear_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.error_cl).visibility)
+        page.findViewById<View>(R.id.program_share_image_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun splash(): net.jalvatec.splash.view.SplashActivity =
