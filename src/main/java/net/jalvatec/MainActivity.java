@@ -1,5 +1,6 @@
 package net.jalvatec;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -137,11 +138,11 @@ public final class MainActivity extends FlutterActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // 0 means granted; a granted answer only dispatches when a call is still held.
-            if (grantResults.length == 0 || grantResults[0] != 0 || this.pendingCall == null || this.pendingResult == null) {
-                // -1 means denied and an empty answer means cancelled, both answered as an error
-                // on the held result.
-                if (grantResults.length == 0 || grantResults[0] == -1) {
+            // A granted answer only dispatches when a call is still held.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || this.pendingCall == null || this.pendingResult == null) {
+                // A denied or an empty (cancelled) answer is answered as an error on the held
+                // result.
+                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     MethodChannel.Result result = this.pendingResult;
                     if (result != null) {
                         result.error("ext_storage_permission_denied", null, null);

@@ -61,7 +61,7 @@ public class NotificationService extends IntentService {
 				Intent pageIntent = new Intent(this, ShowNotificationPage.class);
 				pageIntent.putExtra("notification_title", info.Title);
 				pageIntent.putExtra("extra_message", info.Message);
-				pageIntent.setFlags(269484032);
+				pageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 				
 				// The notification id is the request code, so each notification keeps its own
 				// pending intent with its own title and message.

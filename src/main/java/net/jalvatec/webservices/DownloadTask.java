@@ -86,7 +86,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             notifyManager.notify(id, notifyBuilder.build());
             Intent resultIntent = new Intent(TW.context, DownloadsPage.class);
             resultIntent.putExtra("selected_tab", 1);
-            resultIntent.setFlags(269484032);
+            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(TW.context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notifyBuilder.setContentIntent(resultPendingIntent);
             downloaded = 0;
@@ -305,7 +305,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                         .setOngoing(false)
                         .setTicker(null);
                 Intent downloadsIntent = new Intent(TW.context, DownloadsPage.class);
-                downloadsIntent.setFlags(269484032);
+                downloadsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
                 PendingIntent p = PendingIntent.getActivity(TW.context, 0, downloadsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notifyBuilder.setContentIntent(p);
                 notifyManager.notify(1, notifyBuilder.build());

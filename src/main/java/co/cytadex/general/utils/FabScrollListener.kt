@@ -3,6 +3,7 @@ package co.cytadex.general.utils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.button.MaterialButton
 
 /**
  * Hides the button while the list rests at its end and shrinks or expands it with scroll
@@ -34,12 +35,12 @@ class FabScrollListener(private val fab: ExtendedFloatingActionButton) :
             // A dy of zero changes nothing.
             dy > 0 -> {
                 fab.shrink()
-                fab.setIconGravity(1)
+                fab.setIconGravity(MaterialButton.ICON_GRAVITY_START)
             }
 
             dy < 0 -> {
                 fab.extend()
-                fab.setIconGravity(3)
+                fab.setIconGravity(MaterialButton.ICON_GRAVITY_END)
             }
         }
     }

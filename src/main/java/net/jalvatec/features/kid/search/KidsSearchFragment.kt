@@ -114,10 +114,10 @@ class KidsSearchFragment : BaseFragment() {
 
             if (parentalControlEnabled) {
                 val v = parentalSearchWarningView
-                // Starting from alpha 0 before making the view visible (0 is View.VISIBLE) keeps
-                // it from flashing fully opaque before the fade-in.
+                // Starting from alpha 0 before making the view visible keeps it from flashing
+                // fully opaque before the fade-in.
                 v.alpha = 0f
-                v.visibility = 0
+                v.visibility = View.VISIBLE
                 v.animate().alpha(1f).setDuration(500).setInterpolator(EaseInterpolator())
                     .start()
             }

@@ -17,7 +17,7 @@ object TextClassificationIntentLauncher {
             context,
             textClassification.text?.hashCode() ?: 0,
             textClassification.intent,
-            201326592
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // From API 34 the intent is sent with activity options; older versions send it directly.

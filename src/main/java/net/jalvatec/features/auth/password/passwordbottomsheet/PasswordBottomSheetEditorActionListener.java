@@ -1,6 +1,7 @@
 package net.jalvatec.features.auth.password.passwordbottomsheet;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class PasswordBottomSheetEditorActionListener implements TextView.OnEditorActionListener {
@@ -14,8 +15,7 @@ public final class PasswordBottomSheetEditorActionListener implements TextView.O
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         PasswordBottomSheet sheet = this.sheet;
 
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             sheet.submitPassword();
             // Returning false leaves the action unconsumed, so the editor's default handling still
             // runs after the submit.

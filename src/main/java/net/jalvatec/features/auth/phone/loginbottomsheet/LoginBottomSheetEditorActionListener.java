@@ -1,6 +1,7 @@
 package net.jalvatec.features.auth.phone.loginbottomsheet;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlinx.coroutines.BuildersKt;
@@ -18,8 +19,8 @@ public final class LoginBottomSheetEditorActionListener implements TextView.OnEd
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 
-        // 6 is EditorInfo.IME_ACTION_DONE; submits the phone number
-        if (actionId == 6) {
+        // Done submits the phone number
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             LoginBottomSheet sheet = this.sheet;
 
             sheet.submitPhone();

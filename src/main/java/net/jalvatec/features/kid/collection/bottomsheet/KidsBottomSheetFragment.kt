@@ -34,7 +34,7 @@ class KidsBottomSheetFragment : BaseBottomSheetFragment<ViewBinding>(DialogBotto
 				Content(this@KidsBottomSheetFragment)
 			}
 		}
-		(binding!!.root as ViewGroup).addView(composeView, ViewGroup.LayoutParams(-1, -1))
+		(binding!!.root as ViewGroup).addView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
