@@ -11,7 +11,7 @@ import net.jalvatec.R
 /**
  * Each style's weight comes from its single-font family. Styles without a color leave it
  * unspecified, so the caller decides. titleStyle and editTextStyle fix white, and subTitle and
- * placeholder fix Ash, white at 50%. FontWeight(400) in the about-us style is the normal weight.
+ * placeholder fix Ash, white at 50%.
  */
 object TypographyDefaults {
 
@@ -62,7 +62,7 @@ object TypographyDefaults {
         color = ColorPalette.Coral,
         fontSize = 14.sp,
         fontFamily = FontFamily(Font(R.font.medium)),
-        fontWeight = FontWeight(400)
+        fontWeight = FontWeight.Normal
     )
 
     // Body style
