@@ -19,9 +19,9 @@ public final class ColorUtils {
         double channel3 = (1.057 * z + (-0.204 * y + 0.0557 * x)) / 100.0;
         // sRGB transfer curve: linear below 0.0031308 and a 1/2.4 power above. Negative channels
         // take the linear branch, so pow never sees a negative base.
-        double r = (0.0031308 >= channel ? channel * 12.92 : 1.055 * Math.pow((double)channel, 1.0 / 2.4) - 0.055);
-        double g = (0.0031308 >= channel2 ? channel2 * 12.92 : 1.055 * Math.pow((double)channel2, 1.0 / 2.4) - 0.055);
-        double b = (0.0031308 >= channel3 ? channel3 * 12.92 : 1.055 * Math.pow((double)channel3, 1.0 / 2.4) - 0.055);
+        double r = (0.0031308 >= channel ? channel * 12.92 : 1.055 * Math.pow(channel, 1.0 / 2.4) - 0.055);
+        double g = (0.0031308 >= channel2 ? channel2 * 12.92 : 1.055 * Math.pow(channel2, 1.0 / 2.4) - 0.055);
+        double b = (0.0031308 >= channel3 ? channel3 * 12.92 : 1.055 * Math.pow(channel3, 1.0 / 2.4) - 0.055);
         int red = (int)Math.round(r * 255);
         // Colors outside the sRGB gamut can round below 0 or above 255, so each channel is
         // clamped.

@@ -28,7 +28,7 @@ public class ChannelMenuAdapter extends BaseAdapter implements SpinnerAdapter {
      * The resource argument is not used; rows always use channel_row_rtl.
      */
     public ChannelMenuAdapter(Context context, int resource, List<Channel> objects) {
-        mItems = (List<Channel>) objects;
+        mItems = objects;
         mContext = context;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

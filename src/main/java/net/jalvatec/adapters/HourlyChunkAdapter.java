@@ -28,7 +28,7 @@ public class HourlyChunkAdapter extends BaseAdapter implements AdapterView.OnIte
     private String info  = null;
 
     public HourlyChunkAdapter(Context context, List<HourlyChunk> objects) {
-        mItems = (List<HourlyChunk>) objects;
+        mItems = objects;
         mContext = context;
     }
 

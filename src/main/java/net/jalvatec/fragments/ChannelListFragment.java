@@ -61,7 +61,7 @@ public class ChannelListFragment extends Fragment {
 
          //when shown in LivePage, highlight and scroll to the current channel
         if (getActivity() instanceof LivePage) {
-            ((ChannelRecycleGridAdapter)mAdapter).setSelectedIndex(channelIndex);
+            mAdapter.setSelectedIndex(channelIndex);
             mLayoutManager.scrollToPosition(channelIndex);
         }
 
@@ -76,8 +76,8 @@ public class ChannelListFragment extends Fragment {
 
 
     public void setSelectedIndex(int position) {
-        ((ChannelRecycleGridAdapter)mAdapter).setSelectedIndex(position);
-        ((ChannelRecycleGridAdapter)mAdapter).notifyDataSetChanged();
+        mAdapter.setSelectedIndex(position);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class FollowedVideosContentLambda implements Function2 {
                 composer.updateRememberedValue(rememberedClick);
             }
             // The view model argument is null here, with flags 0.
-            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, (Function0) zeroArgFunction, (Function1) rememberedClick, composer, 0, 1);
+            FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) null, zeroArgFunction, (Function1) rememberedClick, composer, 0, 1);
         } else {
             composer.skipToGroupEnd();
         }

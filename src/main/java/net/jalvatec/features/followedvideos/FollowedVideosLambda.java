@@ -27,7 +27,7 @@ public final class FollowedVideosLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The flag input is the constant 1. state, onRetry and onItemClick go in as the first
         // three arguments, in that order.
-        FollowedVideosKt.FollowedProgramsScreen((FollowedVideosViewModel) this.state, (Function0) this.onRetry, (Function1) this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
+        FollowedVideosKt.FollowedProgramsScreen(this.state, this.onRetry, this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,6 @@ import net.jalvatec.common.resource.SuccessResource;
 import net.jalvatec.common.util.CollectionHelper;
 import net.jalvatec.data.entity.ChannelDetailsEntity;
 import net.jalvatec.data.entity.ChannelVideoEntity;
-import net.jalvatec.data.entity.LinkEntity;
 import net.jalvatec.data.entity.PlayableEntity;
 import net.jalvatec.data.entity.ProgramEntity;
 import net.jalvatec.data.entity.VastEntity;
@@ -252,7 +251,7 @@ public class PlayerFragment extends BaseFragment {
 
         // playback configuration
         mediaPlayerConfig = createPlayerConfig(videoEntityValue.getVideoTitle(), videoEntityValue.getPicturePath()
-                , ((LinkEntity) videoEntityValue.getLinks().get(0)).getUri(), videoEntityValue.getDuration(), videoEntityValue.getVastEntity());
+                , videoEntityValue.getLinks().get(0).getUri(), videoEntityValue.getDuration(), videoEntityValue.getVastEntity());
 
         if (mediaPlayerConfig != null) {
             mediaPlayerFragment.loadSource(mediaPlayerConfig);
@@ -639,7 +638,7 @@ public class PlayerFragment extends BaseFragment {
                 VideoEntity videoEntity = (VideoEntity) playable;
                 // playback configuration
                 mediaPlayerConfig = createPlayerConfig(videoEntity.getVideoTitle(), videoEntity.getPicturePath()
-                        , ((LinkEntity) videoEntity.getLinks().get(0)).getUri(), videoEntity.getDuration(), null);
+                        , videoEntity.getLinks().get(0).getUri(), videoEntity.getDuration(), null);
 
                 if (mediaPlayerConfig != null) {
                     // The title updates only when a config was built.

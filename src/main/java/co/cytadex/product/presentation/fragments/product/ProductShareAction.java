@@ -34,13 +34,13 @@ public final class ProductShareAction implements Function0 {
     public final Object invoke() {
         // This runs before any check, so an attempt is logged even when nothing gets shared.
         AnalyticsEvents.trackContentShareAttempt(analytics, false);
-        Product2 productNullable = ((ProductViewState) (((State) productState).getValue())).getProduct();
+        Product2 productNullable = ((ProductViewState) productState.getValue()).getProduct();
         if (productNullable != null) {
             String title = productNullable.getTitle();
             // A null product or null title ends the call quietly with the same unit result.
             if (title != null) {
                 // The discount flag is read from the view state, not from the product.
-                b1_2.INSTANCE.F(context, title, productNullable.getContentId(), ((ProductViewState) (((State) productState).getValue())).hasDiscountOffer());
+                b1_2.INSTANCE.F(context, title, productNullable.getContentId(), ((ProductViewState) productState.getValue()).hasDiscountOffer());
                 return Unit.INSTANCE;
             }
         }

@@ -1,11 +1,9 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.data.LayoutProgressListBinding;
 import archive.selection.EpisodeLookup;
-import archive.ChannelArchivePlayingEpisodeViewState;
 import archive.EpisodeChannelArchiveViewState;
 import co.cytadex.base.BaseFragment;
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsEvents;
@@ -38,7 +36,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 // footer stays out of view while the request runs.
                 ViewExtensionsKt.show2(binding.progressBar);
                 ViewExtensionsKt.show2(binding.secondaryProgressBar);
-                ViewExtensionsKt.hide((LinearLayout) binding.footer.container);
+                ViewExtensionsKt.hide(binding.footer.container);
                 fragment.getChannelArchiveViewModel().getChannelEpisodesByDate(null, null, 0);
                 FloatChannelArchiveViewModel vm = fragment.getChannelArchiveViewModel();
 
@@ -61,7 +59,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 }
 
                 if (episodeId == null) {
-                    episodeId = ((ChannelArchivePlayingEpisodeViewState) fragment.getViewModel().getEpisodeDetailState().getValue()).getEpisodeId();
+                    episodeId = fragment.getViewModel().getEpisodeDetailState().getValue().getEpisodeId();
                 }
 
                 // If no id is found at all, no detail fetch starts. Only the analytics event below
@@ -87,7 +85,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 LayoutProgressListBinding binding2 = fragment2.getBinding();
                 ViewExtensionsKt.show2(binding2.progressBar);
                 ViewExtensionsKt.show2(binding2.secondaryProgressBar);
-                ViewExtensionsKt.hide((LinearLayout) binding2.footer.container);
+                ViewExtensionsKt.hide(binding2.footer.container);
                 // Same steps as kind 0. Here the episodes come from pageState and the fallback id
                 // comes from episodeDetailState.
                 fragment2.getViewModel().getChannelEpisodesByDate(null, null, 0);
@@ -111,7 +109,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 }
 
                 if (episodeId2 == null) {
-                    episodeId2 = ((ChannelArchivePlayingEpisodeViewState) fragment2.getViewModel().getEpisodeDetailState().getValue()).getEpisodeId();
+                    episodeId2 = fragment2.getViewModel().getEpisodeDetailState().getValue().getEpisodeId();
                 }
                 // Unlike kind 0, this branch passes the id to getEpisodeDetail without a null
                 // check.

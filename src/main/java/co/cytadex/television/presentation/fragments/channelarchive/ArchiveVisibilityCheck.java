@@ -1,6 +1,5 @@
 package co.cytadex.television.presentation.fragments.channelarchive;
 
-import archive.EpisodeChannelArchiveViewState;
 
 // Requests the next page of episodes once the list is scrolled close to its end.
 // Returns false when that point is reached, true otherwise.
@@ -25,8 +24,8 @@ public final class ArchiveVisibilityCheck implements kotlin.jvm.functions.Functi
             BaseChannelArchiveViewModel vm = fragment.getViewModel();
             // No request is made after the last page, or while a load is running. This keeps
             // repeated scroll events from stacking requests.
-            if (!((EpisodeChannelArchiveViewState) vm.getPageState().getValue()).isLasted()
-                    && !((EpisodeChannelArchiveViewState) vm.getPageState().getValue()).isLoading()) {
+            if (!vm.getPageState().getValue().isLasted()
+                    && !vm.getPageState().getValue().isLoading()) {
                 androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = fragment.getEpisodeAdapter();
                 // Before the adapter is set, no page is requested.
                 if (adapter != null) {

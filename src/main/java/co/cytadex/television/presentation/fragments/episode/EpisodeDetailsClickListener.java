@@ -29,7 +29,7 @@ public final class EpisodeDetailsClickListener implements View.OnClickListener {
         // The loading view is shown before the reload check runs, so it appears even when no
         // request is launched.
         ViewExtensionsKt.show2(fragment.getBinding().loadingView);
-        LinearLayout linearLayout = (LinearLayout) fragment.getBinding().errorLayout.container;
+        LinearLayout linearLayout = fragment.getBinding().errorLayout.container;
         ViewExtensionsKt.hide(linearLayout);
         FloatEpisodeViewModel vm = fragment.getViewModel();
         StateFlow<ChannelArchivePlayingEpisodeViewState> stateFlow = vm.getStateFlowEpisode();
