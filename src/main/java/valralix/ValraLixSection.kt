@@ -27,11 +27,11 @@ object ValraLixSection {
         onMoreButtonClick: () -> Unit = {}
     ) {
         val spacing = LocalDesignTokens.current.spacing
-        val smallestScreenWidthDp = d_2.x()
+        val smallestScreenWidthDp = d_2.smallestScreenWidth()
         // The two styles differ only in cardsPerRow. Margin and spacing come from the same design
         // tokens.
         val style: ValraLixStyle =
-            if (!d_2.B(smallestScreenWidthDp)) {
+            if (!d_2.isTabletWidth(smallestScreenWidthDp)) {
                 ValraLixStyle(
                     cardsPerRow = 4.1f,
                     horizontalMargin = spacing.pageMargin,

@@ -121,7 +121,7 @@ class n_2(@JvmField val a: Int) :
         fun j(e: Exception, e1: Exception, i: Int, i1: Int): Result<Nothing> {
             // Only e is printed; the returned failure is built from e1, i and i1.
             e.printStackTrace()
-            return Result.failure(d_2.H(i, i1, e1))
+            return Result.failure(d_2.requestFailure(i, i1, e1))
         }
 
     }

@@ -13,7 +13,7 @@ class d0_2 {
         @JvmStatic
         fun p(e: ResponseException, cause: ResponseException, mask: Int): Result<Nothing> {
             e.printStackTrace()
-            return Result.failure(d_2.H(cause.response.status.value, mask, cause))
+            return Result.failure(d_2.requestFailure(cause.response.status.value, mask, cause))
         }
     }
 }

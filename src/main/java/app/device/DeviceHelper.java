@@ -82,7 +82,7 @@ public final class DeviceHelper implements i_2, u3.i_2.a_2, d_2, Qo, FunctionWit
         // The stack trace of li is printed before the failure is built.
         li.printStackTrace();
         int value = status;
-        return b_2.a(androidx.compose.foundation.gestures.snapping.d_2.H(li.a.f().a, value, d));
+        return b_2.a(androidx.compose.foundation.gestures.snapping.d_2.requestFailure(li.a.f().a, value, d));
     }
 
     public static void invokeForEach(int first, int second, int third, int fourth, int fifth) {

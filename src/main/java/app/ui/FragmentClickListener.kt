@@ -151,7 +151,7 @@ class FragmentClickListener(
                     ViewExtensions.gone(valbeNixBinding().errorLayout.retryButton)
                     val player = valbeNixBinding().player
                     player.progressBar?.let {
-                        androidx.compose.foundation.gestures.snapping.d_2.K(it)
+                        androidx.compose.foundation.gestures.snapping.d_2.show(it)
                     }
                     Handler(Looper.getMainLooper()).post(
                         PreparePlayerTask(player, false, false)

@@ -74,7 +74,7 @@ class TWPlusApplication : Application(), ImageLoaderFactory {
         // Must be set before the size class is derived from it. Components scale sizes only when
         // this value is above zero.
         dimensions.smallestScreenWidthDp = resources.configuration.smallestScreenWidthDp
-        dimensions.sizeClass = d_2.B(dimensions.smallestScreenWidthDp)
+        dimensions.sizeClass = d_2.screenSizeClass(dimensions.smallestScreenWidthDp)
 
         // analytics
         val coreScope = (getKoin().scopeRegistry as ScopeRegistry).rootScope

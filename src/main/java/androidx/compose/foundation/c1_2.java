@@ -96,7 +96,7 @@ public final class c1_2 implements ListenerRegistry.Event, com.google.gson.inter
         // The stack trace printed is that of `error`. The returned failure wraps `cause` together
         // with start and end.
         error.printStackTrace();
-        return kotlin.b_2.a(androidx.compose.foundation.gestures.snapping.d_2.H(start, end, cause));
+        return kotlin.b_2.a(androidx.compose.foundation.gestures.snapping.d_2.requestFailure(start, end, cause));
     }
 
     public static void k(long color, String suffix, StringBuilder builder) {

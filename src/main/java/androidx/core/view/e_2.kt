@@ -12,7 +12,7 @@ class e_2 {
         @JvmStatic
         fun n(e: Exception, cause: Exception, statusCode: Int, mask: Int): Result<Nothing> {
             e.printStackTrace()
-            return Result.failure(d_2.H(statusCode, mask, cause))
+            return Result.failure(d_2.requestFailure(statusCode, mask, cause))
         }
     }
 }

@@ -172,7 +172,7 @@ class MiscCallbacks(
             // Only the cause is wrapped in the failure. The exception itself is just printed.
             exception.printStackTrace()
 
-            return Result.failure(d_2.H(first, second, cause))
+            return Result.failure(d_2.requestFailure(first, second, cause))
         }
 
         @JvmStatic

@@ -18,8 +18,8 @@ class PlayerGestureListener(val player: ValbeNixPlayer) :
 
     override fun showOverlay(type: MoveType) {
         when (type) {
-            MoveType.VOLUME -> player.volumeRootLayout?.let { d_2.K(it) }
-            else -> player.brightRootLayout?.let { d_2.K(it) }
+            MoveType.VOLUME -> player.volumeRootLayout?.let { d_2.show(it) }
+            else -> player.brightRootLayout?.let { d_2.show(it) }
         }
     }
 
@@ -52,7 +52,7 @@ class PlayerGestureListener(val player: ValbeNixPlayer) :
      * Both overlays are handled whichever gesture has just ended.
      */
     override fun onGestureEnd() {
-        player.brightRootLayout?.let { d_2.y(it) }
-        player.volumeRootLayout?.let { d_2.y(it) }
+        player.brightRootLayout?.let { d_2.makeInvisible(it) }
+        player.volumeRootLayout?.let { d_2.makeInvisible(it) }
     }
 }

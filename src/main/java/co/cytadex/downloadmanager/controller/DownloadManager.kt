@@ -154,15 +154,15 @@ class DownloadManager(
             val currentFragment = fragmentManager?.getCurrentFragment()
             // Simple class name, so "a.b.SomeFragment" gives "SomeFragment".
             val currentFragmentName = currentFragment?.javaClass?.name?.split(".")?.lastOrNull()
-            // The survey button and the bottom bar each add d_2.q(context, 56). With both present
+            // The survey button and the bottom bar each add d_2.dpToPx(context, 56). With both present
             // the margin is twice that.
             val marginBottom =
                 (if (currentFragment?.view?.findViewById<ExtendedFloatingActionButton>(R.id.fab_survey) != null) {
-                    d_2.q(context, 56)
+                    d_2.dpToPx(context, 56)
                 } else {
                     0
                 }) + (if (hasBottomBar == true) {
-                    d_2.q(context, 56)
+                    d_2.dpToPx(context, 56)
                 } else {
                     0
                 })

@@ -49,13 +49,13 @@ class PlayerControlClickListener(
                 kidsPlayer.currentMedia?.release()
                 // Each view is handled only if present. A null one is skipped without affecting
                 // the rest.
-                kidsPlayer.backButton?.let { d_2.K(it) }
-                kidsPlayer.titleView?.let { d_2.K(it) }
-                kidsPlayer.fullScreenCenterRoot?.let { d_2.K(it) }
-                kidsPlayer.scaleButton?.let { d_2.K(it) }
-                kidsPlayer.unlockButton?.let { d_2.K(it) }
-                kidsPlayer.fullScreenFooterRoot?.let { d_2.K(it) }
-                kidsPlayer.fullScreenLockRoot?.let { d_2.y(it) }
+                kidsPlayer.backButton?.let { d_2.show(it) }
+                kidsPlayer.titleView?.let { d_2.show(it) }
+                kidsPlayer.fullScreenCenterRoot?.let { d_2.show(it) }
+                kidsPlayer.scaleButton?.let { d_2.show(it) }
+                kidsPlayer.unlockButton?.let { d_2.show(it) }
+                kidsPlayer.fullScreenFooterRoot?.let { d_2.show(it) }
+                kidsPlayer.fullScreenLockRoot?.let { d_2.makeInvisible(it) }
                 kidsPlayer.pendingRefresh = false
             }
         }

@@ -18,18 +18,18 @@ class d_2() {
     companion object {
         /** Shows [view]. */
         @JvmStatic
-        fun K(view: android.view.View) = view.show2()
+        fun show(view: android.view.View) = view.show2()
 
         /** Hides [view], leaving its place empty. */
         @JvmStatic
-        fun y(view: android.view.View) = view.makeInvisible()
+        fun makeInvisible(view: android.view.View) = view.makeInvisible()
 
         /**
          * A failure with the given text, for example the server's own message on a 403 or 429, or
          * the fixed region notice on a 451. The cause is not kept.
          */
         @JvmStatic
-        fun G(statusCode: Int, cause: Throwable, message: String): JalvatecException {
+        fun requestFailureWithMessage(statusCode: Int, cause: Throwable, message: String): JalvatecException {
             return JalvatecException(message, statusCode)
         }
 
@@ -40,7 +40,7 @@ class d_2() {
          * then only holds its place): toApiException's status of a request that got no answer.
          */
         @JvmStatic
-        fun H(statusCode: Int, mask: Int, cause: Throwable): JalvatecException {
+        fun requestFailure(statusCode: Int, mask: Int, cause: Throwable): JalvatecException {
             val messages = ErrorMessages.messages
             val message = messages[cause.javaClass.simpleName] ?: messages.getValue("Exception")
             return if (mask and 2 != 0) cause.toApiException() else JalvatecException(message, statusCode)
@@ -48,18 +48,18 @@ class d_2() {
 
         /** The size class of a smallest screen width in dp: 0 below 600 (phones), 1 below 840, 2 from 840. */
         @JvmStatic
-        fun B(smallestScreenWidthDp: Int): Int = if (smallestScreenWidthDp < 600) 0 else if (smallestScreenWidthDp < 840) 1 else 2
+        fun screenSizeClass(smallestScreenWidthDp: Int): Int = if (smallestScreenWidthDp < 600) 0 else if (smallestScreenWidthDp < 840) 1 else 2
 
         /** The smallest width of the current screen. */
         @Composable
-        fun x(): Dp = LocalConfiguration.current.smallestScreenWidthDp.dp
+        fun smallestScreenWidth(): Dp = LocalConfiguration.current.smallestScreenWidthDp.dp
 
         /** Whether a smallest screen width is a tablet's (600dp or more, not a phone's). */
         @JvmStatic
-        fun B(smallestScreenWidth: Dp): Boolean = smallestScreenWidth >= 600.dp
+        fun isTabletWidth(smallestScreenWidth: Dp): Boolean = smallestScreenWidth >= 600.dp
 
         /** [dp] in pixels on [context]'s screen. */
         @JvmStatic
-        fun q(context: android.content.Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+        fun dpToPx(context: android.content.Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
     }
 }

@@ -73,10 +73,10 @@ class ComponentLambda : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
                 // The body is skipped and B() called only when o allows it; a low two-bit value of
                 // 2 in changed is the one case offered for skipping.
                 if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    // The grid has 4 columns when d_2.B holds for the composer's current value,
+                    // The grid has 4 columns when d_2.isTabletWidth holds for the composer's current value,
                     // otherwise 3.
                     val columns = androidx.compose.foundation.lazy.grid.b_2.a_2(
-                        if (androidx.compose.foundation.gestures.snapping.d_2.B(androidx.compose.foundation.gestures.snapping.d_2.x(composer))) 4 else 3
+                        if (androidx.compose.foundation.gestures.snapping.d_2.isTabletWidth(androidx.compose.foundation.gestures.snapping.d_2.smallestScreenWidth(composer))) 4 else 3
                     )
                     val fillModifier = androidx.compose.foundation.layout.s_2.c
                     val compactSize = 12f

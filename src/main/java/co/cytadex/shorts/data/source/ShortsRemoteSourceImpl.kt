@@ -81,7 +81,7 @@ internal class ShortsRemoteSourceImpl(
         val statusCode = e.response.status.value
         return when (statusCode) {
             451 -> Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     statusCode,
                     e,
                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -91,7 +91,7 @@ internal class ShortsRemoteSourceImpl(
                 // The server's own error message is read from the response body
                 val bodyText = e.extractErrorMessage()
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         bodyText
@@ -99,7 +99,7 @@ internal class ShortsRemoteSourceImpl(
                 )
             }
             else -> Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     statusCode,
                     e,
                     "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"

@@ -53,7 +53,7 @@ fun ProgramDateBottomSheet(
     val style = p4_2.s(
         themeTokens,
         BottomSheetType.Modal,
-        !d_2.B(d_2.x()),
+        !d_2.isTabletWidth(d_2.smallestScreenWidth()),
     ).let { it.copy(scrimColor = it.scrimColor.copy(alpha = 0.5f)) }
     // The sheet is always right-to-left, whatever the surrounding layout direction.
     BottomSheet(

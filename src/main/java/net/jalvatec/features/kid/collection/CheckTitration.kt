@@ -15,7 +15,7 @@ internal suspend fun ValbeNixFragment.checkTitration()
         val player = binding.player.exoPlayer
         if (player != null && !player.S())
         {
-            binding.player.titrationButton?.let { d_2.y(it) }
+            binding.player.titrationButton?.let { d_2.makeInvisible(it) }
         }
         else
         {
@@ -24,23 +24,23 @@ internal suspend fun ValbeNixFragment.checkTitration()
             val titration = vodDuration?.titration
             if (titration == null)
             {
-                binding.player.titrationButton?.let { d_2.y(it) }
+                binding.player.titrationButton?.let { d_2.makeInvisible(it) }
             }
             else if (player != null)
             {
                 val currentPos = player.d0()
                 // firstStart and firstEnd are scaled by 1000 to match the position, e.g. 90
-                // becomes 90000. The visibility check stops d_2.K being repeated every tick.
+                // becomes 90000. The visibility check stops d_2.show being repeated every tick.
                 if (currentPos >= titration.firstStart * 1000L &&
                     binding.player.titrationButton?.visibility != View.VISIBLE)
                 {
-                    binding.player.titrationButton?.let { d_2.K(it) }
+                    binding.player.titrationButton?.let { d_2.show(it) }
                 }
-                // This runs after the start check, so past firstEnd d_2.y wins even on a tick
-                // where d_2.K also ran.
+                // This runs after the start check, so past firstEnd d_2.makeInvisible wins even on a tick
+                // where d_2.show also ran.
                 if (currentPos >= titration.firstEnd * 1000L)
                 {
-                    binding.player.titrationButton?.let { d_2.y(it) }
+                    binding.player.titrationButton?.let { d_2.makeInvisible(it) }
                 }
             }
         }

@@ -467,9 +467,9 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                         ) {
                             val view = binding!!.twPlayerView
                             if (view.binding.controllerView.visibility == View.GONE) {
-                                d_2.K(view.binding.nextEpisodeCountdown)
+                                d_2.show(view.binding.nextEpisodeCountdown)
                             } else {
-                                d_2.y(view.binding.nextEpisodeCountdown)
+                                d_2.makeInvisible(view.binding.nextEpisodeCountdown)
                             }
                         } else {
                             binding!!.twPlayerView.hideNextEpisodeCountdown()
@@ -529,7 +529,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
         if (product != null) {
             if (product.isSerial == true || product.isSerialPart == true) {
                 if (product.hasNextEpisode()) {
-                    d_2.K(binding!!.twPlayerView.bindingController.nextEpisodeButton)
+                    d_2.show(binding!!.twPlayerView.bindingController.nextEpisodeButton)
                 }
                 binding!!.twPlayerView.onNextEpisodeClick = { playNextEpisode(viewModel.currentProduct()) }
                 binding!!.twPlayerView.onEpisodesClick = {
@@ -545,7 +545,7 @@ class VodPlayerFragment : BaseFullscreenPlayerFragment() {
                 }
                 val view = binding!!.twPlayerView
                 view.onWatchCreditsClick = { viewModel.isCreditsDismissed = true }
-                d_2.K(view.bindingController.episodesButton)
+                d_2.show(view.bindingController.episodesButton)
             }
             product.playerTitle?.let { playerTitle ->
                 binding!!.twPlayerView.bindingController.titleText.text = playerTitle

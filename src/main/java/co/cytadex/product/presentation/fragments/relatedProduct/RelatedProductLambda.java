@@ -70,7 +70,7 @@ public final class RelatedProductLambda implements Function2 {
                 // Otherwise only composer.B() is called.
                 if (composer.o(1 & flags, (flags & 3) != 2)) {
                     // The grid has 4 columns when the check on composer passes, otherwise 3.
-                    androidx.compose.foundation.lazy.grid.b_2.a_2 columns = new androidx.compose.foundation.lazy.grid.b_2.a_2(androidx.compose.foundation.gestures.snapping.d_2.B(androidx.compose.foundation.gestures.snapping.d_2.x(composer)) ? 4 : 3);
+                    androidx.compose.foundation.lazy.grid.b_2.a_2 columns = new androidx.compose.foundation.lazy.grid.b_2.a_2(androidx.compose.foundation.gestures.snapping.d_2.isTabletWidth(androidx.compose.foundation.gestures.snapping.d_2.smallestScreenWidth(composer)) ? 4 : 3);
                     FillElement fillElement = s_2.c;
                     // Sizes are scaled only when the scale mode is positive.
                     float small = 12;

@@ -53,7 +53,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
             // Redirect and server errors keep the real HTTP status with kind 1. Transport and
             // other failures below use status 0 with kind 3.
             Result.failure<LiveBrokerRequest>(
-                d_2.H(
+                d_2.requestFailure(
                     e.response.status.value,
                     1,
                     e,
@@ -69,7 +69,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
                     // gets a fixed text.
                     val errorMessage = errorMessageOf(e)
                     Result.failure<LiveBrokerRequest>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             errorMessage
@@ -81,7 +81,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
                     // This fixed user-facing text is used only for status 451.
                     val errorMessage = "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
                     Result.failure<LiveBrokerRequest>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             errorMessage
@@ -92,7 +92,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
                 else -> {
                     val errorMessage = "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
                     Result.failure<LiveBrokerRequest>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             errorMessage
@@ -103,7 +103,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
         } catch (e: ServerResponseException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(
-                d_2.H(
+                d_2.requestFailure(
                     e.response.status.value,
                     1,
                     e,
@@ -113,36 +113,36 @@ internal class JalvatecAnalyticsRepositoryImpl(
             // TimeoutCancellationException is a subtype of CancellationException, so it must be
             // caught before the catch for CancellationException or this branch would never run.
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOException subtypes, so they must be caught before
             // the catch for IOException.
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: CancellationException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
             throw e
         } catch (e: IOException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: Exception) {
             // The catch for Exception must stay last, because any catch placed after it would
             // never be reached.
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         }
     }
 
@@ -165,7 +165,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
         } catch (e: RedirectResponseException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(
-                d_2.H(
+                d_2.requestFailure(
                     e.response.status.value,
                     1,
                     e,
@@ -178,7 +178,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
                 403, 429 -> {
                     val errorMessage = errorMessageOf(e)
                     Result.failure<LiveBrokerRequest>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             errorMessage
@@ -189,7 +189,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
                 451 -> {
                     val errorMessage = "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
                     Result.failure<LiveBrokerRequest>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             errorMessage
@@ -200,7 +200,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
                 else -> {
                     val errorMessage = "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
                     Result.failure<LiveBrokerRequest>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             errorMessage
@@ -211,7 +211,7 @@ internal class JalvatecAnalyticsRepositoryImpl(
         } catch (e: ServerResponseException) {
             e.printStackTrace()
             Result.failure<LiveBrokerRequest>(
-                d_2.H(
+                d_2.requestFailure(
                     e.response.status.value,
                     1,
                     e,
@@ -221,32 +221,32 @@ internal class JalvatecAnalyticsRepositoryImpl(
             // This catch must stay ahead of the catch for CancellationException, which is its
             // supertype.
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: ConnectTimeoutException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: CancellationException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
             throw e
         } catch (e: IOException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.failure<LiveBrokerRequest>(d_2.H(0, 3, e))
+            Result.failure<LiveBrokerRequest>(d_2.requestFailure(0, 3, e))
         }
     }
 

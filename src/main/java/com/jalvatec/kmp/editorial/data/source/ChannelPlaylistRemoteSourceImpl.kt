@@ -43,12 +43,12 @@ class ChannelPlaylistRemoteSourceImpl(
             // 403 and 429 carry the server's own error message
             403, 429 -> {
                 val message = e.extractErrorMessage()
-                Result.failure(d_2.G(statusCode, e, message))
+                Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
             }
             // A 451 gets a fixed message instead of the server's.
             451 -> {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -58,7 +58,7 @@ class ChannelPlaylistRemoteSourceImpl(
             else -> {
                 // Any other 4xx gets a fixed generic message.
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -113,11 +113,11 @@ class ChannelPlaylistRemoteSourceImpl(
             // 403 and 429 carry the server's own error message
             403, 429 -> {
                 val message = e.extractErrorMessage()
-                Result.failure(d_2.G(statusCode, e, message))
+                Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
             }
             451 -> {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -126,7 +126,7 @@ class ChannelPlaylistRemoteSourceImpl(
             }
             else -> {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"

@@ -143,7 +143,7 @@ class EditorialRemoteSourceImpl(
             if (status != 403 && status != 429) {
                 return if (status != 451) {
                     Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             status,
                             e,
                             "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
@@ -151,7 +151,7 @@ class EditorialRemoteSourceImpl(
                     )
                 } else {
                     Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             status,
                             e,
                             "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
@@ -161,7 +161,7 @@ class EditorialRemoteSourceImpl(
             }
             // 403 and 429 carry the server's own message
             return Result.failure(
-                androidx.compose.foundation.gestures.snapping.d_2.G(status, e, extractErrorMessage(e))
+                androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(status, e, extractErrorMessage(e))
             )
         } catch (e: ServerResponseException) {
             return androidx.collection.d0_2.p(e, e, 1)

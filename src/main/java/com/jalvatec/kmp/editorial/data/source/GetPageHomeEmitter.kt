@@ -37,18 +37,18 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
     } catch (e: RedirectResponseException) {
         e.printStackTrace()
         // Redirects and server errors both go through serverError with the raw status code.
-        Result.failure(d_2.H(e.response.status.value, 1, e))
+        Result.failure(d_2.requestFailure(e.response.status.value, 1, e))
     } catch (e: ClientRequestException) {
         val errorCode = e.response.status.value
         val safeResult: Result<BaseResponse<EditorialPageResponse>> = when (errorCode) {
             // The server supplies its own message for these codes
             403, 429 -> {
                 val errorMessage = e.extractErrorMessage()
-                Result.failure(d_2.G(errorCode, e, errorMessage))
+                Result.failure(d_2.requestFailureWithMessage(errorCode, e, errorMessage))
             }
 
             451 -> Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     errorCode,
                     e,
                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -56,7 +56,7 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
             )
 
             else -> Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     errorCode,
                     e,
                     "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -66,7 +66,7 @@ internal suspend fun EditorialRemoteSourceImpl.emitPageHome(collector: FlowColle
         safeResult
     } catch (e: ServerResponseException) {
         e.printStackTrace()
-        Result.failure(d_2.H(e.response.status.value, 1, e))
+        Result.failure(d_2.requestFailure(e.response.status.value, 1, e))
     } catch (e: TimeoutCancellationException) {
         e.toFailure()
     } catch (e: ConnectTimeoutException) {

@@ -46,9 +46,9 @@ internal class LibraryRemoteSourceImpl(
             // 4xx responses: 403 and 429 show the server's own message; 451 and any other code get
             // fixed text.
             when (code) {
-                403, 429 -> Result.failure(d_2.G(code, e, extractErrorMessage(e)))
-                451 -> Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
-                else -> Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+                403, 429 -> Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
+                451 -> Result.failure(d_2.requestFailureWithMessage(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                else -> Result.failure(d_2.requestFailureWithMessage(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
             }
         } catch (e: ServerResponseException) {
             d0_2.p(e, e, 1)

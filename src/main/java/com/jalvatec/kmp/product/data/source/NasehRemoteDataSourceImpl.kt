@@ -50,7 +50,7 @@ class NasehRemoteDataSourceImpl(
                 451 -> "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
                 else -> "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
             }
-            Result.failure(androidx.compose.foundation.gestures.snapping.d_2.G(code, clientException, message))
+            Result.failure(androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(code, clientException, message))
         } catch (serverException: ServerResponseException) {
             d0_2.p(serverException, serverException, 1)
         } catch (timeoutCancellation: TimeoutCancellationException) {

@@ -59,17 +59,17 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             when (code) {
                 // for these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(code, e, extractErrorMessage(e))
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(code, e, extractErrorMessage(e))
                 )
                 // content not available in the user's region
                 451 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         code, e,
                         "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                     )
                 )
                 else -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         code, e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                     )
@@ -138,17 +138,17 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             when (code) {
                 // for these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(code, e, extractErrorMessage(e))
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(code, e, extractErrorMessage(e))
                 )
                 // content not available in the user's region
                 451 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         code, e,
                         "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                     )
                 )
                 else -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         code, e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                     )
@@ -197,17 +197,17 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             when (code) {
                 // for these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(code, e, extractErrorMessage(e))
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(code, e, extractErrorMessage(e))
                 )
                 // content not available in the user's region
                 451 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         code, e,
                         "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                     )
                 )
                 else -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         code, e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                     )

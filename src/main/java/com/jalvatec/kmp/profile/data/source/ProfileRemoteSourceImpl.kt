@@ -48,7 +48,7 @@ class ProfileRemoteSourceImpl(
                 when (statusCode) {
                     // For these codes the message comes from the error response
                     403, 429 -> Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             extractErrorMessage(e),
@@ -57,7 +57,7 @@ class ProfileRemoteSourceImpl(
 
                     451 -> {
                         Result.failure(
-                            androidx.compose.foundation.gestures.snapping.d_2.G(
+                            androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                                 statusCode,
                                 e,
                                 "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -67,7 +67,7 @@ class ProfileRemoteSourceImpl(
 
                     else -> {
                         Result.failure(
-                            androidx.compose.foundation.gestures.snapping.d_2.G(
+                            androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                                 statusCode,
                                 e,
                                 "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -141,7 +141,7 @@ class ProfileRemoteSourceImpl(
             when (statusCode) {
                 // For these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         extractErrorMessage(e)
@@ -149,7 +149,7 @@ class ProfileRemoteSourceImpl(
                 )
 
                 451 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -157,7 +157,7 @@ class ProfileRemoteSourceImpl(
                 )
 
                 else -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -213,7 +213,7 @@ class ProfileRemoteSourceImpl(
             when (statusCode) {
                 // For these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         extractErrorMessage(e),
@@ -222,7 +222,7 @@ class ProfileRemoteSourceImpl(
 
                 451 -> {
                     Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -232,7 +232,7 @@ class ProfileRemoteSourceImpl(
 
                 else -> {
                     Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",

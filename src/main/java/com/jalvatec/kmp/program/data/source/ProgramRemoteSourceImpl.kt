@@ -74,13 +74,13 @@ class ProgramRemoteSourceImpl(
                 403, 429 -> {
                     // Forbidden and too-many-requests responses carry their own message in the body
                     val msg = extractErrorMessage(e)
-                    Result.failure(d_2.G(status, e, msg))
+                    Result.failure(d_2.requestFailureWithMessage(status, e, msg))
                 }
                 // Unlike 403 and 429, this status and every other 4xx status get a fixed message
                 // instead of one read from the body.
                 451 -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             e,
                             "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
@@ -88,7 +88,7 @@ class ProgramRemoteSourceImpl(
                     )
                 }
                 else -> Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
@@ -149,7 +149,7 @@ class ProgramRemoteSourceImpl(
         when (val status = e.response.status.value) {
             403, 429 -> {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         e.extractErrorMessage(),
@@ -159,7 +159,7 @@ class ProgramRemoteSourceImpl(
 
             451 ->
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -168,7 +168,7 @@ class ProgramRemoteSourceImpl(
 
             else -> {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -244,7 +244,7 @@ class ProgramRemoteSourceImpl(
                 403, 429 -> {
                     // These codes take their message from the error itself
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             e.errMessage()
@@ -255,7 +255,7 @@ class ProgramRemoteSourceImpl(
                 // Status 451 gets a fixed message, whatever the response says.
                 451 -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -265,7 +265,7 @@ class ProgramRemoteSourceImpl(
                 else ->{
                     // Any other 4xx status gets one generic message.
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -319,14 +319,14 @@ class ProgramRemoteSourceImpl(
             if (code != 403 && code != 429) {
                 if (code != 451) {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code, e,
                             "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                         )
                     )
                 } else {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code, e,
                             "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                         )
@@ -334,7 +334,7 @@ class ProgramRemoteSourceImpl(
                 }
             } else {
                 // For 403 and 429 the message is taken from the failed response.
-                Result.failure(d_2.G(code, e, fetchErrorMessage(e)))
+                Result.failure(d_2.requestFailureWithMessage(code, e, fetchErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
             d0_2.p(e, e, 1)
@@ -390,7 +390,7 @@ class ProgramRemoteSourceImpl(
                 451 -> "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                 else -> "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
             }
-            Result.failure(d_2.G(statusCode, e, message))
+            Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
         } catch (e: ServerResponseException) {
             Result.failure(e)
         } catch (e: TimeoutCancellationException) {
@@ -435,16 +435,16 @@ class ProgramRemoteSourceImpl(
             when (statusCode) {
                 // 403 and 429 show the server's own error text. Every other 4xx except 451 gets a
                 // fixed message.
-                403, 429 -> Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
+                403, 429 -> Result.failure(d_2.requestFailureWithMessage(statusCode, e, extractErrorMessage(e)))
                 // 451: content is not available in the user's region
                 451 -> Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode, e,
                         "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                     )
                 )
                 else -> Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode, e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                     )
@@ -508,20 +508,20 @@ class ProgramRemoteSourceImpl(
             if (status == 403 || status == 429) {
                 val message = extractErrorMessage(e)
                 // Leaves the function early, so 403 and 429 never reach the fixed messages below.
-                return Result.failure(d_2.G(status, e, message))
+                return Result.failure(d_2.requestFailureWithMessage(status, e, message))
             }
             // Every other client status except 451 gets the same fixed message; 451 alone gets the
             // second one.
             if (status != 451) {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status, e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                     )
                 )
             } else {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status, e,
                         "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                     )
@@ -572,7 +572,7 @@ class ProgramRemoteSourceImpl(
             // Other client errors get a fixed local message; 451 gets the region or VPN notice.
             if (code != 403 && code != 429) {
                 return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         code,
                         e,
                         if (code == 451) {
@@ -584,7 +584,7 @@ class ProgramRemoteSourceImpl(
                 )
             } else {
                 // 403 and 429 use the message the server sent back.
-                return Result.failure(d_2.G(code, e, e.extractErrorMessage()))
+                return Result.failure(d_2.requestFailureWithMessage(code, e, e.extractErrorMessage()))
             }
         } catch (e: ServerResponseException) {
             return d0_2.p(e, e, 1)
@@ -639,14 +639,14 @@ class ProgramRemoteSourceImpl(
                 // message.
                 when (errorStatusCode) {
                     MISSING_LOCATION_PERMISSION -> {
-                        Result.failure(d_2.G(errorStatusCode, e, e.extractErrorMessage()))
+                        Result.failure(d_2.requestFailureWithMessage(errorStatusCode, e, e.extractErrorMessage()))
                     }
                     TOO_MANY_REQUEST_TO_SERVER -> {
-                        Result.failure(d_2.G(errorStatusCode, e, e.extractErrorMessage()))
+                        Result.failure(d_2.requestFailureWithMessage(errorStatusCode, e, e.extractErrorMessage()))
                     }
                     GEOGRAPHIC_RESTRICTED -> {
                         Result.failure(
-                            d_2.G(
+                            d_2.requestFailureWithMessage(
                                 errorStatusCode,
                                 e,
                                 "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -655,7 +655,7 @@ class ProgramRemoteSourceImpl(
                     }
                     else -> {
                         Result.failure(
-                            d_2.G(
+                            d_2.requestFailureWithMessage(
                                 errorStatusCode,
                                 e,
                                 "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -722,21 +722,21 @@ companion object {
                 // 429 share one generic message.
                 if (statusCode != 451) {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode, e,
                             "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                         )
                     )
                 } else {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode, e,
                             "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
                         )
                     )
                 }
             } else {
-                Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
+                Result.failure(d_2.requestFailureWithMessage(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
             d0_2.p(e, e, 1)
@@ -796,7 +796,7 @@ companion object {
             if (code != 403 && code != 429) {
                 if (code != 451) {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
@@ -804,7 +804,7 @@ companion object {
                     )
                 } else {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             code,
                             e,
                             "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
@@ -813,7 +813,7 @@ companion object {
                 }
             } else {
                 // Forbidden and rate-limited responses use the message sent by the server
-                Result.failure(d_2.G(code, e, extractErrorMessage(e)))
+                Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
             d0_2.p(e, e, 1)
@@ -869,10 +869,10 @@ companion object {
         val code = e.response.status.value
         if (code == 403 || code == 429) {
             // The server's own error message is shown for these codes
-            Result.failure(d_2.G(code, e, extractErrorMessage(e)))
+            Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
         } else if (code == 451) {
             Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     code,
                     e,
                     "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
@@ -881,7 +881,7 @@ companion object {
         } else {
             // Every other 4xx code gets the same generic fixed message.
             Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     code,
                     e,
                     "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
@@ -947,13 +947,13 @@ companion object {
         if (code != 403 && code != 429) {
             // Every other client error gets a fixed message, with its own text for 451.
             if (code != 451) {
-                Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+                Result.failure(d_2.requestFailureWithMessage(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
             } else {
-                Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                Result.failure(d_2.requestFailureWithMessage(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
             }
         } else {
             // For 403 and 429 the message is taken from the server's error response.
-            Result.failure(d_2.G(code, e, e.extractErrorMessage()))
+            Result.failure(d_2.requestFailureWithMessage(code, e, e.extractErrorMessage()))
         }
     } catch (e: ServerResponseException) {
         d0_2.p(e, e, 1)

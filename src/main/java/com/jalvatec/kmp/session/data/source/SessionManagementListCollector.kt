@@ -45,7 +45,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
             403, 429 -> {
                 val message = extractErrorMessage(e)
                 Result.failure(
-                    d_2.G(status, e, message)
+                    d_2.requestFailureWithMessage(status, e, message)
                 )
             }
             else -> {
@@ -56,7 +56,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
                     else -> "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
                 }
                 Result.failure(
-                    d_2.G(status, e, message)
+                    d_2.requestFailureWithMessage(status, e, message)
                 )
             }
         }

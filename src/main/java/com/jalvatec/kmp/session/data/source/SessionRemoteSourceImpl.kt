@@ -57,16 +57,16 @@ internal class SessionRemoteSourceImpl(
                 // fixed text.
                 403 -> {
                     val message = extractErrorMessage(e)
-                    Result.failure(d_2.G(code, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(code, e, message))
                 }
 
                 429 -> {
                     val message = extractErrorMessage(e)
-                    Result.failure(d_2.G(code, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(code, e, message))
                 }
 
                 451 -> Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         code,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -74,7 +74,7 @@ internal class SessionRemoteSourceImpl(
                 )
 
                 else -> Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         code,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -137,7 +137,7 @@ internal class SessionRemoteSourceImpl(
                     // 451: content not available in the user's region
                     if (code != 451) {
                         Result.failure(
-                            d_2.G(
+                            d_2.requestFailureWithMessage(
                                 code,
                                 e,
                                 "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
@@ -145,7 +145,7 @@ internal class SessionRemoteSourceImpl(
                         )
                     } else {
                         Result.failure(
-                            d_2.G(
+                            d_2.requestFailureWithMessage(
                                 code,
                                 e,
                                 "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
@@ -153,7 +153,7 @@ internal class SessionRemoteSourceImpl(
                         )
                     }
                 } else {
-                    Result.failure(d_2.G(code, e, extractErrorMessage(e)))
+                    Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
                 }
             } catch (e: ServerResponseException) {
                 d0_2.p(e, e, 1)
@@ -221,7 +221,7 @@ internal class SessionRemoteSourceImpl(
                 }
             }
             Result.failure(
-                d_2.G(statusCode, e, errorMsg)
+                d_2.requestFailureWithMessage(statusCode, e, errorMsg)
             )
         } catch (e: ServerResponseException) {
             // 5xx - response
@@ -273,7 +273,7 @@ internal class SessionRemoteSourceImpl(
             when (status) {
                 // For these statuses the message is read from the server's response
                 403, 429 -> kotlin.Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         extractErrorMessage(e),
@@ -282,7 +282,7 @@ internal class SessionRemoteSourceImpl(
 
                 // 451 uses a fixed message instead of the server's text.
                 451 -> kotlin.Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
@@ -290,7 +290,7 @@ internal class SessionRemoteSourceImpl(
                 )
 
                 else -> kotlin.Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         status,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",

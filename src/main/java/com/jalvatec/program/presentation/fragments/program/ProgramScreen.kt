@@ -597,7 +597,7 @@ private fun EpisodeClipsRowSection(
     val tokens = ProductThemeHolder.themeLocal.current
     // When this check is true, the carousel uses the Medium breakpoint and shows 4.1 items;
     // otherwise it uses Compact and shows 2.1.
-    val breakpoint = if (d_2.B(d_2.x())) {
+    val breakpoint = if (d_2.isTabletWidth(d_2.smallestScreenWidth())) {
         ArchiveCarouselBreakpoint.Medium
     } else {
         ArchiveCarouselBreakpoint.Compact

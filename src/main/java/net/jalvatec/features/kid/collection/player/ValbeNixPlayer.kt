@@ -450,8 +450,8 @@ class ValbeNixPlayer(
             // The serials and next buttons are made visible only for series; for other media they
             // keep their layout visibility.
             if (currentMedia?.isSeries() == true) {
-                fullScreenSerialsButton?.let { d_2.K(it) }
-                fullScreenNextButton?.let { d_2.K(it) }
+                fullScreenSerialsButton?.let { d_2.show(it) }
+                fullScreenNextButton?.let { d_2.show(it) }
             }
 
             fullScreenSerialsButton?.setOnClickListener(ForwardSerialsClickListener(this, 1))
@@ -525,7 +525,7 @@ class ValbeNixPlayer(
         hideCostRunnable?.let { mainHandler.removeCallbacks(it) }
         costLabel?.let { costLabel ->
             costLabel.text = cost
-            d_2.K(costLabel)
+            d_2.show(costLabel)
             costLabel.animation = AnimationUtils.loadAnimation(
                 costLabel.context,
                 R.anim.slide_in_right
@@ -535,7 +535,7 @@ class ValbeNixPlayer(
         val runnable = Runnable {
             costLabel?.let { costLabel ->
                 costLabel.clearAnimation()
-                d_2.y(costLabel)
+                d_2.makeInvisible(costLabel)
             }
         }
         hideCostRunnable = runnable
@@ -557,8 +557,8 @@ class ValbeNixPlayer(
                 costShown = true
             }
         }
-        separatorView?.let { d_2.K(it) }
-        loadingProgress?.let { d_2.y(it) }
+        separatorView?.let { d_2.show(it) }
+        loadingProgress?.let { d_2.makeInvisible(it) }
         showPlayingControls()
         setControlsVisible(true)
         updateLiveState()
@@ -567,8 +567,8 @@ class ValbeNixPlayer(
     fun updateUI(state: ValbeNixPlayerState) {
         when (state) {
             ValbeNixPlayerState.NORMAL -> {
-                brightRootLayout?.let { d_2.y(it) }
-                volumeRootLayout?.let { d_2.y(it) }
+                brightRootLayout?.let { d_2.makeInvisible(it) }
+                volumeRootLayout?.let { d_2.makeInvisible(it) }
                 playerView?.setOnTouchListener(null)
                 fullScreenController?.visibility = View.GONE
                 normalController?.visibility = View.VISIBLE
@@ -577,8 +577,8 @@ class ValbeNixPlayer(
             }
 
             ValbeNixPlayerState.FULL_SCREEN -> {
-                brightRootLayout?.let { d_2.y(it) }
-                volumeRootLayout?.let { d_2.y(it) }
+                brightRootLayout?.let { d_2.makeInvisible(it) }
+                volumeRootLayout?.let { d_2.makeInvisible(it) }
 
                 val builder = playerState?.builder
                 val brightnessLevel: Int = builder?.brightness?.let { (it * 100).toInt() } ?: 0
@@ -679,7 +679,7 @@ class ValbeNixPlayer(
 
     fun hideCost() {
         costLabel?.clearAnimation()
-        costLabel?.let { d_2.y(it) }
+        costLabel?.let { d_2.makeInvisible(it) }
     }
 
     /**
@@ -814,10 +814,10 @@ class ValbeNixPlayer(
      * by destroy().
      */
     fun releasePlayer() {
-        liveView?.let { d_2.y(it) }
-        goToLiveContainer?.let { d_2.y(it) }
-        liveTextView?.let { d_2.y(it) }
-        liveContainer?.let { d_2.y(it) }
+        liveView?.let { d_2.makeInvisible(it) }
+        goToLiveContainer?.let { d_2.makeInvisible(it) }
+        liveTextView?.let { d_2.makeInvisible(it) }
+        liveContainer?.let { d_2.makeInvisible(it) }
         separatorView?.visibility = View.GONE
         playerListener?.let { listener ->
             exoPlayer?.removeListener(listener)
@@ -926,7 +926,7 @@ class ValbeNixPlayer(
         errorLayout?.visibility = if (isError) View.VISIBLE else View.GONE
         errorMessage?.visibility = if (isError) View.VISIBLE else View.GONE
         tryAgainButton?.visibility = if (isError && buttonVisible) View.VISIBLE else View.GONE
-        if (isError) loadingProgress?.let { d_2.y(it) }
+        if (isError) loadingProgress?.let { d_2.makeInvisible(it) }
     }
 
     /** The stream the page's player controller resolved: played, or its failure shown. */
@@ -961,7 +961,7 @@ class ValbeNixPlayer(
      */
     fun showLoading() {
         playerView?.apply { this.useController = true }
-        loadingProgress?.let { d_2.K(it) }
+        loadingProgress?.let { d_2.show(it) }
         Handler(Looper.getMainLooper()).post(ControllerStateRunnable(this, false, false))
     }
 

@@ -104,24 +104,24 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }
         } catch (e: RedirectResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
             // 403 and 429 take their message from the server response. 451 and every other 4xx
             // status get a fixed message.
             val statusCode = e.response.status.value
             when (statusCode) {
                 403, 429 -> Result.failure<Unit>(
-                    d_2.G(statusCode, e, e.extractErrorMessage()),
+                    d_2.requestFailureWithMessage(statusCode, e, e.extractErrorMessage()),
                 )
                 451 -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
                     ),
                 )
                 else -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -130,42 +130,42 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }
         } catch (e: ServerResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so this branch must
             // stay above the rethrow below. Moving it down would let a request timeout escape as a
             // cancellation.
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ConnectTimeoutException) {
             e.printStackTrace()
             // ConnectTimeoutException and SocketTimeoutException are IOException subclasses, so
             // they must be caught before the IOException branch to be reached at all.
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: CancellationException) {
             // Other cancellations are rethrown so the calling coroutine still stops. This branch
             // must stay above the generic Exception catch, which would otherwise swallow it.
             throw e
         } catch (e: IOException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: Exception) {
             e.printStackTrace()
             // Anything not matched above is logged here and reported the same way as transport
             // failures, including errors raised while building the body.
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         }
     }
 
@@ -181,22 +181,22 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }
         } catch (e: RedirectResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
                 403, 429 -> Result.failure<Unit>(
-                    d_2.G(statusCode, e, e.extractErrorMessage()),
+                    d_2.requestFailureWithMessage(statusCode, e, e.extractErrorMessage()),
                 )
                 451 -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
                     ),
                 )
                 else -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -205,33 +205,33 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }
         } catch (e: ServerResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ConnectTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         }
     }
 
@@ -248,22 +248,22 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }.body<LiveBrokerRequest>()
         } catch (e: RedirectResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
                 403, 429 -> Result.failure<Unit>(
-                    d_2.G(statusCode, e, e.extractErrorMessage()),
+                    d_2.requestFailureWithMessage(statusCode, e, e.extractErrorMessage()),
                 )
                 451 -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
                     ),
                 )
                 else -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -272,33 +272,33 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }
         } catch (e: ServerResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ConnectTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         }
     }
 
@@ -315,22 +315,22 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }.body<LiveBrokerRequest>()
         } catch (e: RedirectResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
                 403, 429 -> Result.failure<Unit>(
-                    d_2.G(statusCode, e, e.extractErrorMessage()),
+                    d_2.requestFailureWithMessage(statusCode, e, e.extractErrorMessage()),
                 )
                 451 -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
                     ),
                 )
                 else -> Result.failure<Unit>(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -339,33 +339,33 @@ class JalvatecAnalyticsRemoteSourceImpl(
             }
         } catch (e: ServerResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
         } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ConnectTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: SocketTimeoutException){
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException){
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
         }
     }
 }

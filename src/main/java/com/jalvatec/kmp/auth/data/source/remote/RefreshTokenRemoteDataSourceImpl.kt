@@ -58,16 +58,16 @@ class RefreshTokenRemoteDataSourceImpl constructor(
                 // code get a fixed local message.
                 403, 429 -> {
                     val message = extractErrorMessage(e)
-                    Result.failure(d_2.G(statusCode, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
                 451 -> {
                     val message =
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
-                    Result.failure(d_2.G(statusCode, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
                 else -> {
                     val message = "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
-                    Result.failure(d_2.G(statusCode, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
             }
         } catch (e: ServerResponseException) {

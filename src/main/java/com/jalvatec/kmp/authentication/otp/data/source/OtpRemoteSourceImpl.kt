@@ -76,7 +76,7 @@ internal class OtpRemoteSourceImpl(
                             // Keeps the HTTP status and the original exception, so callers can
                             // branch on the code without parsing the message.
                             Result.failure(
-                                d_2.G(e.response.status.value, e, errorMessage),
+                                d_2.requestFailureWithMessage(e.response.status.value, e, errorMessage),
                             )
                         }
                         // Timeouts are reported as failures; any other cancellation propagates.
@@ -129,7 +129,7 @@ internal class OtpRemoteSourceImpl(
                                     else -> "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
                                 }
                             Result.failure(
-                                d_2.G(e.response.status.value, e, errorMessage),
+                                d_2.requestFailureWithMessage(e.response.status.value, e, errorMessage),
                             )
                         }
                         // Timeouts are reported as failures; any other cancellation propagates.

@@ -78,16 +78,16 @@ class ChannelRemoteSourceImpl(
                         // code gets a fixed localized message.
                         403, 429 -> {
                             val serverMessage = extractErrorMessage(e)
-                            Result.failure(d_2.G(code, e, serverMessage))
+                            Result.failure(d_2.requestFailureWithMessage(code, e, serverMessage))
                         }
                         451 -> {
                             // Unavailable For Legal Reasons
-                            Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                            Result.failure(d_2.requestFailureWithMessage(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
                         }
                         else -> {
                             // Any 4xx code not listed above, such as 400 or 404, lands here with
                             // the generic retry-later message.
-                            Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+                            Result.failure(d_2.requestFailureWithMessage(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
                         }
                     }
                 }
@@ -154,7 +154,7 @@ class ChannelRemoteSourceImpl(
                         403, 429 -> {
                             val serverMessage = extractErrorMessage(e)
                             Result.failure(
-                                d_2.G(
+                                d_2.requestFailureWithMessage(
                                     code,
                                     e,
                                     serverMessage
@@ -165,7 +165,7 @@ class ChannelRemoteSourceImpl(
                         451 -> {
                             // Unavailable For Legal Reasons
                             Result.failure(
-                                d_2.G(
+                                d_2.requestFailureWithMessage(
                                     code,
                                     e,
                                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -175,7 +175,7 @@ class ChannelRemoteSourceImpl(
 
                         else -> {
                             Result.failure(
-                                d_2.G(
+                                d_2.requestFailureWithMessage(
                                     code,
                                     e,
                                     "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -240,9 +240,9 @@ class ChannelRemoteSourceImpl(
                     when (code) {
                         // Same outcomes as the longer blocks above: the server message for 403 and
                         // 429, and fixed text for 451 and everything else.
-                        403, 429 -> Result.failure(d_2.G(code, e, extractErrorMessage(e)))
-                        451 -> Result.failure(d_2.G(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
-                        else -> Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+                        403, 429 -> Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
+                        451 -> Result.failure(d_2.requestFailureWithMessage(code, e, "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."))
+                        else -> Result.failure(d_2.requestFailureWithMessage(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
                     }
                 }
                 is NoTransformationFoundException -> {

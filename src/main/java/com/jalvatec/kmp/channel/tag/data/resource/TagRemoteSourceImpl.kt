@@ -58,14 +58,14 @@ class TagRemoteSourceImpl(
                 403, 429 -> {
                     val serverMessage = httpE.extractErrorMessage()
                     Result.failure(
-                        d_2.G(status, httpE, serverMessage)
+                        d_2.requestFailureWithMessage(status, httpE, serverMessage)
                     )
                 }
 
                 // 451 gets its own fixed message, not the server's text.
                 451 -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -75,7 +75,7 @@ class TagRemoteSourceImpl(
 
                 else -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -143,13 +143,13 @@ class TagRemoteSourceImpl(
                 403, 429 -> {
                     val serverMessage = httpE.extractErrorMessage()
                     Result.failure(
-                        d_2.G(status, httpE, serverMessage)
+                        d_2.requestFailureWithMessage(status, httpE, serverMessage)
                     )
                 }
 
                 451 -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -159,7 +159,7 @@ class TagRemoteSourceImpl(
 
                 else -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"

@@ -38,7 +38,7 @@ class VastAdsRemoteSourceImp(
         } catch (e: RedirectResponseException) {
             e.printStackTrace()
             // Redirect and server errors keep the real HTTP status code.
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
             return
         } catch (e: ClientRequestException) {
             val httpResponse = e.response
@@ -48,12 +48,12 @@ class VastAdsRemoteSourceImp(
             when (statusCode) {
                 403, 429 -> {
                     val message = extractErrorMessage(e)
-                    Result.failure<Unit>(d_2.G(statusCode, e, message))
+                    Result.failure<Unit>(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
 
                 451 -> {
                     Result.failure<Unit>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -63,7 +63,7 @@ class VastAdsRemoteSourceImp(
 
                 else -> {
                     Result.failure<Unit>(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -74,25 +74,25 @@ class VastAdsRemoteSourceImp(
             return
         } catch (e: ServerResponseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(e.response.status.value, 1, e))
+            Result.failure<Unit>(d_2.requestFailure(e.response.status.value, 1, e))
             return
         } catch (e: TimeoutCancellationException) {
             e.printStackTrace()
             // Status 0 marks a failure with no HTTP response, and every non-HTTP error below uses
             // the same status and category.
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: ConnectTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: SocketTimeoutException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: UnresolvedAddressException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates instead of being swallowed by
@@ -102,19 +102,19 @@ class VastAdsRemoteSourceImp(
             e.printStackTrace()
             // Connect and socket timeouts are IOExceptions too, but they are caught earlier with
             // the same result.
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: NoTransformationFoundException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: ParseException) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         } catch (e: Exception) {
             e.printStackTrace()
-            Result.failure<Unit>(d_2.H(0, 3, e))
+            Result.failure<Unit>(d_2.requestFailure(0, 3, e))
             return
         }
     }

@@ -80,7 +80,7 @@ internal class AparatchiRemoteSourceImpl(
             // 451 gets a fixed message about regional restriction and VPN use, ignoring the
             // response body.
             451 -> Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     statusCode,
                     cause,
                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
@@ -89,10 +89,10 @@ internal class AparatchiRemoteSourceImpl(
 
             403, 429 -> {
                 val message = extractErrorMessage(cause)
-                Result.failure(d_2.G(statusCode, cause, message))
+                Result.failure(d_2.requestFailureWithMessage(statusCode, cause, message))
             }
 
-            else -> Result.failure(d_2.G(statusCode, cause, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+            else -> Result.failure(d_2.requestFailureWithMessage(statusCode, cause, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
         }
 }
 

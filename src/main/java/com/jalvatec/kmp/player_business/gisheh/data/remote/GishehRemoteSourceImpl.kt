@@ -51,13 +51,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 // fixed text, so the server's message is dropped for them.
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
-                        d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
+                        d_2.requestFailureWithMessage(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
                     )
 
                 // 451: content not available in the user's region
                 451 -> {
                     return Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             clientRequestException,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -66,7 +66,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 }
 
                 else -> return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         clientRequestException,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -127,13 +127,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
-                        d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
+                        d_2.requestFailureWithMessage(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
                     )
 
                 // 451: content not available in the user's region
                 451 -> {
                     return Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             clientRequestException,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -142,7 +142,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 }
 
                 else -> return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         clientRequestException,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -190,13 +190,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
-                        d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
+                        d_2.requestFailureWithMessage(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
                     )
 
                 // 451: content not available in the user's region
                 451 -> {
                     return Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             clientRequestException,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -205,7 +205,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 }
 
                 else -> return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         clientRequestException,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"

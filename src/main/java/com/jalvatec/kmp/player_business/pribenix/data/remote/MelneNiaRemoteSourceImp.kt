@@ -52,7 +52,7 @@ internal class MelneNiaRemoteSourceImp(
         )
     } catch (e: RedirectResponseException) {
         e.printStackTrace()
-        Result.failure(d_2.H(e.response.status.value, 1, e))
+        Result.failure(d_2.requestFailure(e.response.status.value, 1, e))
     } catch (e: ClientRequestException) {
         val code = e.response.status.value
         if (code != 403 && code != 429) {
@@ -60,7 +60,7 @@ internal class MelneNiaRemoteSourceImp(
             // generic one.
             if (code != 451) {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         code,
                         e,
                         "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u062f\u0642\u06cc\u0642\u0647 \u0628\u0639\u062f \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f"
@@ -68,7 +68,7 @@ internal class MelneNiaRemoteSourceImp(
                 )
             } else {
                 Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         code,
                         e,
                         "\u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0631\u0627\u06cc \u0645\u0646\u0637\u0642\u0647 \u062c\u063a\u0631\u0627\u0641\u06cc\u0627\u06cc\u06cc \u0634\u0645\u0627 \u0642\u0627\u0628\u0644 \u067e\u062e\u0634 \u0646\u06cc\u0633\u062a \u0648 \u06cc\u0627 \u062f\u0631 \u0635\u0648\u0631\u062a \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0627\u0632 VPN \u0622\u0646 \u0631\u0627 \u062e\u0627\u0645\u0648\u0634 \u06a9\u0646\u06cc\u062f."
@@ -77,11 +77,11 @@ internal class MelneNiaRemoteSourceImp(
             }
         } else {
             // Forbidden or rate-limited: the message comes from the server's response
-            Result.failure(d_2.G(code, e, extractErrorMessage(e)))
+            Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
         }
     } catch (e: ServerResponseException) {
         e.printStackTrace()
-        Result.failure(d_2.H(e.response.status.value, 1, e))
+        Result.failure(d_2.requestFailure(e.response.status.value, 1, e))
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException extends CancellationException, so it must be caught before
         // the CancellationException branch.

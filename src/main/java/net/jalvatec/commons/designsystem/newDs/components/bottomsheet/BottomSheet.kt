@@ -63,7 +63,7 @@ fun BottomSheet(
 ) {
     val theme = ProductThemeHolder.themeLocal.current
     val mode = ProductThemeHolder.modeLocal.current
-    val isTablet = d_2.B(d_2.x())
+    val isTablet = d_2.isTabletWidth(d_2.smallestScreenWidth())
     // A style passed by the caller always wins over the computed one.
     val resolvedStyle =
         style ?: p4_2.s(theme, type, !isTablet)

@@ -45,7 +45,7 @@ public fun ShimmerItemsRow(
     val colors = channelKidsContentStyle()
     // The one flag picks both the item width and the bottom padding, so the two always come from
     // the same size variant.
-    val isLarge = d_2.B(d_2.x())
+    val isLarge = d_2.isTabletWidth(d_2.smallestScreenWidth())
     val itemWidth = if (!isLarge) dimens.compactCardWidth else dimens.mediumCardWidth
     val bottomPadding = if (!isLarge) dimens.compactContainerBottomPadding else dimens.mediumContainerBottomPadding
     // The highlight sits between two base stops, so a light band passes over a base-coloured
@@ -167,7 +167,7 @@ public fun ChannelKidsItemList(
     onItemClick: (ChannelKidsItemData) -> Unit
 ) {
     val dimens = channelKidsLayoutStyle()
-    val isLarge = d_2.B(d_2.x())
+    val isLarge = d_2.isTabletWidth(d_2.smallestScreenWidth())
     val itemWidth = if (!isLarge) dimens.compactCardWidth else dimens.mediumCardWidth
     val bottomPadding = if (!isLarge) dimens.compactContainerBottomPadding else dimens.mediumContainerBottomPadding
     Column(

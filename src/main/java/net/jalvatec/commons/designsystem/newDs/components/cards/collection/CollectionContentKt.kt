@@ -43,7 +43,7 @@ fun CollectionCardsCarouselPlaceholder(
     val tokens = p4_2.t(LocalDesignTokens.current)
     val spacing = tokens.horizontalPadding
     val listItemGap = tokens.itemSpacing
-    val isTablet = d_2.B(d_2.x())
+    val isTablet = d_2.isTabletWidth(d_2.smallestScreenWidth())
     // May be fractional: 5.5 on tablet, otherwise 3.
     val visibleItemsCount = if (isTablet) 5.5f else 3f
 
@@ -153,7 +153,7 @@ fun CollectionCardsCarousel(
     val tokens = p4_2.t(LocalDesignTokens.current)
     val spacing = tokens.horizontalPadding
     val listItemGap = tokens.itemSpacing
-    val isTablet = d_2.B(d_2.x())
+    val isTablet = d_2.isTabletWidth(d_2.smallestScreenWidth())
     val visibleItemsCount = if (isTablet) 5.5f else 3f
 
     val itemWidth = ItemWidthCalculator.calculateItemWidth(spacing, listItemGap, visibleItemsCount)

@@ -51,7 +51,7 @@ fun CarouselEpisodeProgram(
 ) {
     // Get current ds token values
     val tokens = LocalDesignTokens.current
-    val isTablet = d_2.B(d_2.x())
+    val isTablet = d_2.isTabletWidth(d_2.smallestScreenWidth())
 
     // Set carousel styles and paddings
     val carouselStyle = remember(tokens, !isTablet) {
