@@ -10,7 +10,7 @@ class r_2 {
          * and the text ErrorMessages holds for its class.
          */
         @JvmStatic
-        fun l(e: Exception, cause: Exception, statusCode: Int, mask: Int): Result<Nothing> {
+        fun printAndFail(e: Exception, cause: Exception, statusCode: Int, mask: Int): Result<Nothing> {
             e.printStackTrace()
             return Result.failure(d_2.requestFailure(statusCode, mask, cause))
         }

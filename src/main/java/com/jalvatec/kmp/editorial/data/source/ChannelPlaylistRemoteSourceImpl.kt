@@ -77,7 +77,7 @@ class ChannelPlaylistRemoteSourceImpl(
         // above the IOException catch.
         e.toFailure()
     } catch (e: java.net.SocketTimeoutException) {
-        r_2.l(e, e, 0, 3)
+        r_2.printAndFail(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
         androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
     } catch (e: kotlinx.coroutines.CancellationException) {
@@ -143,7 +143,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         e.toFailure()
     } catch (e: java.net.SocketTimeoutException) {
-        r_2.l(e, e, 0, 3)
+        r_2.printAndFail(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
         androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
     } catch (e: kotlinx.coroutines.CancellationException) {

@@ -175,7 +175,7 @@ class EditorialRemoteSourceImpl(
             // must stay above the IOException catch to keep their own mapping.
             return e.toFailure()
         } catch (e: SocketTimeoutException) {
-            return androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+            return androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {

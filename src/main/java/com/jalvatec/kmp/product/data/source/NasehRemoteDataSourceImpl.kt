@@ -58,7 +58,7 @@ class NasehRemoteDataSourceImpl(
         } catch (timeoutException: ConnectTimeoutException) {
             timeoutException.toFailure()
         } catch (socketTimeoutException: SocketTimeoutException) {
-            r_2.l(socketTimeoutException, socketTimeoutException, 0, 3)
+            r_2.printAndFail(socketTimeoutException, socketTimeoutException, 0, 3)
         } catch (unresolvedAddressException: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(unresolvedAddressException, unresolvedAddressException, 0, 3)
         } catch (ce: CancellationException) {

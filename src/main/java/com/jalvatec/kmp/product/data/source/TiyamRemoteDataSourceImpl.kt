@@ -91,7 +91,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is also an IOException, so it must stay above the IOException
             // catch.
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, so the IOException branch would
             // not cover it.
@@ -161,7 +161,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ConnectTimeoutException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
@@ -220,7 +220,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ConnectTimeoutException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {

@@ -87,7 +87,7 @@ class ProfileRemoteSourceImpl(
                 // handler to get their own result.
                 e.toFailure()
             } catch (e: java.net.SocketTimeoutException) {
-                androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+                androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
             } catch (e: java.nio.channels.UnresolvedAddressException) {
                 androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
             } catch (e: java.util.concurrent.CancellationException) {
@@ -171,7 +171,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {
@@ -247,7 +247,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {

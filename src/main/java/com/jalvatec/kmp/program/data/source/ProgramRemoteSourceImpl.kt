@@ -106,7 +106,7 @@ class ProgramRemoteSourceImpl(
             // branch to get their own handling.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -188,7 +188,7 @@ class ProgramRemoteSourceImpl(
         // IOException handler to get their own failures.
         e.toFailure()
     } catch (e: SocketTimeoutException) {
-        r_2.l(e, e, 0, 3)
+        r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
         androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
     } catch (e: kotlin.coroutines.cancellation.CancellationException) {
@@ -282,7 +282,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -348,7 +348,7 @@ class ProgramRemoteSourceImpl(
             // catches must stay above the IOException catch to reach their own mappers.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -462,7 +462,7 @@ class ProgramRemoteSourceImpl(
             // IOException catch to keep their own handling.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -538,7 +538,7 @@ class ProgramRemoteSourceImpl(
             // IOException handler.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -597,7 +597,7 @@ class ProgramRemoteSourceImpl(
             // to keep their own failure type.
             return e.toFailure()
         } catch (e: SocketTimeoutException) {
-            return r_2.l(e, e, 0, 3)
+            return r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -675,7 +675,7 @@ class ProgramRemoteSourceImpl(
                 // subtypes. Catching them ahead of the IOException branch keeps their own mapping.
                 e.toFailure()
             } catch (e: SocketTimeoutException) {
-                r_2.l(e, e, 0, 3)
+                r_2.printAndFail(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
                 androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
             } catch (e: CancellationException) {
@@ -750,7 +750,7 @@ companion object {
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException, so it must stay above the IOException
             // handler to get its own mapping.
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -822,7 +822,7 @@ companion object {
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -899,7 +899,7 @@ companion object {
         // branch to reach their own handlers.
         e.toFailure()
     } catch (e: SocketTimeoutException) {
-        r_2.l(e, e, 0, 3)
+        r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
         androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
     } catch (e: CancellationException) {
@@ -968,7 +968,7 @@ companion object {
         e.toFailure()
     } catch (e: SocketTimeoutException) {
         // SocketTimeoutException is also an IOException and has to stay above that branch.
-        r_2.l(e, e, 0, 3)
+        r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
         androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
     } catch (e: CancellationException) {

@@ -93,7 +93,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException, so this handler must stay above the
             // IOException one to keep its own result.
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -167,7 +167,7 @@ internal class SessionRemoteSourceImpl(
                 // they must precede the IOException catch to get their own handling.
                 e.toFailure()
             } catch (e: SocketTimeoutException) {
-                r_2.l(e, e, 0, 3)
+                r_2.printAndFail(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
                 androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
             } catch (e: CancellationException) {
@@ -233,7 +233,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {
@@ -308,7 +308,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             // SocketTimeoutException is an IOException; it must precede the IOException catch to
             // keep its own handling.
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, so it needs its own catch.
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)

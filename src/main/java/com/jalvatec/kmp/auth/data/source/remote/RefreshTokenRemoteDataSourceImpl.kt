@@ -82,7 +82,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // get their own handling.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {

@@ -60,7 +60,7 @@ class EpisodeRemoteSourceImpl(
             when (error) {
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
-                is SocketTimeoutException -> r_2.l(error, error, 0, 3)
+                is SocketTimeoutException -> r_2.printAndFail(error, error, 0, 3)
                 is RedirectResponseException -> d0_2.p(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = error.response.status.value
@@ -121,7 +121,7 @@ class EpisodeRemoteSourceImpl(
             when (error) {
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
-                is SocketTimeoutException -> r_2.l(error, error, 0, 3)
+                is SocketTimeoutException -> r_2.printAndFail(error, error, 0, 3)
                 is RedirectResponseException -> d0_2.p(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = error.response.status.value

@@ -94,7 +94,7 @@ class TagRemoteSourceImpl(
             // branches.
             connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
-            r_2.l(socketE, socketE, 0, 3)
+            r_2.printAndFail(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {
@@ -175,7 +175,7 @@ class TagRemoteSourceImpl(
         } catch (connectE: ConnectTimeoutException) {
             connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
-            r_2.l(socketE, socketE, 0, 3)
+            r_2.printAndFail(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {

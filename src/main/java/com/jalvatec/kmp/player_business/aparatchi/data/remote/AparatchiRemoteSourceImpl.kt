@@ -62,7 +62,7 @@ internal class AparatchiRemoteSourceImpl(
         is ServerResponseException -> d0_2.p(this, this, 1)
         is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
-        is SocketTimeoutException -> r_2.l(this, this, 0, 3)
+        is SocketTimeoutException -> r_2.printAndFail(this, this, 0, 3)
         is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
         is CancellationException -> throw this
         is java.io.IOException -> this.toFailure()

@@ -85,7 +85,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             // stay above the IOException catch, or that catch would handle them first.
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
-            return r_2.l(socketTimeout, socketTimeout, 0, 3)
+            return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
@@ -156,7 +156,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
-            return r_2.l(socketTimeout, socketTimeout, 0, 3)
+            return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
@@ -219,7 +219,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
-            return r_2.l(socketTimeout, socketTimeout, 0, 3)
+            return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
