@@ -15,7 +15,7 @@ class l1_2 {
     companion object {
         /** The token's "suid" claim; an empty string for a missing or unreadable token. */
         @JvmStatic
-        fun q(token: String?): String = runCatching {
+        fun userIdFromToken(token: String?): String = runCatching {
             val payload = token!!.split("Bearer").last().trim().split('.')[1]
             JSONObject(String(Base64.getUrlDecoder().decode(payload))).optString("suid")
         }.getOrDefault("")
@@ -25,7 +25,7 @@ class l1_2 {
          * colour, the ones beside it dots in the secondary colour, the rest fainter dots.
          */
         @JvmStatic
-        fun s(state: BulletState, tokens: DesignTokens): BulletStyle {
+        fun bulletStyle(state: BulletState, tokens: DesignTokens): BulletStyle {
             val content = tokens.colors.content
             return when (state) {
                 BulletState.ACTIVE -> BulletStyle(16.dp, 6.dp, tokens.spacing.xxSmall, content.primary)

@@ -142,7 +142,7 @@ CoroutineExceptionHandler
 
     override fun flush() {
         analyticsScope.launch {
-            val userId = l1_2.q(userIdProvider.refreshToken())
+            val userId = l1_2.userIdFromToken(userIdProvider.refreshToken())
             firebaseAnalytics.setUserId(userId)
         }
     }

@@ -77,7 +77,7 @@ class BrokerAnalyticsImpl(
      * Unlike the playback reports, the startup request is sent whatever isTrackingEnabled says.
      */
     override suspend fun sendBrokerEvent(param: StartupBrokerParam) {
-        val cToken = l1_2.q(tokenProvider.refreshToken())
+        val cToken = l1_2.userIdFromToken(tokenProvider.refreshToken())
         val brokerData = getBrokerSharedData()
 
         // The same timestamp goes into the fraud check and the request
@@ -164,7 +164,7 @@ class BrokerAnalyticsImpl(
         // Nothing is sent while broker tracking is disabled
         if (!brokerData.isBrokerEventsActive) return
 
-        val cToken = l1_2.q(tokenProvider.refreshToken())
+        val cToken = l1_2.userIdFromToken(tokenProvider.refreshToken())
         // Read again after the token refresh, so the request carries values read after it rather
         // than the snapshot used only for the tracking check.
         val brokerData2 = getBrokerSharedData()
@@ -235,7 +235,7 @@ class BrokerAnalyticsImpl(
         // refresh happens while tracking is off.
         if (!brokerData.isBrokerEventsActive) return
 
-        val cToken = l1_2.q(tokenProvider.refreshToken())
+        val cToken = l1_2.userIdFromToken(tokenProvider.refreshToken())
         val brokerData2 = getBrokerSharedData()
 
         // A null startToPlay counts as false and is sent as 0.
@@ -303,7 +303,7 @@ class BrokerAnalyticsImpl(
         // Same gate as the other playback reports. No token is refreshed while tracking is off.
         if (!brokerData.isBrokerEventsActive) return
 
-        val cToken = l1_2.q(tokenProvider.refreshToken())
+        val cToken = l1_2.userIdFromToken(tokenProvider.refreshToken())
         val brokerData2 = getBrokerSharedData()
 
         val client = brokerData2.client
@@ -368,7 +368,7 @@ class BrokerAnalyticsImpl(
         text1: String,
     ): DownloadBrokerParam {
         val appVersion = thirdPartyIdentifiers.getAppVersion().orEmpty()
-        val cToken = l1_2.q(tokenProvider.refreshToken())
+        val cToken = l1_2.userIdFromToken(tokenProvider.refreshToken())
         val brokerData = getBrokerSharedData()
 
         return brokerData.run {

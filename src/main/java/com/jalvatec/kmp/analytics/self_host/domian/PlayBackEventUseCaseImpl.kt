@@ -301,7 +301,7 @@ class PlayBackEventUseCaseImpl(
 
     private suspend fun getUserInfo(event: PlaybackEventData): UserInfo {
         val cca = deviceIdProvider.logOutRemote()
-        val userId = l1_2.q(userIdProvider.refreshToken())
+        val userId = l1_2.userIdFromToken(userIdProvider.refreshToken())
         val sessionId = sessionIdProvider.getCachedValue(false).orEmpty()
 
         // Built before the service is known, so the NSM lookups run even when the token ends up

@@ -200,7 +200,7 @@ class SearchEventUseCaseImpl(
         val userId = userIdProvider.logOutRemote()
         val installId = identityProvider.getCachedValue(false)
         val isAuthorized = loginStatusProvider.isLoggedIn()
-        val sessionId = l1_2.q(sessionIdProvider.refreshToken())
+        val sessionId = l1_2.userIdFromToken(sessionIdProvider.refreshToken())
         val fraudToken = getSearchFraudToken(event, userId)
 
         return UserInfo(

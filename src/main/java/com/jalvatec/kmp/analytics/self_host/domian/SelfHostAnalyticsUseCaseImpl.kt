@@ -23,7 +23,7 @@ internal class SelfHostAnalyticsUseCaseImpl(
     ) {
         val provider = nsmManager.repository
         val deviceId = sessionProvider.logOutRemote()
-        val token = l1_2.q(screenInfoProvider.refreshToken())
+        val token = l1_2.userIdFromToken(screenInfoProvider.refreshToken())
         var screenClass: String = ""
         var screenClassReferer = ""
         var screenName: String = ""

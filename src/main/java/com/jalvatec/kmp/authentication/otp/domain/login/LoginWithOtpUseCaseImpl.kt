@@ -27,7 +27,7 @@ class LoginWithOtpUseCaseImpl(
             // This is reached only on success, so getOrNull returns the response here.
             val data = response.getOrNull() as VerificationResponse
             tokenStorage.sendEvent(data.accessToken)
-            val userId = l1_2.q(data.accessToken)
+            val userId = l1_2.userIdFromToken(data.accessToken)
             // An empty result leaves the feature flag user id unchanged.
             if (userId.isNotEmpty()) {
                 featureFlags.setUserId(userId)

@@ -49,9 +49,9 @@ fun SlideBullets(
     // throws for Int.
     if (count <= 0) return
     val spec = ProductThemeHolder.themeLocal.current
-    val bulletStyleMap = l1_2.s(BulletState.ACTIVE,spec)
-    val bulletStyleMapDefault = l1_2.s(BulletState.DEFAULT ,spec)
-    val bulletStyleMapCompleted = l1_2.s(BulletState.COMPLETED,spec)
+    val bulletStyleMap = l1_2.bulletStyle(BulletState.ACTIVE,spec)
+    val bulletStyleMapDefault = l1_2.bulletStyle(BulletState.DEFAULT ,spec)
+    val bulletStyleMapCompleted = l1_2.bulletStyle(BulletState.COMPLETED,spec)
     // Spacing comes from the ACTIVE style alone; the other styles' spaceBetween is never read.
     val spaceBetween = bulletStyleMap.spaceBetween
     
