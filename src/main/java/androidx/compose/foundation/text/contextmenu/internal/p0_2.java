@@ -4,8 +4,8 @@ import android.app.RemoteAction;
 import android.view.MenuItem;
 
 /**
- * Click listener of a menu item that q0_2.b adds for one RemoteAction of a text classification:
- * sends the action's intent through q0_2.a.
+ * Click listener of a menu item that q0_2.addTextClassificationItem adds for one RemoteAction of a text classification:
+ * sends the action's intent through q0_2.sendActionIntent.
  */
 public final class p0_2 implements MenuItem.OnMenuItemClickListener {
     public final RemoteAction a;
@@ -16,7 +16,7 @@ public final class p0_2 implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        q0_2.a(a);
+        q0_2.sendActionIntent(a);
         return true;
     }
 }

@@ -14,7 +14,7 @@ import android.view.textclassifier.TextClassification
 object q0_2 {
 
     @JvmStatic
-    fun b(
+    fun addTextClassificationItem(
         menu: Menu,
         order: Int,
         context: Context,
@@ -70,7 +70,7 @@ object q0_2 {
     }
 
     @JvmStatic
-    fun a(remoteAction: RemoteAction) {
+    fun sendActionIntent(remoteAction: RemoteAction) {
         val actionIntent = remoteAction.actionIntent
         // From API 34 the send goes through PendingIntentSender.send. Older releases call send() directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
