@@ -19,7 +19,7 @@ val a = j2_2(1)
 val b: j0_2 = object : j0_2 {
     // Consumes every delta, so a fling driven by this scope is never stopped early for unconsumed
     // distance.
-    override fun e(delta: Float): Float = delta
+    override fun scrollBy(delta: Float): Float = delta
 }
 
 /** Motion duration scale that leaves animation durations unchanged. */

@@ -41,7 +41,7 @@ class h0_2(
                 // Only the change since the last frame is passed on, and the running total grows
                 // by what was consumed. Example: total 3, value 5 gives delta 2; if 1 is consumed,
                 // the total becomes 4.
-                previousValue.element = scope.e(value - element) + element
+                previousValue.element = scope.scrollBy(value - element) + element
             }
             1 -> {
                 val view = b as ComposeView

@@ -8,5 +8,5 @@ fun interface j0_2 {
      * Callers treat a result that differs from delta by more than half a pixel as the end of
      * scrolling.
      */
-    fun e(delta: Float): Float
+    fun scrollBy(delta: Float): Float
 }

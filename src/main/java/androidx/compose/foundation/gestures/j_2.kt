@@ -22,7 +22,7 @@ class j_2(
         // Only the change since the previous frame is scrolled. Example: previous 10 and now 25
         // gives delta 15.
         val delta = value - a.element
-        val consumed = b.e(delta)
+        val consumed = b.scrollBy(delta)
         // This is updated even when the animation is about to stop, so the last value matches the
         // final frame.
         a.element = (scope.e.value as Number).toFloat()
