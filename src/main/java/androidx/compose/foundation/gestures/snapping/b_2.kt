@@ -9,7 +9,7 @@ interface b_2<T, V : AnimationVector> {
      * Offset and velocity are nullable here, but the c_2 implementation requires both to be
      * non-null.
      */
-    suspend fun b(
+    suspend fun approachAnimation(
         scope: j0_2,
         offset: Float?,
         velocity: Float?,

@@ -57,7 +57,7 @@ class c_2(@JvmField val a: Any) : b_2<Any?, AnimationVector>, TaskCompleteListen
         }
     }
 
-    override suspend fun b(
+    override suspend fun approachAnimation(
         scope: j0_2,
         offset: Float?,
         velocity: Float?,
