@@ -15,7 +15,7 @@ class DefaultDraggableState(@JvmField val a: v_2) : x_2 {
     /**
      * Runs [block] on the drag scope [b] under the mutex [c] with user-input priority.
      */
-    override suspend fun a(block: suspend h.() -> Unit) {
+    override suspend fun drag(block: suspend h.() -> Unit) {
         val priority = MutatePriority.UserInput
         // This returns only after [block] finishes, and cancelling the caller cancels the block.
         coroutineScope {

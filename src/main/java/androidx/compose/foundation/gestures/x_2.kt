@@ -4,5 +4,5 @@ interface x_2 {
     /**
      * The block takes an untyped argument and is run inside this suspending call.
      */
-    suspend fun a(block: suspend (Any?) -> Unit)
+    suspend fun drag(block: suspend (Any?) -> Unit)
 }
