@@ -19,7 +19,7 @@ class DefaultFlingBehavior(@JvmField var a: v_2<Float>) : y_2 {
      * Runs under [b] and returns the velocity left after the last frame. If no frame runs, it
      * stays at initialVelocity.
      */
-    override suspend fun a(scope: j0_2, initialVelocity: Float): Float =
+    override suspend fun performFling(scope: j0_2, initialVelocity: Float): Float =
         withContext(b) {
             val lastValue = FloatRef()
             val velocityLeft = FloatRef()

@@ -4,5 +4,5 @@ interface y_2 {
     /**
      * [scope] is the scroll scope that [ScrollingLogic] creates for its fling animation.
      */
-    suspend fun a(scope: Any, velocity: Float): Any?
+    suspend fun performFling(scope: Any, velocity: Float): Any?
 }
