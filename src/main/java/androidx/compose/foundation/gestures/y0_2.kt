@@ -9,12 +9,12 @@ object y0_2 {
      * configuration.
      */
     @JvmStatic
-    fun a(configuration: ViewConfiguration): Float {
+    fun horizontalScrollFactor(configuration: ViewConfiguration): Float {
         return configuration.scaledHorizontalScrollFactor
     }
 
     @JvmStatic
-    fun b(configuration: ViewConfiguration): Float {
+    fun verticalScrollFactor(configuration: ViewConfiguration): Float {
         return configuration.scaledVerticalScrollFactor
     }
 }
