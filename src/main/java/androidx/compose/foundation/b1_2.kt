@@ -12,7 +12,7 @@ class b1_2 : q0_2 {
     /**
      * Draws only the content and adds nothing else.
      */
-    override fun a(scope: androidx.compose.ui.node.y_2) {
+    override fun drawIndication(scope: androidx.compose.ui.node.y_2) {
         scope.z1()
     }
 

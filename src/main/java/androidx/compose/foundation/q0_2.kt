@@ -10,5 +10,5 @@ fun interface q0_2 {
     /**
      * Called with the node scope to draw into.
      */
-    fun a(scope: ContentDrawScope)
+    fun drawIndication(scope: ContentDrawScope)
 }

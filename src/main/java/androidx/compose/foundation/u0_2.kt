@@ -21,7 +21,7 @@ class u0_2(
      * All drawing is handed to a with the same scope. This element adds nothing of its own.
      */
     override fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.draw() {
-        a.a(this)
+        a.drawIndication(this)
     }
 
     override infix fun then(other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
