@@ -8,5 +8,5 @@ interface p0_2 {
      * Receives the current composer as an explicit argument next to the interaction source.
      */
     @Deprecated("")
-    fun a(interactionSource: androidx.compose.foundation.interaction.InteractionSource, composer: androidx.compose.runtime.Composer): q0_2
+    fun rememberUpdatedInstance(interactionSource: androidx.compose.foundation.interaction.InteractionSource, composer: androidx.compose.runtime.Composer): q0_2
 }

@@ -10,7 +10,7 @@ public class s0_2(@JvmField public val a: p0_2, @JvmField public val b: androidx
         currentComposer.startReplaceGroup(-353972293)
         // The u0_2 wrapper is reused across recompositions. It is rebuilt only when `item` reports
         // a change or nothing has been remembered yet.
-        val item = a.a(b, currentComposer)
+        val item = a.rememberUpdatedInstance(b, currentComposer)
         val itemChanged = currentComposer.changed(item)
         var remembered = currentComposer.rememberedValue()
         if (itemChanged || remembered === Composer.Empty) {
