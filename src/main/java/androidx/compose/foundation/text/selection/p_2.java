@@ -8,7 +8,7 @@ public final class p_2 {
     /**
      * LocaleList rejects a null element and repeated locales by throwing. It needs API level 24.
      */
-    public static LocaleList a(Locale[] locales) {
+    public static LocaleList createLocaleList(Locale[] locales) {
         return new LocaleList(locales);
     }
 }
