@@ -7,7 +7,7 @@ public final class q_2 {
     /**
      * Building a LocaleSpan from a LocaleList needs API level 24.
      */
-    public static LocaleSpan a(LocaleList localeList) {
+    public static LocaleSpan createLocaleSpan(LocaleList localeList) {
         return new LocaleSpan(localeList);
     }
 
