@@ -46,7 +46,7 @@ class t_2(
                 val found = b as Ref.BooleanRef
                 val node = p1 as androidx.compose.ui.node.e1_2
                 // The flag is OR-ed, so once a node sets it, later nodes cannot clear it.
-                found.element = found.element || (node as androidx.compose.foundation.gestures.k0_2).p
+                found.element = found.element || (node as androidx.compose.foundation.gestures.k0_2).enabled
                 // Stop the traversal once a matching container has been found
                 !found.element
             }

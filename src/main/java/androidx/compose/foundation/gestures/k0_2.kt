@@ -4,22 +4,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.TraversableNode
 
 /**
- * All instances share the key q, so a traversal by key finds every node of this type whatever [p]
+ * All instances share the key sharedKey, so a traversal by key finds every node of this type whatever [enabled]
  * holds.
  */
-class k0_2(@JvmField var p: Boolean) : Modifier.Node(), TraversableNode {
+class k0_2(@JvmField var enabled: Boolean) : Modifier.Node(), TraversableNode {
 
     @JvmField
-    val o: a_2 = q
+    val key: a_2 = sharedKey
 
     override val traverseKey: Any
-        get() = o
+        get() = key
 
     /** Key type shared by every instance. */
     class a_2
 
     companion object {
         @JvmField
-        val q = a_2()
+        val sharedKey = a_2()
     }
 }
