@@ -5,12 +5,12 @@ import android.view.MenuItem;
 import android.view.textclassifier.TextClassification;
 
 public final class o0_2 implements MenuItem.OnMenuItemClickListener {
-    public final Context a;
-    public final TextClassification b;
+    public final Context context;
+    public final TextClassification textClassification;
 
-    public o0_2(Context a, TextClassification b) {
-        this.a = a;
-        this.b = b;
+    public o0_2(Context context, TextClassification textClassification) {
+        this.context = context;
+        this.textClassification = textClassification;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class o0_2 implements MenuItem.OnMenuItemClickListener {
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        TextClassificationIntentLauncher.launch(a, b);
+        TextClassificationIntentLauncher.launch(context, textClassification);
         return true;
     }
 }
