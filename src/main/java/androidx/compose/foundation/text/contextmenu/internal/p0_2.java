@@ -8,15 +8,15 @@ import android.view.MenuItem;
  * sends the action's intent through q0_2.sendActionIntent.
  */
 public final class p0_2 implements MenuItem.OnMenuItemClickListener {
-    public final RemoteAction a;
+    public final RemoteAction remoteAction;
 
-    public p0_2(RemoteAction a) {
-        this.a = a;
+    public p0_2(RemoteAction remoteAction) {
+        this.remoteAction = remoteAction;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        q0_2.sendActionIntent(a);
+        q0_2.sendActionIntent(remoteAction);
         return true;
     }
 }
