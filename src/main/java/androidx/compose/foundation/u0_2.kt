@@ -1,10 +1,10 @@
 package androidx.compose.foundation
 
 /**
- * Draw modifier that hands drawing over to [a].
+ * Draw modifier that hands drawing over to [indicationInstance].
  */
 class u0_2(
-    @JvmField val a: q0_2,
+    @JvmField val indicationInstance: q0_2,
 ) : androidx.compose.ui.draw.DrawModifier {
     /**
      * There are no child elements, so the fold applies operation exactly once, to this element.
@@ -18,10 +18,10 @@ class u0_2(
     }
 
     /**
-     * All drawing is handed to a with the same scope. This element adds nothing of its own.
+     * All drawing is handed to indicationInstance with the same scope. This element adds nothing of its own.
      */
     override fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.draw() {
-        a.drawIndication(this)
+        indicationInstance.drawIndication(this)
     }
 
     override infix fun then(other: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier {
