@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 
 // Item slot that forwards the item scope and the composer to the wrapped content.
 class l_2(
-    @JvmField val a: ComposableLambda
+    @JvmField val content: ComposableLambda
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scopeArg: Any?, index: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val itemScope = scopeArg as LazyGridItemScope
@@ -19,7 +19,7 @@ class l_2(
         }
         if ((changed and 0x83) != 130 || !composer.skipping) {
             // Only the bits in 0xe are forwarded to the wrapped content.
-            a.invoke(itemScope, composer, changed and 0xe)
+            content.invoke(itemScope, composer, changed and 0xe)
         } else {
             composer.skipToGroupEnd()
         }
