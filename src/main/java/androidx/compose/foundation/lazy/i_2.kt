@@ -7,15 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambda
  */
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class i_2(
-    @JvmField val a: (Int) -> Any,
-    @JvmField val b: (Int) -> Any,
-    @JvmField val c: ComposableLambda,
+    @JvmField val keyForIndex: (Int) -> Any,
+    @JvmField val typeForIndex: (Int) -> Any,
+    @JvmField val item: ComposableLambda,
 ) : androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent.Interval {
     override val key: (Int) -> Any get() {
-        return a
+        return keyForIndex
     }
 
     override val type: (Int) -> Any get() {
-        return b
+        return typeForIndex
     }
 }
