@@ -6,25 +6,25 @@ import kotlin.jvm.functions.Function0;
  * Both indices run the action exactly once, and its return value is dropped.
  */
 public final class d_2 implements Runnable {
-    public final int a;
-    public final Function0 b;
+    public final int kind;
+    public final Function0 action;
 
-    public d_2(int i, Function0 action) {
-        a = i;
-        b = action;
+    public d_2(int kind, Function0 action) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 0:
                 {
-                    b.invoke();
+                    action.invoke();
                     return;
                 }
             default:
                 {
-                    b.invoke();
+                    action.invoke();
                     return;
                 }
         }
