@@ -11,24 +11,24 @@ import androidx.compose.ui.internal.InlineClassHelperKt;
 import kotlin.KotlinNothingValueException;
 
 /**
- * Indices 0 and 1 read a required value from b. Index 2 sets b to true, and any higher index sets
+ * Indices 0 and 1 read a required value from state. Index 2 sets state to true, and any higher index sets
  * it to false.
  */
 public final class j_2 implements Function0 {
-    public final int a;
-    public final MutableState b;
+    public final int kind;
+    public final MutableState state;
 
-    public j_2(int i, MutableState state) {
-        a = i;
-        b = state;
+    public j_2(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        switch (a) {
+        switch (kind) {
             case 0:
                 {
-                    androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) b.getValue();
+                    androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) state.getValue();
                     // A null value never reaches the caller; this branch always ends in a throw.
                     if (value == null) {
                         InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
@@ -38,7 +38,7 @@ public final class j_2 implements Function0 {
                 }
             case 1:
                 {
-                    androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) b.getValue();
+                    androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) state.getValue();
                     // Same null rule as index 0.
                     if (value == null) {
                         InlineClassHelperKt.throwIllegalStateExceptionForNullCheck("Required value was null.");
@@ -47,10 +47,10 @@ public final class j_2 implements Function0 {
                     return value;
                 }
             case 2:
-                b.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                b.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }
