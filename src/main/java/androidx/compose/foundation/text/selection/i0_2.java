@@ -10,21 +10,21 @@ import app.viewstate.FavoriteViewState;
  * other selector reads the favorite flag.
  */
 public final class i0_2 implements Function0 {
-    public final int a;
-    public final State b;
+    public final int selector;
+    public final State state;
 
     public i0_2(State state, int i) {
-        this.a = i;
-        this.b = state;
+        this.selector = i;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.a) {
+        switch (this.selector) {
             case 0:
-                return (Offset) this.b.getValue();
+                return (Offset) this.state.getValue();
             default:
-                Boolean bool = ((FavoriteViewState) this.b.getValue()).isFavorite();
+                Boolean bool = ((FavoriteViewState) this.state.getValue()).isFavorite();
                 // A favorite flag that is still null counts as false.
                 return bool != null ? bool.booleanValue() : false;
         }
