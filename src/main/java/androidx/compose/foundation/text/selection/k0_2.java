@@ -11,18 +11,18 @@ import shorts.state.ShortsPlaybackProgress;
  * other selector returns whether the ad can be skipped.
  */
 public final class k0_2 implements Function0 {
-    public final int a;
-    public final State b;
+    public final int selector;
+    public final State state;
 
     public k0_2(State state, int i) {
-        this.a = i;
-        this.b = state;
+        this.selector = i;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        State state = this.b;
-        switch (this.a) {
+        State state = this.state;
+        switch (this.selector) {
             case 0:
                 SpringSpec spec = SelectionMagnifierKt.getMagnifierSpringSpec();
                 return (Offset) state.getValue();
