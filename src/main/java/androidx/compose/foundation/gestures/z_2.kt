@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange as q_2
 sealed class z_2 {
     object a_2 : z_2()
 
-    class b_2(@JvmField val a: q_2) : z_2()
+    class b_2(@JvmField val change: q_2) : z_2()
 
     object c_2 : z_2()
 }
