@@ -6,13 +6,13 @@ import androidx.compose.ui.unit.LayoutDirection
  * Mutable holder. Fields stay null, or 0 for f, until a caller sets them.
  */
 class r2_2 {
-    var a: LayoutDirection? = null
+    var layoutDirection: LayoutDirection? = null
 
-    var b: androidx.compose.ui.unit.Density? = null
+    var density: androidx.compose.ui.unit.Density? = null
 
-    var c: androidx.compose.ui.text.font.FontFamily.Resolver? = null
+    var fontFamilyResolver: androidx.compose.ui.text.font.FontFamily.Resolver? = null
 
-    var d: androidx.compose.ui.text.TextStyle? = null
+    var textStyle: androidx.compose.ui.text.TextStyle? = null
 
     var e: Any? = null
 
