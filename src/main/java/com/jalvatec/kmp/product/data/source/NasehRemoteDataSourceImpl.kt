@@ -50,7 +50,7 @@ class NasehRemoteDataSourceImpl(
                 451 -> "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
                 else -> "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
             }
-            Result.failure(androidx.compose.foundation.gestures.snapping.d_2.G(code, clientException, message))
+            Result.failure(androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(code, clientException, message))
         } catch (serverException: ServerResponseException) {
             d0_2.p(serverException, serverException, 1)
         } catch (timeoutCancellation: TimeoutCancellationException) {
@@ -58,7 +58,7 @@ class NasehRemoteDataSourceImpl(
         } catch (timeoutException: ConnectTimeoutException) {
             timeoutException.toFailure()
         } catch (socketTimeoutException: SocketTimeoutException) {
-            r_2.l(socketTimeoutException, socketTimeoutException, 0, 3)
+            r_2.printAndFail(socketTimeoutException, socketTimeoutException, 0, 3)
         } catch (unresolvedAddressException: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(unresolvedAddressException, unresolvedAddressException, 0, 3)
         } catch (ce: CancellationException) {

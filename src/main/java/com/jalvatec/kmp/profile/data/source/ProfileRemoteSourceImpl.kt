@@ -48,7 +48,7 @@ class ProfileRemoteSourceImpl(
                 when (statusCode) {
                     // For these codes the message comes from the error response
                     403, 429 -> Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             extractErrorMessage(e),
@@ -57,7 +57,7 @@ class ProfileRemoteSourceImpl(
 
                     451 -> {
                         Result.failure(
-                            androidx.compose.foundation.gestures.snapping.d_2.G(
+                            androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                                 statusCode,
                                 e,
                                 "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -67,7 +67,7 @@ class ProfileRemoteSourceImpl(
 
                     else -> {
                         Result.failure(
-                            androidx.compose.foundation.gestures.snapping.d_2.G(
+                            androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                                 statusCode,
                                 e,
                                 "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -87,7 +87,7 @@ class ProfileRemoteSourceImpl(
                 // handler to get their own result.
                 e.toFailure()
             } catch (e: java.net.SocketTimeoutException) {
-                androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+                androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
             } catch (e: java.nio.channels.UnresolvedAddressException) {
                 androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
             } catch (e: java.util.concurrent.CancellationException) {
@@ -141,7 +141,7 @@ class ProfileRemoteSourceImpl(
             when (statusCode) {
                 // For these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         extractErrorMessage(e)
@@ -149,7 +149,7 @@ class ProfileRemoteSourceImpl(
                 )
 
                 451 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -157,7 +157,7 @@ class ProfileRemoteSourceImpl(
                 )
 
                 else -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -171,7 +171,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {
@@ -213,7 +213,7 @@ class ProfileRemoteSourceImpl(
             when (statusCode) {
                 // For these codes the message comes from the error response
                 403, 429 -> Result.failure(
-                    androidx.compose.foundation.gestures.snapping.d_2.G(
+                    androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                         statusCode,
                         e,
                         extractErrorMessage(e),
@@ -222,7 +222,7 @@ class ProfileRemoteSourceImpl(
 
                 451 -> {
                     Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -232,7 +232,7 @@ class ProfileRemoteSourceImpl(
 
                 else -> {
                     Result.failure(
-                        androidx.compose.foundation.gestures.snapping.d_2.G(
+                        androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(
                             statusCode,
                             e,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید",
@@ -247,7 +247,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
-            androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
+            androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {

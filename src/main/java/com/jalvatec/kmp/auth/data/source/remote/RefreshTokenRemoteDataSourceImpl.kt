@@ -58,16 +58,16 @@ class RefreshTokenRemoteDataSourceImpl constructor(
                 // code get a fixed local message.
                 403, 429 -> {
                     val message = extractErrorMessage(e)
-                    Result.failure(d_2.G(statusCode, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
                 451 -> {
                     val message =
                         "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
-                    Result.failure(d_2.G(statusCode, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
                 else -> {
                     val message = "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
-                    Result.failure(d_2.G(statusCode, e, message))
+                    Result.failure(d_2.requestFailureWithMessage(statusCode, e, message))
                 }
             }
         } catch (e: ServerResponseException) {
@@ -82,7 +82,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // get their own handling.
             e.toFailure()
         } catch (e: SocketTimeoutException) {
-            r_2.l(e, e, 0, 3)
+            r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
         } catch (e: CancellationException) {

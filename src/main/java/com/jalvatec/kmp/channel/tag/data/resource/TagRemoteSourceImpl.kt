@@ -58,14 +58,14 @@ class TagRemoteSourceImpl(
                 403, 429 -> {
                     val serverMessage = httpE.extractErrorMessage()
                     Result.failure(
-                        d_2.G(status, httpE, serverMessage)
+                        d_2.requestFailureWithMessage(status, httpE, serverMessage)
                     )
                 }
 
                 // 451 gets its own fixed message, not the server's text.
                 451 -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -75,7 +75,7 @@ class TagRemoteSourceImpl(
 
                 else -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -94,7 +94,7 @@ class TagRemoteSourceImpl(
             // branches.
             connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
-            r_2.l(socketE, socketE, 0, 3)
+            r_2.printAndFail(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {
@@ -143,13 +143,13 @@ class TagRemoteSourceImpl(
                 403, 429 -> {
                     val serverMessage = httpE.extractErrorMessage()
                     Result.failure(
-                        d_2.G(status, httpE, serverMessage)
+                        d_2.requestFailureWithMessage(status, httpE, serverMessage)
                     )
                 }
 
                 451 -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -159,7 +159,7 @@ class TagRemoteSourceImpl(
 
                 else -> {
                     Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             status,
                             httpE,
                             "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -175,7 +175,7 @@ class TagRemoteSourceImpl(
         } catch (connectE: ConnectTimeoutException) {
             connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
-            r_2.l(socketE, socketE, 0, 3)
+            r_2.printAndFail(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
             androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {

@@ -62,7 +62,7 @@ internal class AparatchiRemoteSourceImpl(
         is ServerResponseException -> d0_2.p(this, this, 1)
         is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
-        is SocketTimeoutException -> r_2.l(this, this, 0, 3)
+        is SocketTimeoutException -> r_2.printAndFail(this, this, 0, 3)
         is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
         is CancellationException -> throw this
         is java.io.IOException -> this.toFailure()
@@ -80,7 +80,7 @@ internal class AparatchiRemoteSourceImpl(
             // 451 gets a fixed message about regional restriction and VPN use, ignoring the
             // response body.
             451 -> Result.failure(
-                d_2.G(
+                d_2.requestFailureWithMessage(
                     statusCode,
                     cause,
                     "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید.",
@@ -89,10 +89,10 @@ internal class AparatchiRemoteSourceImpl(
 
             403, 429 -> {
                 val message = extractErrorMessage(cause)
-                Result.failure(d_2.G(statusCode, cause, message))
+                Result.failure(d_2.requestFailureWithMessage(statusCode, cause, message))
             }
 
-            else -> Result.failure(d_2.G(statusCode, cause, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
+            else -> Result.failure(d_2.requestFailureWithMessage(statusCode, cause, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
         }
 }
 

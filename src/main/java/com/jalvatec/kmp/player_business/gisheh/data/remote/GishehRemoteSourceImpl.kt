@@ -51,13 +51,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 // fixed text, so the server's message is dropped for them.
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
-                        d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
+                        d_2.requestFailureWithMessage(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
                     )
 
                 // 451: content not available in the user's region
                 451 -> {
                     return Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             clientRequestException,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -66,7 +66,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 }
 
                 else -> return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         clientRequestException,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -85,7 +85,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             // stay above the IOException catch, or that catch would handle them first.
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
-            return r_2.l(socketTimeout, socketTimeout, 0, 3)
+            return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
@@ -127,13 +127,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
-                        d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
+                        d_2.requestFailureWithMessage(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
                     )
 
                 // 451: content not available in the user's region
                 451 -> {
                     return Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             clientRequestException,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -142,7 +142,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 }
 
                 else -> return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         clientRequestException,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -156,7 +156,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
-            return r_2.l(socketTimeout, socketTimeout, 0, 3)
+            return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
@@ -190,13 +190,13 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
                     return Result.failure(
-                        d_2.G(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
+                        d_2.requestFailureWithMessage(statusCode, clientRequestException, clientRequestException.extractErrorMessage())
                     )
 
                 // 451: content not available in the user's region
                 451 -> {
                     return Result.failure(
-                        d_2.G(
+                        d_2.requestFailureWithMessage(
                             statusCode,
                             clientRequestException,
                             "این ویدیو برای منطقه جغرافیایی شما قابل پخش نیست و یا در صورت استفاده از VPN آن را خاموش کنید."
@@ -205,7 +205,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 }
 
                 else -> return Result.failure(
-                    d_2.G(
+                    d_2.requestFailureWithMessage(
                         statusCode,
                         clientRequestException,
                         "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"
@@ -219,7 +219,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
-            return r_2.l(socketTimeout, socketTimeout, 0, 3)
+            return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
             return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
