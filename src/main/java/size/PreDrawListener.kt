@@ -21,7 +21,7 @@ internal class PreDrawListener(
     private var resumed = false
 
     override fun onPreDraw(): Boolean {
-        a_2.d(resolver)?.let { size ->
+        a_2.contentSize(resolver)?.let { size ->
             if (observer.isAlive) {
                 // The listener is unregistered before resuming, using the view's current observer
                 // if the captured one died.

@@ -12,8 +12,8 @@ class ViewSizeResolver<out T : View>(
 ) : ViewResolver<T> {
 
     override suspend fun size(): Size2 {
-        // A non-null result from a_2.d returns at once, with no wait for a draw pass.
-        a_2.d(this)?.let { return it }
+        // A non-null result from a_2.contentSize returns at once, with no wait for a draw pass.
+        a_2.contentSize(this)?.let { return it }
 
         return suspendCancellableCoroutine { continuation ->
             val viewTreeObserver = view.viewTreeObserver

@@ -9,7 +9,7 @@ import size.ViewSizeResolver
 object a_2 {
     /** The view's size less its padding, from its layout params or else its laid-out size; null while either side is unknown. */
     @JvmStatic
-    fun d(resolver: ViewSizeResolver<*>): Size2? {
+    fun contentSize(resolver: ViewSizeResolver<*>): Size2? {
         val view = resolver.view
         val width = dimension(view.layoutParams?.width ?: -1, view.width, view.paddingLeft + view.paddingRight) ?: return null
         val height = dimension(view.layoutParams?.height ?: -1, view.height, view.paddingTop + view.paddingBottom) ?: return null
