@@ -4,6 +4,6 @@ import androidx.compose.ui.Modifier
 
 /**
  * Compose's offset node (internal in foundation-layout), written from its one reader, `OtpFragmentAction`'s
- * placement case: `o`/`p` are the x/y offsets in dp, `s` whether the offset follows the layout direction.
+ * placement case: `x`/`y` are the offsets in dp, `rtlAware` whether the offset follows the layout direction.
  */
-class s0_2(@JvmField var o: Float, @JvmField var p: Float, @JvmField var s: Boolean) : Modifier.Node()
+class s0_2(@JvmField var x: Float, @JvmField var y: Float, @JvmField var rtlAware: Boolean) : Modifier.Node()

@@ -78,12 +78,12 @@ class OtpFragmentAction(
                 val placeable = p2 as Placeable
                 val scope = item as Placeable.PlacementScope
 
-                // The branches differ only in the call chosen by node.s. Both get the same
-                // placeable and the values derived from node.o and node.p.
-                if (node.s) {
-                    with(scope) { placeable.placeRelative(m1_2.a(node.o, node.requireDensity()), m1_2.a(node.p, node.requireDensity())) }
+                // The branches differ only in the call chosen by node.rtlAware. Both get the same
+                // placeable and the values derived from node.x and node.y.
+                if (node.rtlAware) {
+                    with(scope) { placeable.placeRelative(m1_2.a(node.x, node.requireDensity()), m1_2.a(node.y, node.requireDensity())) }
                 } else {
-                    with(scope) { placeable.place(m1_2.a(node.o, node.requireDensity()), m1_2.a(node.p, node.requireDensity())) }
+                    with(scope) { placeable.place(m1_2.a(node.x, node.requireDensity()), m1_2.a(node.y, node.requireDensity())) }
                 }
                 Unit
             }
