@@ -56,7 +56,7 @@ public open class MeasurementWrapper : MeasurementBridge, g_2, w2_2, a1_2 {
         return j_2.e(null)
     }
 
-    override fun c(name: String?, code: Int, error: Throwable?, bytes: ByteArray?, values: Map<*, *>?) {
+    override fun onRequestFinished(name: String?, code: Int, error: Throwable?, bytes: ByteArray?, values: Map<*, *>?) {
         (this.target as h).F(name, code, error, bytes, values)
     }
 

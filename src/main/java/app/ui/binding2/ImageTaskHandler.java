@@ -47,7 +47,7 @@ public final class ImageTaskHandler implements androidx.viewbinding.ViewBinding,
      * string and b6_2 are forwarded.
      */
     @Override
-    public void c(String str, int i, Throwable th, byte[] bArr, Map headerFields) {
+    public void onRequestFinished(String str, int i, Throwable th, byte[] bArr, Map headerFields) {
         ((h) callback).m((String) delegate, i, th, bArr, (b6_2) handler);
     }
 

@@ -128,7 +128,7 @@ public final class ViewHolderBinding implements androidx.viewbinding.ViewBinding
      * list are forwarded with true.
      */
     @Override
-    public void c(String str, int i, Throwable th, byte[] bArr, Map headerFields) {
+    public void onRequestFinished(String str, int i, Throwable th, byte[] bArr, Map headerFields) {
         h hVar = (h) third;
         String str2 = (String) first;
         ArrayList arrayList = (ArrayList) second;
