@@ -13,7 +13,7 @@ public final class a_2 {
      * Returns the first orientation any parser reports. It returns -1 for a null stream or when no
      * parser recognises it.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return -1;
@@ -47,7 +47,7 @@ public final class a_2 {
     /**
      * Returns the first type other than UNKNOWN, with the same mark/reset rules as orientation.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
