@@ -8,16 +8,16 @@ import profile.listener.ProfileTypeListener
 import app.recycler.BaseViewHolder
 
 /**
- * Root b must be a ConstraintLayout and c a Button. Otherwise construction or bind throws.
+ * The root must be a ConstraintLayout and profileEntry a Button. Otherwise construction or bind throws.
  */
 class ProfileLoginViewHolder(
     val binding: a_2,
     listener: ProfileFragment
-) : BaseViewHolder(binding.b as ConstraintLayout) {
+) : BaseViewHolder(binding.rootView as ConstraintLayout) {
 
     val listener: ProfileTypeListener = listener
 
     override fun bind() {
-        (binding.c as Button).setOnClickListener(null)
+        (binding.profileEntry as Button).setOnClickListener(null)
     }
 }

@@ -145,7 +145,7 @@ class ProfileAdapter(
             binding.profileDetails.setOnClickListener { holder.listener.onProfileTypeSelected(ProfileType.ACCOUNT_SETTING) }
         } else if (holder is ProfileLoginViewHolder) {
             val binding = holder.binding
-            (binding.c as Button).setOnClickListener { holder.listener.onProfileTypeSelected(ProfileType.LOGIN) }
+            (binding.profileEntry as Button).setOnClickListener { holder.listener.onProfileTypeSelected(ProfileType.LOGIN) }
         } else if (holder is ProfileButtonViewHolder) {
             val binding = holder.binding
             val btn = binding.root as Button
