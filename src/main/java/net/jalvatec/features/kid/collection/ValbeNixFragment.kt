@@ -137,7 +137,7 @@ class ValbeNixFragment :
              * Any playback error shows the failure overlay, which has a retry button.
              */
             override fun onPlayerError(error: PlaybackException) {
-                (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).visible()
+                (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).visible()
             }
         }
     }
@@ -464,7 +464,7 @@ class ValbeNixFragment :
 
     private suspend fun observeErrorState() {
         viewModel.loadingState.collect {
-            (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).visible()
+            (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).visible()
         }
     }
 
@@ -501,7 +501,7 @@ class ValbeNixFragment :
             // The failure overlay is hidden only when the player was not already visible.
             if (player.visibility != View.VISIBLE) {
                 player.visibility = View.VISIBLE
-                (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).gone()
+                (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).gone()
             }
             player.showLoading()
             // This runs in the view's scope, so player creation is cancelled if the view is
@@ -623,7 +623,7 @@ class ValbeNixFragment :
             viewModel.getValbeNix()
         }
 
-        (viewBinding.layoutKidsPlayerFailed.c as Button).setOnClickListener {
+        (viewBinding.layoutKidsPlayerFailed.btnTryAgain as Button).setOnClickListener {
             // Retry rebuilds the player from the current content state.
             handleContentState(viewModel.playingState.value)
         }
@@ -723,7 +723,7 @@ class ValbeNixFragment :
             ViewStatus.FAILED -> {
                 viewBinding.progressBar.gone()
                 viewBinding.layoutValbeNix.gone()
-                (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).gone()
+                (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).gone()
                 (viewBinding.layoutKidsUiFailed.container as LinearLayout).visible()
                 viewBinding.valbeNixPlayer.destroy()
                 return
@@ -738,7 +738,7 @@ class ValbeNixFragment :
 
                 (viewBinding.layoutKidsUiFailed.container as LinearLayout).gone()
 
-                (viewBinding.layoutKidsPlayerFailed.b as FrameLayout).gone()
+                (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).gone()
 
                 viewBinding.layoutValbeNix.visible()
             }

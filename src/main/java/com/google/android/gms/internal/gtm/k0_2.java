@@ -8,20 +8,20 @@ import androidx.viewbinding.ViewBinding;
  * the merged class name its caller uses; written from ValbeNixFragment's call.
  */
 public final class k0_2 implements ViewBinding {
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
+    public final Object rootView;
+    public final Object btnTryAgain;
+    public final Object txtErrorMessage;
+    public final Object viewErrorDim;
 
     public k0_2(View root, View button, View message, View dim, int variant) {
-        this.b = root;
-        this.c = button;
-        this.d = message;
-        this.e = dim;
+        this.rootView = root;
+        this.btnTryAgain = button;
+        this.txtErrorMessage = message;
+        this.viewErrorDim = dim;
     }
 
     @Override
     public View getRoot() {
-        return (View) b;
+        return (View) rootView;
     }
 }
