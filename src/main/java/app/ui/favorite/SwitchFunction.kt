@@ -41,7 +41,7 @@ class SwitchFunction(
                 AnalyticsEvents.trackContentShareAttempt(analytics, true)
                 val shareTitle = episode.shareTitle
                 // A missing share title is passed as an empty string.
-                b1_2.F(context, shareTitle ?: "", episode.contentId, true)
+                b1_2.shareProduct(context, shareTitle ?: "", episode.contentId, true)
             }
             2 -> {
                 val analytics = second as AnalyticsTracker

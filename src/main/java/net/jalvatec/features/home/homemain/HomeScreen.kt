@@ -480,7 +480,7 @@ fun EditorialRow(component: Component, onClickListener: OnComponentClickListener
                             // Null videos become an empty list rather than failing.
                             component.watchedVideos?.toImmutableList() ?: persistentListOf()
                         }
-                        b1_2.g(
+                        b1_2.WatchedVideosRow(
                             videos,
                             component.title,
                             {

@@ -463,7 +463,7 @@ fun ProductRoute(
     val onClickLink: (String) -> Unit = remember(analyticsTracker) {
         { link ->
             analyticsTracker.trackContentShareAttempt(true)
-            b1_2.F(context, optionsItem.value?.shareTitle.orEmpty(), link, true)
+            b1_2.shareProduct(context, optionsItem.value?.shareTitle.orEmpty(), link, true)
         }
     }
     val onClickActorItem: (Any, Any, Any) -> Unit = { id, name, index ->

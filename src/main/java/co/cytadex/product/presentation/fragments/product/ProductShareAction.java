@@ -40,7 +40,7 @@ public final class ProductShareAction implements Function0 {
             // A null product or null title ends the call quietly with the same unit result.
             if (title != null) {
                 // The discount flag is read from the view state, not from the product.
-                b1_2.INSTANCE.F(context, title, productNullable.getContentId(), ((ProductViewState) (((State) productState).getValue())).hasDiscountOffer());
+                b1_2.INSTANCE.shareProduct(context, title, productNullable.getContentId(), ((ProductViewState) (((State) productState).getValue())).hasDiscountOffer());
                 return Unit.INSTANCE;
             }
         }

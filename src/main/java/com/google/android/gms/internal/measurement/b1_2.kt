@@ -17,7 +17,7 @@ import net.jalvatec.features.home.homemain.editorialcomponent.EditorialHeaderRow
 /** The home's watched-videos row and the share of a product, under the merged class name their callers use. */
 object b1_2 {
     @Composable
-    fun g(videos: ImmutableList<WatchedVideos>, title: String, onClickShowMore: () -> Unit, onClickListener: AdsCallbacks) {
+    fun WatchedVideosRow(videos: ImmutableList<WatchedVideos>, title: String, onClickShowMore: () -> Unit, onClickListener: AdsCallbacks) {
         // keyed by the content id (the first commit's key for a row of WatchedVideos, animation.core.s1_2 case 14)
         EditorialHeaderRow(rememberLazyListState(), Modifier, title, videos, { it.contentId }, true, onClickShowMore) { video ->
             ImageWithTitle(video.poster, video.title, width = 166.dp, height = 93.dp) {
@@ -28,7 +28,7 @@ object b1_2 {
 
     /** Shares a product's (or a serial's, [isSerial]) title and its link on the site through the system's share sheet. */
     @JvmStatic
-    fun F(context: Context, title: String, contentId: String, isSerial: Boolean) {
+    fun shareProduct(context: Context, title: String, contentId: String, isSerial: Boolean) {
         val link = "${ServiceLocator.config.baseUrl}/${ROUTE.ROUTE_PRODUCT.value}/$contentId"
         val send = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "$title\n$link").setType("text/plain")
         context.startActivity(Intent.createChooser(send, null))

@@ -53,7 +53,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
                 // 385 is 0x181, the same fixed flags ItemComposable passes to EditorialList.
                 int changed = 385;
                 int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                b1_2.INSTANCE.g(first, second, this.onClick, third, composer1, j);
+                b1_2.INSTANCE.WatchedVideosRow(first, second, this.onClick, third, composer1, j);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
