@@ -53,7 +53,7 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchItem, Int)
             1536 -> {
                 val item = currentList[position] as SearchStruct.SectionHeaderItem
                 val binding = (holder as ViewBindingHolder).binding
-                (binding.b as TextView).text = item.title
+                (binding.txtTitle as TextView).text = item.title
             }
 
             1289 -> {

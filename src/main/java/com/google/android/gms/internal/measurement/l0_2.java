@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding;
  * callers use; written from search.adapter.SearchResultsAdapter's and ui.holder.ViewBindingHolder's calls.
  */
 public final class l0_2 implements ViewBinding {
-    public final Object a;
-    public final Object b;
+    public final Object rootView;
+    public final Object txtTitle;
 
     public l0_2(View root, View title) {
-        this.a = root;
-        this.b = title;
+        this.rootView = root;
+        this.txtTitle = title;
     }
 
     @Override
     public View getRoot() {
-        return (View) a;
+        return (View) rootView;
     }
 }
