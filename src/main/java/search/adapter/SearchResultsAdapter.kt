@@ -71,13 +71,13 @@ class SearchResultsAdapter(val itemClickListener: (SearchStruct.SearchItem, Int)
 
                 val binding = vodHolder.binding
 
-                (binding.b as ConstraintLayout).setOnClickListener(
+                (binding.rootView as ConstraintLayout).setOnClickListener(
                     ClickListener(vodHolder, newPosition, 1, item)
                 )
 
-                (binding.d as TextView).text = item.title
+                (binding.txtTitle as TextView).text = item.title
 
-                (binding.c as ImageView).loadImage(item.imageUrl.orEmpty(), R.drawable.ic_placeholder_2_3_white, imageSize)
+                (binding.imgBanner as ImageView).loadImage(item.imageUrl.orEmpty(), R.drawable.ic_placeholder_2_3_white, imageSize)
             }
         }
     }

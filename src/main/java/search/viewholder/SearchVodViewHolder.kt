@@ -10,7 +10,7 @@ import searchui.SearchItemHolder
 class SearchVodViewHolder(
     val binding: dk_2,
     itemClickListener: (SearchItem.SearchItem, Int) -> Unit,
-) : BaseViewHolder(binding.b as View), SearchItemHolder {
+) : BaseViewHolder(binding.rootView as View), SearchItemHolder {
     override val callback: ((SearchItem, Int) -> Unit) = { item, position -> itemClickListener(item as SearchItem.SearchItem, position) }
 
     override fun bind() {}

@@ -8,18 +8,18 @@ import androidx.viewbinding.ViewBinding;
  * name its caller uses; written from search.adapter.SearchResultsAdapter's call.
  */
 public final class dk_2 implements ViewBinding {
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final Object rootView;
+    public final Object imgBanner;
+    public final Object txtTitle;
 
     public dk_2(View root, View banner, View title, int variant) {
-        this.b = root;
-        this.c = banner;
-        this.d = title;
+        this.rootView = root;
+        this.imgBanner = banner;
+        this.txtTitle = title;
     }
 
     @Override
     public View getRoot() {
-        return (View) b;
+        return (View) rootView;
     }
 }
