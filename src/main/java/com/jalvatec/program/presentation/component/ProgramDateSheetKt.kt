@@ -50,7 +50,7 @@ fun ProgramDateBottomSheet(
 ) {
     val themeTokens = ProductThemeHolder.themeLocal.current
     // The base modal style (its container colour is the theme's surface container) with a half-transparent scrim.
-    val style = p4_2.s(
+    val style = p4_2.bottomSheetStyle(
         themeTokens,
         BottomSheetType.Modal,
         !d_2.B(d_2.x()),

@@ -183,7 +183,7 @@ class ComposeHomeFragment : BaseFragment() {
 
         override fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {
             openUrl(banner?.link)
-            p4_2.x(analytics, banner, position, isSponsored)
+            p4_2.trackBannerClick(analytics, banner, position, isSponsored)
         }
 
         override fun onSpaceClick(space: SpaceMenuUi?) {

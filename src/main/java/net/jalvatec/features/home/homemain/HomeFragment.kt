@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment() {
 
         override fun onBannerClick(item: CollectionItem?, position: Int, isBottomSheet: Boolean) {
             openCollection(item)
-            com.google.android.gms.internal.measurement.p4_2.x(analytics, item, position, isBottomSheet)
+            com.google.android.gms.internal.measurement.p4_2.trackBannerClick(analytics, item, position, isBottomSheet)
         }
 
         override fun onChannelClick(channel: ChannelItem) {

@@ -152,7 +152,7 @@ class HomeSpaceFragment : BaseFragment() {
 
         override fun onBannerClick(data: Banner?, position: Int, show: Boolean) {
             updateCollectionSheet(data)
-            com.google.android.gms.internal.measurement.p4_2.x(analytics, data, position, show)
+            com.google.android.gms.internal.measurement.p4_2.trackBannerClick(analytics, data, position, show)
         }
 
         override fun onTagsClick(tags: List<String>) {

@@ -80,7 +80,7 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
 
     override fun onBannerClick(banner: Banner?, position: Int, isFocus: Boolean) {
         fragment.openUrl(banner?.link)
-        p4_2.x(fragment.getAnalytics(), banner, position, isFocus)
+        p4_2.trackBannerClick(fragment.getAnalytics(), banner, position, isFocus)
     }
 
     fun onBannerImpression(impressionUrls: List<String>?) {

@@ -53,7 +53,7 @@ class HomeAdapterListener(private val fragment: FloatLiveEventFragment) :
 
     override fun onClickBanner(f: BannerItem?, id: Int, layoutType: Boolean) {
         fragment.openUrl(f?.link)
-        p4_2.x(
+        p4_2.trackBannerClick(
             fragment.analytics,
             f,
             id,

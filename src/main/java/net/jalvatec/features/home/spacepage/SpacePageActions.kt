@@ -58,7 +58,7 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
      */
     override fun onBannerClick(banner: Banner?, position: Int, cardFlag: Boolean) {
         fragment.showProductListSheet(banner)
-        p4_2.x(
+        p4_2.trackBannerClick(
             fragment.analytics,
             banner,
             position,

@@ -14,7 +14,7 @@ import net.jalvatec.commons.designsystem.newDs.components.cards.collection.Colle
 object p4_2 {
     /** A banner of a collection row is a collection card click; any other a banner card click. */
     @JvmStatic
-    fun x(analytics: AnalyticsTracker, banner: Banner?, position: Int, isCollection: Boolean) {
+    fun trackBannerClick(analytics: AnalyticsTracker, banner: Banner?, position: Int, isCollection: Boolean) {
         val eventData = banner?.cardEventData
         if (isCollection) {
             analytics.trackCollectionCardClick(position, eventData?.rowNumber, banner?.bannerId, banner?.title, eventData?.rowTitle, eventData?.rowSize)
@@ -25,7 +25,7 @@ object p4_2 {
 
     /** The bottom sheet's style from the theme's tokens: full width on phones, at most 640dp wide elsewhere. */
     @JvmStatic
-    fun s(theme: DesignTokens, type: BottomSheetType, isPhone: Boolean): BottomSheetStyle {
+    fun bottomSheetStyle(theme: DesignTokens, type: BottomSheetType, isPhone: Boolean): BottomSheetStyle {
         val colors = theme.colors
         val spacing = theme.spacing
         return BottomSheetStyle(
@@ -52,7 +52,7 @@ object p4_2 {
 
     /** The collection card's style from the theme's tokens (as the portrait VOD card's, p_2.w). */
     @JvmStatic
-    fun t(tokens: DesignTokens): CollectionStyle {
+    fun collectionStyle(tokens: DesignTokens): CollectionStyle {
         val spacing = tokens.spacing
         val colors = tokens.colors
         return CollectionStyle(

@@ -66,7 +66,7 @@ fun BottomSheet(
     val isTablet = d_2.B(d_2.x())
     // A style passed by the caller always wins over the computed one.
     val resolvedStyle =
-        style ?: p4_2.s(theme, type, !isTablet)
+        style ?: p4_2.bottomSheetStyle(theme, type, !isTablet)
 
     val cornerRadius: Dp = resolvedStyle.topCornerRadius
     val configuration = LocalConfiguration.current

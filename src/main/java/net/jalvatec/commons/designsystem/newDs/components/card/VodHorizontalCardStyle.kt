@@ -22,7 +22,7 @@ data class VodHorizontalCardStyle(
     val pressedOverlayShape: Shape,
 )
 
-/** The card's style from the theme's tokens (as the collection card's, p4_2.t). */
+/** The card's style from the theme's tokens (as the collection card's, p4_2.collectionStyle). */
 object LocalVodHorizontalCardStyle {
     val current: VodHorizontalCardStyle
         @Composable get() {

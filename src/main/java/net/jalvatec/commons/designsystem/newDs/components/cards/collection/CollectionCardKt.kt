@@ -37,7 +37,7 @@ fun CollectionCard(
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    val tokens = p4_2.t(LocalDesignTokens.current)
+    val tokens = p4_2.collectionStyle(LocalDesignTokens.current)
     val cornerRadius = tokens.thumbnailCornerRadius
     val interactionSource = remember { MutableInteractionSource() }
     var isPressed by remember { mutableStateOf(false) }

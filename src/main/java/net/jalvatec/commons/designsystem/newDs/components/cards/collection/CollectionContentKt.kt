@@ -40,7 +40,7 @@ fun CollectionCardsCarouselPlaceholder(
     columns: Int,
     modifier: Modifier = Modifier
 ) {
-    val tokens = p4_2.t(LocalDesignTokens.current)
+    val tokens = p4_2.collectionStyle(LocalDesignTokens.current)
     val spacing = tokens.horizontalPadding
     val listItemGap = tokens.itemSpacing
     val isTablet = d_2.B(d_2.x())
@@ -150,7 +150,7 @@ fun CollectionCardsCarousel(
     headlineData: CollectionHeadlineData?,
     onItemClick: (String) -> Unit,
 ) {
-    val tokens = p4_2.t(LocalDesignTokens.current)
+    val tokens = p4_2.collectionStyle(LocalDesignTokens.current)
     val spacing = tokens.horizontalPadding
     val listItemGap = tokens.itemSpacing
     val isTablet = d_2.B(d_2.x())
@@ -218,7 +218,7 @@ fun CollectionCardsContent(
     // Despite the name, this counts cards, not rows. With items already present, the placeholder
     // shows that many skeletons, otherwise placeholderCount (12 by default).
     val rowCount = if (items.isNotEmpty()) items.size else placeholderCount
-    // Read directly, unlike the children, which take their style through p4_2.t.
+    // Read directly, unlike the children, which take their style through p4_2.collectionStyle.
     val tokens = LocalDesignTokens.current
 
     when (state) {
