@@ -666,7 +666,7 @@ class KidsHomeAdapter(
                 holderComponent.adapter.value.submitList(component.banners) {
                     holderComponent.onListCommitted()
                 }
-                (holderComponent.binding.d as TextView).apply {
+                (holderComponent.binding.txtTitle as TextView).apply {
                     text = component.label
                     visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE
                 }

@@ -18,7 +18,7 @@ class DelegatingRunnable(val target: Any, val id: Int) : Runnable {
         when (id) {
             0 -> {
                 val holder = target as KidsBannerTitleInsideViewHolder
-                (holder.binding.c as RecyclerView).adapter = holder.adapter
+                (holder.binding.recyclerView as RecyclerView).adapter = holder.adapter
             }
             1 -> (target as p_2).D()
             2 -> (target as Renderer).updateTime()

@@ -15,12 +15,12 @@ import ui.recycler.LayoutManagerProvider
 class KidsBannerTitleInsideViewHolder(
     val binding: y4_2,
     val homeCallback: KidsHomeListener
-) : BaseViewHolder(binding.a as LinearLayout), LayoutManagerProvider {
+) : BaseViewHolder(binding.rootView as LinearLayout), LayoutManagerProvider {
 
     val adapter = lazy { BannerTitleInsideAdapter(homeCallback) }
 
     init {
-        (binding.c as RecyclerView).apply {
+        (binding.recyclerView as RecyclerView).apply {
             setRecycledViewPool(null)
             rootView.context.let {
                 val manager = BannerTitleInsideLayoutManager(0, true)
@@ -35,13 +35,13 @@ class KidsBannerTitleInsideViewHolder(
     }
 
     override fun getLayoutManager2(): RecyclerView.LayoutManager? =
-        (binding.c as RecyclerView).layoutManager
+        (binding.recyclerView as RecyclerView).layoutManager
 
     /**
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */
     fun onListCommitted() {
-        (binding.c as RecyclerView).adapter = adapter.value
+        (binding.recyclerView as RecyclerView).adapter = adapter.value
     }
 
     /**
@@ -50,7 +50,7 @@ class KidsBannerTitleInsideViewHolder(
      */
     override fun bind() {
         adapter.value.submitList(emptyList())
-        (binding.c as RecyclerView).adapter = null
-        (binding.d as TextView).text = ""
+        (binding.recyclerView as RecyclerView).adapter = null
+        (binding.txtTitle as TextView).text = ""
     }
 }

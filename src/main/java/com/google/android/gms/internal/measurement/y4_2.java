@@ -8,20 +8,20 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of the kids home's title-inside banner row (item_outer_banner_title_inside_kids), under the merged class name its callers use. */
 public final class y4_2 implements ViewBinding {
-    public final LinearLayout a;
-    public final View b;
-    public final RecyclerView c;
-    public final TextView d;
+    public final LinearLayout rootView;
+    public final View divider;
+    public final RecyclerView recyclerView;
+    public final TextView txtTitle;
 
     public y4_2(LinearLayout root, View divider, RecyclerView recycler, TextView title) {
-        this.a = root;
-        this.b = divider;
-        this.c = recycler;
-        this.d = title;
+        this.rootView = root;
+        this.divider = divider;
+        this.recyclerView = recycler;
+        this.txtTitle = title;
     }
 
     @Override
     public LinearLayout getRoot() {
-        return a;
+        return rootView;
     }
 }
