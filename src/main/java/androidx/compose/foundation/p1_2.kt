@@ -154,7 +154,7 @@ class p1_2(target: Any?, kind: Int) : kotlin.jvm.functions.Function0<Any?> {
             16 -> {
                 val product: sq.h? = (b as ValbeNixFragment).valbeNixViewModel().currentItem()
                 // Returns null when the view model has no current item.
-                return if (product != null) ve_2.N(product, null) else null
+                return if (product != null) ve_2.toPlayerProduct(product, null) else null
             }
             17 -> {
                 // The store, default arguments and scope all come from the fragment returned by

@@ -109,7 +109,7 @@ class LazyFactory
             val content = fragment.viewModel().currentContent()
             if (content != null)
             {
-                val titration = ve_2.N(content, null).titration
+                val titration = ve_2.toPlayerProduct(content, null).titration
                 if (titration != null)
                 {
                     // Converts seconds to milliseconds, for example 90 s becomes 90000 ms.

@@ -123,7 +123,7 @@ class PlayerComposeLambda private constructor(
                 sb.append(versionName)
                 val string = sb.toString()
                 val ar = arrayOf<String>(string)
-                ve_2.D(builder, ar)
+                ve_2.setEncodedPath(builder, ar)
                 return Unit
             }
             2 -> {

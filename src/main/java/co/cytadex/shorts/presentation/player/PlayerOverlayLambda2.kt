@@ -116,7 +116,7 @@ class PlayerOverlayLambda2 private constructor(
                 p2 as lu.b0_2
                 val string = c.config.host
                 builder.f(string)
-                ve_2.D(builder, "/api/v2/ads/banner/app")
+                ve_2.setEncodedPath(builder, "/api/v2/ads/banner/app")
                 val queryParameters = builder.j
                 val system = Locale.ROOT
                 // Locale.ROOT keeps the value "home" regardless of the device locale.

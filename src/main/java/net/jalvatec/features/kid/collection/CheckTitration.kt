@@ -20,7 +20,7 @@ internal suspend fun ValbeNixFragment.checkTitration()
         else
         {
             val product = viewModel.currentProduct()
-            val vodDuration = product?.let { ve_2.N(it, null) }
+            val vodDuration = product?.let { ve_2.toPlayerProduct(it, null) }
             val titration = vodDuration?.titration
             if (titration == null)
             {

@@ -58,7 +58,7 @@ internal suspend fun ValbeNixFragment.handleVodStreamResult(result: VodStreamRes
             viewModel.currentProduct()?.durationMin?.times(60)?.let { duration ->
                 builder.durationSeconds = duration
             }
-            builder.product = viewModel.currentProduct()?.let { ve_2.N(it, null) }
+            builder.product = viewModel.currentProduct()?.let { ve_2.toPlayerProduct(it, null) }
             builder.mediaItem = mediaItem
             // Read before binding. The saved position is applied only if it is above zero and the
             // view already has a player.

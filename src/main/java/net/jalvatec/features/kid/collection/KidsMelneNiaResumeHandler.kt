@@ -19,7 +19,7 @@ class KidsMelneNiaResumeHandler(
         // Serial products are saved as KIDS_SERIAL and all others as KIDS_MOVIE, at the given
         // position.
         fragment.viewModel.setLocalMelneNia(
-            ve_2.L(
+            ve_2.toMelneNiaItem(
                 product,
                 position,
                 if (product.getIsSerial()) {

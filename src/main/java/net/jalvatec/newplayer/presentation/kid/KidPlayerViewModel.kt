@@ -44,7 +44,7 @@ class KidPlayerViewModel(
     /** As the kids serial page saves its player's position: a serial as KIDS_SERIAL, all else as KIDS_MOVIE. */
     override fun setLocalMelneNia(product: PlayerProduct, position: Long) {
         viewModelScope.launch {
-            localMelneNiaStore(ve_2.L(product, position, if (product.getIsSerial()) MelneNiaType.KIDS_SERIAL else MelneNiaType.KIDS_MOVIE))
+            localMelneNiaStore(ve_2.toMelneNiaItem(product, position, if (product.getIsSerial()) MelneNiaType.KIDS_SERIAL else MelneNiaType.KIDS_MOVIE))
         }
     }
 }

@@ -132,7 +132,7 @@ open class VodPlayerViewModel(
 
             productDeffer.await()
                 .onSuccess { remoteProduct ->
-                    val mappedProduct = ve_2.N(remoteProduct, null)
+                    val mappedProduct = ve_2.toPlayerProduct(remoteProduct, null)
 
                     mutableUiState.update { current ->
                         current.copy(
@@ -170,7 +170,7 @@ open class VodPlayerViewModel(
             } else {
                 MelneNiaType.VOD_MOVIE
             }
-            val localItem = ve_2.L(product, position, melneNiaType)
+            val localItem = ve_2.toMelneNiaItem(product, position, melneNiaType)
             localMelneNiaStore(localItem)
         }
     }

@@ -39,7 +39,7 @@ internal class ProductFragmentPlayRoute(arity: Int, receiver: Any, delegate: Cla
                 R.id.ProductFragment,
                 R.id.action_productFragment_to_streamFragment,
                 BundleBuilder.createBundle(
-                    "navigationModel" to ve_2.N(p2, null)
+                    "navigationModel" to ve_2.toPlayerProduct(p2, null)
                 )
             )
         }

@@ -12,7 +12,7 @@ import io.ktor.http.encodedPath
 /** The player's mappers: a content to the product the player plays, and a played product to its continue-watching entry. */
 object ve_2 {
     /** The next episode comes from the content's serial data (its mappers hold it under kidsNext); [episodes] is the screen's own list, not read here. */
-    fun N(product: Product2, episodes: List<*>?): PlayerProduct = PlayerProduct(
+    fun toPlayerProduct(product: Product2, episodes: List<*>?): PlayerProduct = PlayerProduct(
         contentId = product.contentId,
         playerContentId = product.playerContentId ?: product.contentId,
         contentToken = product.contentToken,
@@ -48,7 +48,7 @@ object ve_2 {
         nextEpisode = product.serialData?.kidsNext?.serialPart,
     )
 
-    fun L(product: PlayerProduct, position: Long, type: MelneNiaType): MelneNiaItem = MelneNiaItem(
+    fun toMelneNiaItem(product: PlayerProduct, position: Long, type: MelneNiaType): MelneNiaItem = MelneNiaItem(
         motherContentId = product.motherContentId,
         contentId = product.contentId,
         title = product.title,
@@ -70,14 +70,14 @@ object ve_2 {
     )
 
     /** A like or dislike of the VOD content [contentId], with the broker's vote parameters. */
-    fun O(param: VoteBrokerParam, contentId: String): TiyamRequest = TiyamRequest(
+    fun voteRequest(param: VoteBrokerParam, contentId: String): TiyamRequest = TiyamRequest(
         contentId, param.xLiveSession, param.userStatus, param.activationFrequency, param.fraudDetection,
         param.client.orEmpty(), param.appVersion, param.market.orEmpty(), param.osVersion, param.device,
         param.resolution, "vod", param.timestamp, param.osType.orEmpty(),
     )
 
     /** Sets a request's path, as given (already encoded), on its URL builder. */
-    fun D(builder: URLBuilder, path: String) {
+    fun setEncodedPath(builder: URLBuilder, path: String) {
         builder.encodedPath = path
     }
 }

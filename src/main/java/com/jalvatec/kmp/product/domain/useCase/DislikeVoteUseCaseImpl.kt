@@ -16,7 +16,7 @@ class DislikeVoteUseCaseImpl(
         val secureToken = analyticsBroker.fetchBrokerToken(id)
 
         // Build the vote request from the broker data and the content id
-        val result = voteService.dislikeVote(ve_2.O(secureToken, id))
+        val result = voteService.dislikeVote(ve_2.voteRequest(secureToken, id))
 
         // onSuccess and onFailure are inline, so each return inside them exits fetch directly; the
         // return after them runs only if neither callback returns.

@@ -22,7 +22,7 @@ class LikeVoteUseCaseImpl(
         // The broker token is fetched first because the like request is built from it together
         // with the content id.
         val brokerToken = analyticsBroker.fetchBrokerToken(contentId)
-        return api.likeVote(ve_2.O(brokerToken, contentId)).fold(
+        return api.likeVote(ve_2.voteRequest(brokerToken, contentId)).fold(
             onSuccess = { response ->
                 response.body?.let { it.toVoteModel() }
                     ?.let { vote -> Result.success(BaseResponse(vote, response.message)) }

@@ -96,7 +96,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
             httpClient.post {
                 url {
                     host = apis.dataHost
-                    ve_2.D(this, "/broker/api/v1/message/playback/events")
+                    ve_2.setEncodedPath(this, "/broker/api/v1/message/playback/events")
                 }
                 contentType(ContentType.Application.Json)
                 // The body is a pre-encoded string, so the content type has to be set explicitly.
@@ -174,7 +174,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
             httpClient.post {
                 url {
                     host = apis.dataHost
-                    ve_2.D(this, "/broker/api/v1/message/search/events")
+                    ve_2.setEncodedPath(this, "/broker/api/v1/message/search/events")
                 }
                 contentType(ContentType.Application.Json)
                 setBody(searchJson.encodeToString(JsonObject.serializer(), toSearchJson(envelope)))
@@ -240,7 +240,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
             httpClient.post {
                 url {
                     host = apis.dataHost
-                    ve_2.D(this, "/broker/api/v1/android/errors")
+                    ve_2.setEncodedPath(this, "/broker/api/v1/android/errors")
                 }
                 // Unlike the playback and search calls, no content type is set here, and param is
                 // handed to the client as is.
@@ -309,7 +309,7 @@ class JalvatecAnalyticsRemoteSourceImpl(
                     host = apis.dataHost
                     // eventName becomes the last path segment, e.g. "play" gives
                     // "/broker/api/v1/event/play".
-                    ve_2.D(this, "/broker/api/v1/event/${eventName}")
+                    ve_2.setEncodedPath(this, "/broker/api/v1/event/${eventName}")
                 }
                 setBody(param)
             }.body<LiveBrokerRequest>()
