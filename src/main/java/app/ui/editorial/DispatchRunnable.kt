@@ -62,11 +62,11 @@ class DispatchRunnable(
                 }
                 5 -> {
                     val tabsHolder = any as b_2
-                    val recyclerView = tabsHolder.c as RecyclerView
+                    val recyclerView = tabsHolder.recyclerView as RecyclerView
                     val currentIndex = SliderViewHolder.getCurrentIndex(recyclerView)
                     // getTabAt returns null for an out-of-range index, and then no tab is
                     // selected.
-                    val tab = (tabsHolder.d as TabLayout).getTabAt(currentIndex)
+                    val tab = (tabsHolder.titleView as TabLayout).getTabAt(currentIndex)
                     if (tab != null) {
                         tab.select()
                     }

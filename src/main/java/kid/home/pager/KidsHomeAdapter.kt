@@ -578,7 +578,7 @@ class KidsHomeAdapter(
                 holderComponent.adapter.value.submitList(component.watchedVideos) {
                     holderComponent.onListCommitted()
                 }
-                (holderComponent.binding.d as TextView).text = component.label
+                (holderComponent.binding.titleView as TextView).text = component.label
             }
 
             is BannerLargeViewHolderKids -> {

@@ -24,7 +24,7 @@ class SliderViewHolder(
     private val binding: b_2,
     private val adsCallbacks: AdsCallbacks?,
     callback: ((SliderListener) -> Unit)?,
-) : BaseViewHolder(binding.b as FrameLayout),
+) : BaseViewHolder(binding.rootView as FrameLayout),
     LayoutManagerProvider {
 
     private var scrollJob: Job? = null
@@ -56,7 +56,7 @@ class SliderViewHolder(
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Keeps the selected tab in step with the first visible slide.
             val index = getCurrentIndex(recyclerView)
-            (binding.d as TabLayout).getTabAt(index)?.select()
+            (binding.titleView as TabLayout).getTabAt(index)?.select()
         }
     }
 
@@ -64,16 +64,16 @@ class SliderViewHolder(
         callback?.invoke(autoScrollCallback)
 
         val snapHelper = LinearSnapHelper()
-        snapHelper.attachToRecyclerView(binding.c as RecyclerView)
-        (binding.c as RecyclerView).addOnScrollListener(scrollListener)
+        snapHelper.attachToRecyclerView(binding.recyclerView as RecyclerView)
+        (binding.recyclerView as RecyclerView).addOnScrollListener(scrollListener)
 
-        (binding.c as RecyclerView).layoutManager =
+        (binding.recyclerView as RecyclerView).layoutManager =
             RTLLinearLayoutManager(RecyclerView.HORIZONTAL, false)
 
-        val density = (binding.b as FrameLayout).context.resources.displayMetrics.heightPixels
+        val density = (binding.rootView as FrameLayout).context.resources.displayMetrics.heightPixels
         // For example, 2000 px gives 1300 px.
         val height = (density * .65).toInt()
-        (binding.b as FrameLayout).layoutParams = (binding.b as FrameLayout).layoutParams.apply {
+        (binding.rootView as FrameLayout).layoutParams = (binding.rootView as FrameLayout).layoutParams.apply {
             this.height = height
         }
     }
@@ -82,20 +82,20 @@ class SliderViewHolder(
         scrollJob?.cancel()
         scope.coroutineContext.cancelChildren()
 
-        (binding.c as RecyclerView).removeOnScrollListener(scrollListener)
-        (binding.c as RecyclerView).addOnScrollListener(scrollListener)
-        (binding.c as RecyclerView).adapter = null
+        (binding.recyclerView as RecyclerView).removeOnScrollListener(scrollListener)
+        (binding.recyclerView as RecyclerView).addOnScrollListener(scrollListener)
+        (binding.recyclerView as RecyclerView).adapter = null
     }
 
     private fun startAutoScroll() {
         // Only one auto-scroll job may run at a time.
         if (scrollJob?.isActive == true) return
-        scrollJob = (binding.c as RecyclerView).startAutoScroll(scope, scrollJob)
+        scrollJob = (binding.recyclerView as RecyclerView).startAutoScroll(scope, scrollJob)
     }
 
     override val layoutManager: RecyclerView.LayoutManager?
         get() {
-            return (binding.c as RecyclerView).layoutManager
+            return (binding.recyclerView as RecyclerView).layoutManager
         }
 
     companion object {

@@ -18,7 +18,7 @@ class KidsWatchedVideosViewHolder(
     val binding: b_2,
     val homeCallback: KidsHomeListener,
     viewRecyclerPool: RecyclerView.RecycledViewPool?
-) : BaseViewHolder(binding.b as LinearLayout), LayoutManagerProvider {
+) : BaseViewHolder(binding.rootView as LinearLayout), LayoutManagerProvider {
 
     val adapter = lazy { WatchedVideosAdapter(homeCallback) }
 
@@ -26,10 +26,10 @@ class KidsWatchedVideosViewHolder(
      * Read from the list on each call, so it returns the manager set in init.
      */
     override fun getLayoutManager2(): RecyclerView.LayoutManager? =
-        (binding.c as RecyclerView).layoutManager
+        (binding.recyclerView as RecyclerView).layoutManager
 
     init {
-        (binding.c as RecyclerView).run {
+        (binding.recyclerView as RecyclerView).run {
             // Item views are reused across rows through the caller's shared pool.
             setRecycledViewPool(viewRecyclerPool)
             // 0 is HORIZONTAL; reverse lays item 0 out from the end side.
@@ -48,12 +48,12 @@ class KidsWatchedVideosViewHolder(
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */
     fun onListCommitted() {
-        (binding.c as RecyclerView).adapter = adapter.value
+        (binding.recyclerView as RecyclerView).adapter = adapter.value
     }
 
     override fun bind() {
         adapter.value.submitList(emptyList())
-        (binding.d as TextView).setOnClickListener(null)
-        (binding.c as RecyclerView).adapter = null
+        (binding.titleView as TextView).setOnClickListener(null)
+        (binding.recyclerView as RecyclerView).adapter = null
     }
 }
