@@ -12,13 +12,13 @@ import format.DisplayFormatter
 object b_2 {
     /** A filter selection applied to a list: the titles of the selected items. */
     @JvmStatic
-    fun L(analytics: AnalyticsTracker, filters: List<Filter.Item<*>>) {
+    fun trackFilterApply(analytics: AnalyticsTracker, filters: List<Filter.Item<*>>) {
         analytics.trackEvent("filter_apply", "filters" to filters.joinToString(",") { it.title })
     }
 
     /** A program's clip as its clip rows show it, under the episode it belongs to. */
     @JvmStatic
-    fun y(clip: ClipDTO, dateFormatter: PersianDateFormatter, episodeId: String?): Clip = Clip(
+    fun toClip(clip: ClipDTO, dateFormatter: PersianDateFormatter, episodeId: String?): Clip = Clip(
         clipId = clip.clipId,
         episodeId = episodeId,
         title = clip.title,

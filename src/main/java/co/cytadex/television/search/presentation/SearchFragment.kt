@@ -593,7 +593,7 @@ class SearchFragment : BaseFragment() {
                 // The view model is updated before the analytics call, so it receives the same
                 // mapped list.
                 viewModel.setSelectedFilter(selectedItems)
-                b_2.L(getAnalytics(), selectedItems)
+                b_2.trackFilterApply(getAnalytics(), selectedItems)
             }
         }
     }

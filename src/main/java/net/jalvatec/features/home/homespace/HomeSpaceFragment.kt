@@ -664,7 +664,7 @@ class HomeSpaceFragment : BaseFragment() {
                 emptyList()
             }
 
-            io.sentry.config.b_2.L(analytics, filterList)
+            io.sentry.config.b_2.trackFilterApply(analytics, filterList)
             postNavigate(
                 R.id.HomeSpaceFragment,
                 R.id.action_homeSpaceFragment_to_vodByFilterFragment,

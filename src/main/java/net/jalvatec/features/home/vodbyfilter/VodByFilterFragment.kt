@@ -246,7 +246,7 @@ class VodByFilterFragment : BaseFragment() {
             // A missing list maps to an empty one, which clears the selection.
             val mappedFilters = selectedFilters?.let { FilterItemMapper.toParcelableList(it) } ?: emptyList()
             viewModel.setSelectedFilters(mappedFilters)
-            b_2.L(analytics, mappedFilters)
+            b_2.trackFilterApply(analytics, mappedFilters)
         }
     }
 

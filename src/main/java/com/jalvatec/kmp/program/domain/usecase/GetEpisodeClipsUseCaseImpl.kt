@@ -28,7 +28,7 @@ internal class GetEpisodeClipsUseCaseImpl(
             val clips = response.body?.firstOrNull()?.clips.orEmpty()
             // Fewer than 6 clips ends paging; an exactly full last page still reports a next page.
             EpisodeClipsPage(
-                clips = clips.map { b_2.y(it, clipMapper, episodeId) },
+                clips = clips.map { b_2.toClip(it, clipMapper, episodeId) },
                 hasMore = clips.size >= 6,
             )
         }

@@ -34,7 +34,7 @@ internal class GetProgramClipsUseCaseImpl(
                         titleEn = summary.titleEn,
                         imageUrl = DisplayFormatter.imageUrl(summary.image, "episodeImages"),
                         clips = summary.clips.orEmpty().map { clip ->
-                            b_2.y(clip, clipMapper, summary.episodeId)
+                            b_2.toClip(clip, clipMapper, summary.episodeId)
                         },
                     )
                 },
