@@ -42,9 +42,9 @@ public class PooledStringBuilder {
         // The pool is shared, so its size counter and deque are updated under its lock.
         synchronized(pool) {
             val charArraySize = pool.b
-            // The buffer is kept only while the pooled total stays below g_2.a, and otherwise it
+            // The buffer is kept only while the pooled total stays below g_2.maxCharsInPool, and otherwise it
             // is dropped.
-            if (array.size + charArraySize < g_2.a) {
+            if (array.size + charArraySize < g_2.maxCharsInPool) {
                 pool.b += array.size
                 pool.a.addLast(array)
             }
