@@ -37,16 +37,16 @@ public class PooledStringBuilder {
     }
 
     public fun recycle() {
-        val pool = i_2.c
+        val pool = i_2.shared
         val array = array as CharArray
         // The pool is shared, so its size counter and deque are updated under its lock.
         synchronized(pool) {
-            val charArraySize = pool.b
+            val charArraySize = pool.charsTotal
             // The buffer is kept only while the pooled total stays below g_2.maxCharsInPool, and otherwise it
             // is dropped.
             if (array.size + charArraySize < g_2.maxCharsInPool) {
-                pool.b += array.size
-                pool.a.addLast(array)
+                pool.charsTotal += array.size
+                pool.arrays.addLast(array)
             }
         }
     }
