@@ -6,7 +6,7 @@ import com.jalvatec.kmp.editorial.data.model.ChannelPlaylistItemDTO
 /** Moved from the merged class androidx.compose.material.ripple.q_2 (its `p`). */
 object ChannelPlaylistItemMapper {
     @JvmStatic
-    fun p(dto: ChannelPlaylistItemDTO): ChannelPlaylistItem {
+    fun map(dto: ChannelPlaylistItemDTO): ChannelPlaylistItem {
         // The logo path goes through ImagePathMapper, while the id and title are copied
         // unchanged.
         return ChannelPlaylistItem(dto.channelPlaylistId, dto.title, ImagePathMapper.map(dto.logoPath))

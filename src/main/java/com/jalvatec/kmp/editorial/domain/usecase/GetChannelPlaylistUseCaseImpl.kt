@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
-import app.editorial.component.ChannelPlaylistItemMapper as q_2
+import app.editorial.component.ChannelPlaylistItemMapper
 import app.editorial.component.ChannelPlaylistDetail
 import app.editorial.component.ChannelPlaylistInformativeTag
 import app.editorial.component.ChannelPlaylistSchedule
@@ -23,7 +23,7 @@ internal class GetChannelPlaylistUseCaseImpl(
      */
     override suspend fun fetchContent(playlistId: String): Result<BaseResponse<ChannelPlaylistDetail?>> {
         // Each item in the playlists and the default playlist are mapped the same way, through
-        // q_2.p.
+        // ChannelPlaylistItemMapper.map.
         return api.fetchDetail(playlistId).map { response ->
             BaseResponse(
                 body = response.body?.let { detail ->
@@ -52,8 +52,8 @@ internal class GetChannelPlaylistUseCaseImpl(
                                 componentId = component.componentId,
                                 title = component.title,
                                 label = component.label,
-                                playlists = component.playlists?.mapTo(ArrayList()) { item -> q_2.p(item) },
-                                defaultPlaylist = component.defaultPlaylist?.let { item -> q_2.p(item) }
+                                playlists = component.playlists?.mapTo(ArrayList()) { item -> ChannelPlaylistItemMapper.map(item) },
+                                defaultPlaylist = component.defaultPlaylist?.let { item -> ChannelPlaylistItemMapper.map(item) }
                             )
                         },
                         schedules = detail.schedules?.map { schedule ->

@@ -1,6 +1,6 @@
 package com.jalvatec.kmp.editorial.domain.usecase
 
-import app.editorial.component.ChannelPlaylistItemMapper as q_2
+import app.editorial.component.ChannelPlaylistItemMapper
 import app.editorial.component.ChannelPlaylistItem
 import repository.ChannelPlaylistRepository
 
@@ -12,7 +12,7 @@ internal class GetChannelPlaylistsUseCaseImpl(
         // through without mapping.
         return api.fetchPlaylists(playlistId).map { response ->
             (response.body ?: emptyList()).map { item ->
-                q_2.p(item)
+                ChannelPlaylistItemMapper.map(item)
             }
         }
     }
