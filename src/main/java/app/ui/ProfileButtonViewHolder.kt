@@ -16,7 +16,7 @@ class ProfileButtonViewHolder(
 ) : BaseViewHolder(binding.root as Button) {
 
     /** The row's place in the list: 1 feedback, 2 about us, 3 terms. */
-    fun f(): Int = bindingAdapterPosition
+    fun currentPosition(): Int = bindingAdapterPosition
 
 
     /**

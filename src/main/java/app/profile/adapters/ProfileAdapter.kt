@@ -150,12 +150,12 @@ class ProfileAdapter(
             val binding = holder.binding
             val btn = binding.root as Button
             // Every button row gets the same forward arrow on the left; only the right icon and
-            // label vary with f().
+            // label vary with currentPosition().
             val buttonIcon = btn.context.getDrawable(R.drawable.ic_forward_grey_5_9pp)
             btn.setCompoundDrawablesWithIntrinsicBounds(
                 buttonIcon,
                 null,
-                when (holder.f()) {
+                when (holder.currentPosition()) {
                     1 -> btn.context.getDrawable(R.drawable.ic_feedback_grey_5_9pp)
                     2 -> btn.context.getDrawable(R.drawable.ic_friends_grey_5_9pp)
                     else -> btn.context.getDrawable(R.drawable.ic_shield_grey_5_9pp)
@@ -163,14 +163,14 @@ class ProfileAdapter(
                 null
             )
             // 1 shows report a problem, 2 about us, any other value terms and conditions.
-            btn.text = when (holder.f()) {
+            btn.text = when (holder.currentPosition()) {
                 1 -> btn.context.getString(R.string.reports_problem)
                 2 -> btn.context.getString(R.string.profile_aboutUs)
                 else -> btn.context.getString(R.string.profile_terms_conditions)
             }
             btn.setOnClickListener {
                 holder.listener.onProfileTypeSelected(
-                    when (holder.f()) {
+                    when (holder.currentPosition()) {
                         1 -> ProfileType.FEEDBACK
                         2 -> ProfileType.ABOUT_US
                         else -> ProfileType.TERMS_OF_SERVICE
