@@ -9,8 +9,8 @@ class UriFileMapper : Mapper<Uri, File> {
 
     override fun map(data: Uri, options: Options): File? {
         // Only scheme-less or file URIs with an absolute path and at least one segment qualify,
-        // and h.d must be false.
-        if (!h.d(data) && (data.scheme == null || data.scheme == "file") && data.path.orEmpty().startsWith(
+        // and h.isAssetUri must be false.
+        if (!h.isAssetUri(data) && (data.scheme == null || data.scheme == "file") && data.path.orEmpty().startsWith(
                 '/',
             ) && data.pathSegments.firstOrNull() != null
         ) {

@@ -6,5 +6,5 @@ import android.net.Uri
 object h {
     /** A file URI under the app's assets (file:///android_asset/...). */
     @JvmStatic
-    fun d(uri: Uri): Boolean = uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset"
+    fun isAssetUri(uri: Uri): Boolean = uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset"
 }
