@@ -16,7 +16,7 @@ class WindowCounter(val streamId: Int) {
         @Synchronized get() = total - acknowledged
 
     @Synchronized
-    fun b(sent: Long = 0L, acked: Long = 0L) {
+    fun update(sent: Long = 0L, acked: Long = 0L) {
         // Negative amounts throw IllegalStateException, so both counters only ever grow.
         check(sent >= 0L)
         check(acked >= 0L)
