@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.withContext
 import shortvideo.model.ShortVideo
-import androidx.media3.common.TrackSelectionOverride as c0_2
+import androidx.media3.common.TrackSelectionOverride
 import paging.LoadState
 import paging.PagingRepository
 import shorts.state.ShortsPlaybackProgress
@@ -266,14 +266,14 @@ class ShortsViewModel(
         val tracks = player.currentTracks.groups
 
         // 2 is the video track type
-        var targetOverride: c0_2? = null
+        var targetOverride: TrackSelectionOverride? = null
         // Only the first format whose value equals index, across all groups, is used as the
         // override. If none matches, the parameters are still applied without an override.
         for (group in tracks.filter { it.type == 2 }) {
             for (j in 0 until group.length) {
                 val formatIndex = group.getTrackFormat(j)
                 if (formatIndex.bitrate == index) {
-                    targetOverride = c0_2(group.mediaTrackGroup, listOf(j))
+                    targetOverride = TrackSelectionOverride(group.mediaTrackGroup, listOf(j))
                     break
                 }
             }
