@@ -37,16 +37,16 @@ public class PooledStringBuilder {
     }
 
     public fun recycle() {
-        val pool = i_2.c
+        val pool = i_2.shared
         val array = array as CharArray
         // The pool is shared, so its size counter and deque are updated under its lock.
         synchronized(pool) {
-            val charArraySize = pool.b
-            // The buffer is kept only while the pooled total stays below g_2.a, and otherwise it
+            val charArraySize = pool.charsTotal
+            // The buffer is kept only while the pooled total stays below g_2.maxCharsInPool, and otherwise it
             // is dropped.
-            if (array.size + charArraySize < g_2.a) {
-                pool.b += array.size
-                pool.a.addLast(array)
+            if (array.size + charArraySize < g_2.maxCharsInPool) {
+                pool.charsTotal += array.size
+                pool.arrays.addLast(array)
             }
         }
     }

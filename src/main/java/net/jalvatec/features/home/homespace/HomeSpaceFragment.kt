@@ -152,7 +152,7 @@ class HomeSpaceFragment : BaseFragment() {
 
         override fun onBannerClick(data: Banner?, position: Int, show: Boolean) {
             updateCollectionSheet(data)
-            com.google.android.gms.internal.measurement.p4_2.x(analytics, data, position, show)
+            com.google.android.gms.internal.measurement.p4_2.trackBannerClick(analytics, data, position, show)
         }
 
         override fun onTagsClick(tags: List<String>) {
@@ -664,7 +664,7 @@ class HomeSpaceFragment : BaseFragment() {
                 emptyList()
             }
 
-            io.sentry.config.b_2.L(analytics, filterList)
+            io.sentry.config.b_2.trackFilterApply(analytics, filterList)
             postNavigate(
                 R.id.HomeSpaceFragment,
                 R.id.action_homeSpaceFragment_to_vodByFilterFragment,
