@@ -11,7 +11,7 @@ class d0_2 {
          * status code and the text ErrorMessages holds for its class.
          */
         @JvmStatic
-        fun p(e: ResponseException, cause: ResponseException, mask: Int): Result<Nothing> {
+        fun responseFailure(e: ResponseException, cause: ResponseException, mask: Int): Result<Nothing> {
             e.printStackTrace()
             return Result.failure(d_2.H(cause.response.status.value, mask, cause))
         }

@@ -45,7 +45,7 @@ internal class MelneNiaRemoteSourceImp(
             }
             Result.success(response.body<BaseResponse<MelneNiaDTO>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // 403 and 429 show the server's own message, 451 shows a fixed region notice, and any
@@ -74,7 +74,7 @@ internal class MelneNiaRemoteSourceImp(
                 Result.failure(d_2.G(code, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {

@@ -37,7 +37,7 @@ class ChannelPlaylistRemoteSourceImpl(
         Result.success(response.body<BaseResponse<ChannelPlaylistDetailDTO>>())
     } catch (e: RedirectResponseException) {
         // Ktor raises these three for 3xx, 4xx and 5xx responses respectively.
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         when (val statusCode = e.response.status.value) {
             // 403 and 429 carry the server's own error message
@@ -67,7 +67,7 @@ class ChannelPlaylistRemoteSourceImpl(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so this catch must stay above
         // the rethrow below, or a timeout would propagate instead of becoming a failed Result.
@@ -106,7 +106,7 @@ class ChannelPlaylistRemoteSourceImpl(
         }
         Result.success(response.body<BaseResponse<List<ChannelPlaylistItemDTO>>>())
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         // This is the same status mapping as in getChannelPlaylistById; keep the two in step.
         when (val statusCode = e.response.status.value) {
@@ -135,7 +135,7 @@ class ChannelPlaylistRemoteSourceImpl(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         // This order matters as above: the timeout catches come before the CancellationException
         // rethrow and the IOException catch.

@@ -135,7 +135,7 @@ class EditorialRemoteSourceImpl(
         try {
             return Result.success(apiCall())
         } catch (e: RedirectResponseException) {
-            return d0_2.p(e, e, 1)
+            return d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val status = e.response.status.value
             // 403 and 429 skip to the server's message below; 451 gets its own fixed text and
@@ -164,7 +164,7 @@ class EditorialRemoteSourceImpl(
                 androidx.compose.foundation.gestures.snapping.d_2.G(status, e, extractErrorMessage(e))
             )
         } catch (e: ServerResponseException) {
-            return androidx.collection.d0_2.p(e, e, 1)
+            return androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it has to be caught
             // here, before the rethrow below, to become a failed Result rather than cancel the

@@ -40,7 +40,7 @@ internal class LibraryRemoteSourceImpl(
                     .body<BaseResponse<SubscriptionsListDTO>>()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // 4xx responses: 403 and 429 show the server's own message; 451 and any other code get
@@ -51,7 +51,7 @@ internal class LibraryRemoteSourceImpl(
                 else -> Result.failure(d_2.G(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so it must be caught
             // here, before the rethrowing clause.

@@ -40,7 +40,7 @@ class NasehRemoteDataSourceImpl(
            Result.success(response)
 
         }  catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (clientException: ClientRequestException) {
             val code = clientException.response.status.value
             val message = when (code) {
@@ -52,7 +52,7 @@ class NasehRemoteDataSourceImpl(
             }
             Result.failure(androidx.compose.foundation.gestures.snapping.d_2.G(code, clientException, message))
         } catch (serverException: ServerResponseException) {
-            d0_2.p(serverException, serverException, 1)
+            d0_2.responseFailure(serverException, serverException, 1)
         } catch (timeoutCancellation: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutCancellation, timeoutCancellation, 0, 3)
         } catch (timeoutException: ConnectTimeoutException) {

@@ -51,7 +51,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // Ktor raises this for a 3xx response when response validation is on. It is caught
             // before the 4xx and 5xx exceptions, though none of the three are subclasses of each
             // other.
-            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // Any 4xx code other than 403, 429 and 451 falls to the else branch. That branch uses
@@ -78,7 +78,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ServerResponseException) {
             // A 5xx response never reaches the code-specific messages above. It gets its own
             // mapping.
-            androidx.collection.d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
             // This catch must stay above the CancellationException catch.
             // TimeoutCancellationException is a subclass of it, so a timeout is turned into a
@@ -130,7 +130,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 }.body()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // The same status rules apply as in getVote: 403 and 429 take their message from the
@@ -155,7 +155,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 )
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
@@ -190,7 +190,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 }.body()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // The status rules here match the ones in getVote and like.
@@ -214,7 +214,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 )
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {

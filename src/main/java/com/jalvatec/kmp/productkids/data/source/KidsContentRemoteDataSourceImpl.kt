@@ -43,7 +43,7 @@ class KidsContentRemoteDataSourceImpl(
             // branch, not here.
             Result.success(httpClient.get(relatedContentsUrl).body())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
@@ -59,7 +59,7 @@ class KidsContentRemoteDataSourceImpl(
                 Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below. Otherwise timeouts would escape as cancellation instead of
@@ -106,7 +106,7 @@ class KidsContentRemoteDataSourceImpl(
         return try {
             Result.success(httpClient.get(seasonsUrl).body())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
@@ -120,7 +120,7 @@ class KidsContentRemoteDataSourceImpl(
                 Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
@@ -156,7 +156,7 @@ class KidsContentRemoteDataSourceImpl(
         return try {
             Result.success(httpClient.get(seriesEpisodesUrl).body())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // 403 and 429 take their message from the response; 451 means the region is blocked or a VPN is on
@@ -170,7 +170,7 @@ class KidsContentRemoteDataSourceImpl(
                 Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {

@@ -40,7 +40,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: RedirectResponseException) {
                 // The first three handlers catch Ktor's 3xx, 4xx and 5xx response exceptions.
                 // Those are only thrown when the client validates response status.
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: ClientRequestException) {
                 val statusCode = e.response.status.value
                 // Only 403 and 429 use the server's own error message. 451 gets a fixed message
@@ -76,7 +76,7 @@ class ProfileRemoteSourceImpl(
                     }
                 }
             } catch (e: ServerResponseException) {
-                androidx.collection.d0_2.p(e, e, 1)
+                androidx.collection.d0_2.responseFailure(e, e, 1)
             } catch (e: TimeoutCancellationException) {
                 // This must come before the CancellationException handler, because
                 // TimeoutCancellationException is a subtype of it. A timeout is therefore reported
@@ -135,7 +135,7 @@ class ProfileRemoteSourceImpl(
             Result.success(response.body<Token>())
 
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -165,7 +165,7 @@ class ProfileRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1)
+            androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
@@ -207,7 +207,7 @@ class ProfileRemoteSourceImpl(
             // or parse handlers produce the failure.
             Result.success(response.body<ProfileEditResponse>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -241,7 +241,7 @@ class ProfileRemoteSourceImpl(
                 }
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1)
+            androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {

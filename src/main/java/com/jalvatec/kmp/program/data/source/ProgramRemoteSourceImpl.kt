@@ -67,7 +67,7 @@ class ProgramRemoteSourceImpl(
             Result.success(response)
 
         }catch (e: RedirectResponseException){
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         }  catch (e: ClientRequestException) {
             val status = e.response.status.value
             when (status) {
@@ -96,7 +96,7 @@ class ProgramRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch has to stay
             // above the rethrow below, or timeouts would escape as cancellation.
@@ -143,7 +143,7 @@ class ProgramRemoteSourceImpl(
         // NoTransformationFoundException, which is handled below.
         Result.success(httpClient.get(url).body<BaseResponse<List<EpisodeWithClipsDTO>>>())
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         // 403 and 429 take their message from the response; other codes use fixed texts
         when (val status = e.response.status.value) {
@@ -177,7 +177,7 @@ class ProgramRemoteSourceImpl(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so this catch must stay above
         // the cancellation rethrow below, or timeouts would escape as cancellation instead of
@@ -236,7 +236,7 @@ class ProgramRemoteSourceImpl(
             }
 
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
 
             val statusCode = e.response.status.value
@@ -276,7 +276,7 @@ class ProgramRemoteSourceImpl(
             }
 
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
@@ -311,7 +311,7 @@ class ProgramRemoteSourceImpl(
             // ParseException below.
             Result.success(response.body<BaseResponse<ProgramSubscriptionDTO>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // Only 4xx responses reach here. 403 and 429 keep the server's message, 451 gets its
@@ -337,7 +337,7 @@ class ProgramRemoteSourceImpl(
                 Result.failure(d_2.G(code, e, fetchErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below, or timeouts would escape instead of becoming a failure
@@ -429,7 +429,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             // Redirect, client and server response exceptions are caught as separate types before
             // any broader catch, so each status family is handled on its own.
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -451,7 +451,7 @@ class ProgramRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below. Otherwise timeouts would cancel the caller instead of
@@ -501,7 +501,7 @@ class ProgramRemoteSourceImpl(
             // NoTransformationFoundException or ParseException handlers.
             Result.success(response.body<BaseResponse<ProgramVoteDTO>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val status = e.response.status.value
             // Forbidden and rate-limited responses take their message from the shared handler
@@ -528,7 +528,7 @@ class ProgramRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this handler must stay
             // above the rethrow or timeouts would propagate as cancellation.
@@ -566,7 +566,7 @@ class ProgramRemoteSourceImpl(
             val model = response.body<BaseResponse<ProgramDTO>>()
             return Result.success(model)
         } catch (e: RedirectResponseException) {
-            return d0_2.p(e, e, 1)
+            return d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // Other client errors get a fixed local message; 451 gets the region or VPN notice.
@@ -587,7 +587,7 @@ class ProgramRemoteSourceImpl(
                 return Result.failure(d_2.G(code, e, e.extractErrorMessage()))
             }
         } catch (e: ServerResponseException) {
-            return d0_2.p(e, e, 1)
+            return d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught before
             // the rethrow below or timeouts would escape instead of becoming a failure.
@@ -631,7 +631,7 @@ class ProgramRemoteSourceImpl(
                     ).body<BaseResponse<List<SimilarProgramDTO>>>()
                 )
             } catch (e: RedirectResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: ClientRequestException) {
                 val errorStatusCode = e.response.status.value
                 // For 403 and 429 the message extracted from the server response is passed along.
@@ -664,7 +664,7 @@ class ProgramRemoteSourceImpl(
                     }
                 }
             } catch (e: ServerResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: TimeoutCancellationException) {
                 // TimeoutCancellationException is a CancellationException subtype, so it must be
                 // caught before the rethrow below. Otherwise a timeout would propagate instead of
@@ -713,7 +713,7 @@ companion object {
                 }.body<BaseResponse<ProgramVoteDTO>>()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // 403 and 429 carry their message in the response body
@@ -739,7 +739,7 @@ companion object {
                 Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException subtype, so it must be
             // caught above the rethrow below. Otherwise a timeout would propagate instead of
@@ -788,7 +788,7 @@ companion object {
             // a catch below and never in a success.
             Result.success(response.body<BaseResponse<List<EpisodeWithClipsDTO>>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // 403 and 429 keep the server's message, 451 gets its own fixed message, and every
@@ -816,7 +816,7 @@ companion object {
                 Result.failure(d_2.G(code, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
@@ -864,7 +864,7 @@ companion object {
             }.body<BaseResponse<ProgramEpisodeSearchDTO>>()
         )
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         val code = e.response.status.value
         if (code == 403 || code == 429) {
@@ -889,7 +889,7 @@ companion object {
             )
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so it must be caught before the
         // rethrow below, or a timeout would escape as a cancellation.
@@ -941,7 +941,7 @@ companion object {
             }.body<BaseResponse<List<ProgramEpisodesDTO>>>()
         )
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         val code = e.response.status.value
         if (code != 403 && code != 429) {
@@ -956,7 +956,7 @@ companion object {
             Result.failure(d_2.G(code, e, e.extractErrorMessage()))
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so it must be caught before the
         // rethrow below; otherwise a timeout would escape as cancellation instead of becoming a

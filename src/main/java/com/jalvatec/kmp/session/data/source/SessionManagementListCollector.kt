@@ -36,7 +36,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
         // instead of an exception.
         Result.success(response.body())
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         val status = e.response.status.value
 
@@ -61,7 +61,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {

@@ -50,7 +50,7 @@ internal class SessionRemoteSourceImpl(
             }
             Result.success(response.body<Close>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             when (val code = e.response.status.value) {
                 // 403 and 429 show the message taken from the error response; every other 4xx gets
@@ -82,7 +82,7 @@ internal class SessionRemoteSourceImpl(
                 )
             }
         }catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         }catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it has to be caught
             // before the rethrow below; otherwise a timeout would cancel the collector instead of
@@ -128,7 +128,7 @@ internal class SessionRemoteSourceImpl(
                 }.body<Close>()
                 Result.success(response)
             } catch (e: RedirectResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: ClientRequestException) {
                 val code = e.response.status.value
                 // For 403 and 429 the message comes from the server response; every other 4xx gets
@@ -156,7 +156,7 @@ internal class SessionRemoteSourceImpl(
                     Result.failure(d_2.G(code, e, extractErrorMessage(e)))
                 }
             } catch (e: ServerResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: TimeoutCancellationException) {
                 // TimeoutCancellationException is a subtype of CancellationException, so this
                 // catch must stay above the rethrow below or timeouts would cancel the collector
@@ -200,7 +200,7 @@ internal class SessionRemoteSourceImpl(
             Result.success(response)
         } catch (e: RedirectResponseException) {
             // 3xx - response
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             // 4xx - response
             val statusCode = e.response.status.value
@@ -225,7 +225,7 @@ internal class SessionRemoteSourceImpl(
             )
         } catch (e: ServerResponseException) {
             // 5xx - response
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught before
             // the rethrow below, or timeouts would escape as cancellation.
@@ -266,7 +266,7 @@ internal class SessionRemoteSourceImpl(
             }.body<Login>()
             kotlin.Result.success(response)
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             // Only 4xx responses reach this branch; 3xx and 5xx have their own catches.
             val status = e.response.status.value
@@ -298,7 +298,7 @@ internal class SessionRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so this catch must
             // stay above the rethrow below or timeouts would escape instead of becoming a failure.

@@ -50,7 +50,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // A body that cannot be read as Token falls through to the catch branches below.
             Result.success(response.body<Token>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             return when (statusCode) {
@@ -71,7 +71,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
                 }
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // Must stay ahead of the CancellationException branch: TimeoutCancellationException is
             // a subclass of it, so placed later it would be rethrown instead of becoming a failure

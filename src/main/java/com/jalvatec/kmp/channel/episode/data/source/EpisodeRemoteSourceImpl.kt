@@ -61,7 +61,7 @@ class EpisodeRemoteSourceImpl(
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
-                is RedirectResponseException -> d0_2.p(error, error, 1)
+                is RedirectResponseException -> d0_2.responseFailure(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = error.response.status.value
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
@@ -90,7 +90,7 @@ class EpisodeRemoteSourceImpl(
                         Result.failure(d_2.G(statusCode, error, extractErrorMessage(error)))
                     }
                 }
-                is ServerResponseException -> d0_2.p(error, error, 1)
+                is ServerResponseException -> d0_2.responseFailure(error, error, 1)
                 is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
@@ -122,7 +122,7 @@ class EpisodeRemoteSourceImpl(
                 is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
-                is RedirectResponseException -> d0_2.p(error, error, 1)
+                is RedirectResponseException -> d0_2.responseFailure(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = error.response.status.value
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
@@ -146,7 +146,7 @@ class EpisodeRemoteSourceImpl(
                         Result.failure(d_2.G(statusCode, error, extractErrorMessage(error)))
                     }
                 }
-                is ServerResponseException -> d0_2.p(error, error, 1)
+                is ServerResponseException -> d0_2.responseFailure(error, error, 1)
                 is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()

@@ -46,7 +46,7 @@ class ProgramRemoteSourceImpl(
                 }.body<BaseResponse<GetProgramResponse>>()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // Every 4xx response ends as a failure carrying its status code; only where the
@@ -73,7 +73,7 @@ class ProgramRemoteSourceImpl(
                 Result.failure(d_2.G(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {

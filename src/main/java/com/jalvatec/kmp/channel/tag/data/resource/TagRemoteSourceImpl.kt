@@ -50,7 +50,7 @@ class TagRemoteSourceImpl(
             val result = response.body<BaseResponse<GetTagByIdResponse>>()
             Result.success(result)
         } catch (redirectE: RedirectResponseException) {
-            d0_2.p(redirectE, redirectE, 1)
+            d0_2.responseFailure(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
             val status = httpE.response.status.value
             when (status) {
@@ -85,7 +85,7 @@ class TagRemoteSourceImpl(
 
             }
         } catch (serverE: ServerResponseException) {
-            d0_2.p(serverE, serverE, 1)
+            d0_2.responseFailure(serverE, serverE, 1)
         } catch (timeoutE: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
@@ -134,7 +134,7 @@ class TagRemoteSourceImpl(
             val result = response.body<BaseResponse<GetEpisodesByTagIdResponse>>()
             Result.success(result)
         } catch (redirectE: RedirectResponseException) {
-            d0_2.p(redirectE, redirectE, 1)
+            d0_2.responseFailure(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
             val status = httpE.response.status.value
             // Keep these status branches in step with getTagById.
@@ -169,7 +169,7 @@ class TagRemoteSourceImpl(
 
             }
         } catch (serverE: ServerResponseException) {
-            d0_2.p(serverE, serverE, 1)
+            d0_2.responseFailure(serverE, serverE, 1)
         } catch (timeoutE: TimeoutCancellationException) {
             androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {

@@ -57,9 +57,9 @@ internal class AparatchiRemoteSourceImpl(
 
     // Maps a request exception to a failed result; cancellation and non-exception throwables are rethrown.
     private suspend fun Throwable.failureToResult(): Result<BaseResponse<Stream>> = when (this) {
-        is RedirectResponseException -> d0_2.p(this, this, 1)
+        is RedirectResponseException -> d0_2.responseFailure(this, this, 1)
         is ClientRequestException -> statusFailure(this)
-        is ServerResponseException -> d0_2.p(this, this, 1)
+        is ServerResponseException -> d0_2.responseFailure(this, this, 1)
         is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is SocketTimeoutException -> r_2.l(this, this, 0, 3)

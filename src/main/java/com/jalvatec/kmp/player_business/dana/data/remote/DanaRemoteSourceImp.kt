@@ -36,7 +36,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
             }.body<BaseResponse<IspCostDTO>>()
             Result.success(response)
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -66,7 +66,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
                 }
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught here,
             // before the rethrow below. That way it comes back as a failure result instead of

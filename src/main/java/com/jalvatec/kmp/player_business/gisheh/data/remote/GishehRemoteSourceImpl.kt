@@ -44,7 +44,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         try {
             return Result.success(client.get("/gisheh/api/v2/ticket/$ticketId").body())
         } catch (redirect: RedirectResponseException) {
-            return d0_2.p(redirect, redirect, 1)
+            return d0_2.responseFailure(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = clientRequestException.response.status.value) {
                 // 403 and 429 keep the server's own message. 451 and every other client status get
@@ -74,7 +74,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 )
             }
         } catch (serverError: ServerResponseException) {
-            return d0_2.p(serverError, serverError, 1)
+            return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
             // TimeoutCancellationException is a subclass of CancellationException, so it must be
             // caught before the cancellation rethrow below. Otherwise a coroutine timeout would
@@ -122,7 +122,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 setBody(request)
             }.body())
         } catch (redirect: RedirectResponseException) {
-            return d0_2.p(redirect, redirect, 1)
+            return d0_2.responseFailure(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -150,7 +150,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 )
             }
         } catch (serverError: ServerResponseException) {
-            return d0_2.p(serverError, serverError, 1)
+            return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
             return b_2.p(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
@@ -185,7 +185,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 setBody(purchase)
             }.body())
         } catch (redirect: RedirectResponseException) {
-            return d0_2.p(redirect, redirect, 1)
+            return d0_2.responseFailure(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -213,7 +213,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 )
             }
         } catch (serverError: ServerResponseException) {
-            return d0_2.p(serverError, serverError, 1)
+            return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
             return b_2.p(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
