@@ -89,7 +89,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }
@@ -153,7 +153,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }

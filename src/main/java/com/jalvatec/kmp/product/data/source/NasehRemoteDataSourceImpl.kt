@@ -73,7 +73,7 @@ class NasehRemoteDataSourceImpl(
                 3
             )
         } catch (parseException: ParseException) {
-            androidx.compose.material.a_2.e(parseException, parseException, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(parseException, parseException, 0, 3)
         } catch (exception: Exception) {
             exception.toFailure()
         }

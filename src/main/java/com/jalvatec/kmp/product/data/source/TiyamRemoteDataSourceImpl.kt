@@ -106,7 +106,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
             // This is the last resort, so every exception not caught above, other than
             // cancellation, still ends as a failure Result. Any new catch added below it would
@@ -171,7 +171,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }
@@ -230,7 +230,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }

@@ -101,7 +101,7 @@ class ProfileRemoteSourceImpl(
                 // handler, not in the success branch.
                 androidx.core.view.e_2.n(e, e, 0, 3)
             } catch (e: io.ktor.http.parsing.ParseException) {
-                androidx.compose.material.a_2.e(e, e, 0, 3)
+                androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
                 e.toFailure()
             }
@@ -181,7 +181,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -257,7 +257,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

@@ -119,7 +119,7 @@ class ProgramRemoteSourceImpl(
             // Thrown when the response body cannot be converted to BaseResponse of the DTO type.
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // The catch-all stays last so each specific type above keeps its own mapping.
             e.toFailure()
@@ -198,7 +198,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: io.ktor.http.parsing.ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: Exception) {
@@ -297,7 +297,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         }  catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         }catch (e: Exception) {
             e.toFailure()
         }
@@ -360,7 +360,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // The last catch turns any other Exception into a failure result. Errors are not
             // caught and still propagate.
@@ -474,7 +474,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // Catch-all, kept last because every earlier type is an Exception.
             e.toFailure()
@@ -550,7 +550,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -610,7 +610,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             return androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            return androidx.compose.material.a_2.e(e, e, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             return e.toFailure()
         }
@@ -687,7 +687,7 @@ class ProgramRemoteSourceImpl(
             } catch (e: NoTransformationFoundException) {
                 androidx.core.view.e_2.n(e, e, 0, 3)
             } catch (e: ParseException) {
-                androidx.compose.material.a_2.e(e, e, 0, 3)
+                androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
                 // This matches any exception not handled above, so it has to stay the last branch.
                 e.toFailure()
@@ -762,7 +762,7 @@ companion object {
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // The catch-all stays last so every more specific handler above takes precedence.
             e.toFailure()
@@ -834,7 +834,7 @@ companion object {
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -910,7 +910,7 @@ companion object {
     } catch (e: NoTransformationFoundException) {
         e_2.n(e, e, 0, 3)
     } catch (e: ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         // This catch-all must stay last.
         e.toFailure()
@@ -979,7 +979,7 @@ companion object {
     } catch (e: NoTransformationFoundException) {
         androidx.core.view.e_2.n(e, e, 0, 3)
     } catch (e: ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         // Any other exception becomes a failed result as well; Errors are not caught.
         e.toFailure()

@@ -105,7 +105,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -179,7 +179,7 @@ internal class SessionRemoteSourceImpl(
             } catch (e: NoTransformationFoundException) {
                 e_2.n(e, e, 0, 3)
             } catch (e: ParseException) {
-                androidx.compose.material.a_2.e(e, e, 0, 3)
+                androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
                 // Kept last so all the more specific handlers above take precedence.
                 e.toFailure()
@@ -247,7 +247,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -321,7 +321,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: NoTransformationFoundException) {
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

@@ -95,7 +95,7 @@ class EpisodeRemoteSourceImpl(
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
                 is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
-                is ParseException -> androidx.compose.material.a_2.e(error, error, 0, 3)
+                is ParseException -> androidx.compose.material.a_2.exceptionFailure(error, error, 0, 3)
                 else -> error.toFailure()
             }
         }
@@ -151,7 +151,7 @@ class EpisodeRemoteSourceImpl(
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
                 is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
-                is ParseException -> androidx.compose.material.a_2.e(error, error, 0, 3)
+                is ParseException -> androidx.compose.material.a_2.exceptionFailure(error, error, 0, 3)
                 else -> error.toFailure()
             }
         }

@@ -94,7 +94,7 @@ class ProgramRemoteSourceImpl(
             // Raised when the body cannot be converted to BaseResponse<GetProgramResponse>.
             androidx.core.view.e_2.n(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // Any exception not matched above is still mapped here instead of escaping.
             e.toFailure()

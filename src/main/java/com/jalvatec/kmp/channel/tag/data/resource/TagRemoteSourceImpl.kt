@@ -108,7 +108,7 @@ class TagRemoteSourceImpl(
         } catch (transformE: NoTransformationFoundException) {
             androidx.core.view.e_2.n(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
-            androidx.compose.material.a_2.e(parseE, parseE, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
             genericE.toFailure()
         }
@@ -185,7 +185,7 @@ class TagRemoteSourceImpl(
         } catch (transformE: NoTransformationFoundException) {
             androidx.core.view.e_2.n(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
-            androidx.compose.material.a_2.e(parseE, parseE, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
             genericE.toFailure()
         }

@@ -67,7 +67,7 @@ internal class AparatchiRemoteSourceImpl(
         is CancellationException -> throw this
         is java.io.IOException -> this.toFailure()
         is NoTransformationFoundException -> e_2.n(this, this, 0, 3)
-        is ParseException -> androidx.compose.material.a_2.e(this, this, 0, 3)
+        is ParseException -> androidx.compose.material.a_2.exceptionFailure(this, this, 0, 3)
         is Exception -> this.toFailure()
         else -> throw this
     }

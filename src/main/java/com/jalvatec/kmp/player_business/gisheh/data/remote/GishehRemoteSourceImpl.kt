@@ -100,7 +100,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             // need to come before the catch-all Exception.
             return e_2.n(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
-            return androidx.compose.material.a_2.e(parse, parse, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
             // Only Exception is caught, so Errors still propagate to the caller.
             return exception.toFailure()
@@ -166,7 +166,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (transformation: NoTransformationFoundException) {
             return e_2.n(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
-            return androidx.compose.material.a_2.e(parse, parse, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
             return exception.toFailure()
         }
@@ -229,7 +229,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (transformation: NoTransformationFoundException) {
             return e_2.n(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
-            return androidx.compose.material.a_2.e(parse, parse, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
             return exception.toFailure()
         }
