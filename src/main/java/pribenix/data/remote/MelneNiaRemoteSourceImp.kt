@@ -84,7 +84,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown rather than returned as a failure, so callers
             // stop instead of handling a result. This clause must stay after the

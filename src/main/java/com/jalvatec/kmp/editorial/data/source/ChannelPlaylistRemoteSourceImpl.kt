@@ -79,7 +79,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: java.net.SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: kotlinx.coroutines.CancellationException) {
         // Rethrown so that coroutine cancellation is never turned into a failed Result; it must
         // come before the catch-all Exception.
@@ -145,7 +145,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: java.net.SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
     } catch (e: java.io.IOException) {

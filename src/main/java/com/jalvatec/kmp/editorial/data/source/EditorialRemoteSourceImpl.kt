@@ -177,7 +177,7 @@ class EditorialRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             return androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Any other cancellation is rethrown so the coroutine still cancels; this must stay
             // above the IOException and Exception catches, which would otherwise swallow it.

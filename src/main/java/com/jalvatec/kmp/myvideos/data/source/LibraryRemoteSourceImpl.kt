@@ -63,7 +63,7 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: SocketTimeoutException){
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than wrapped so the calling coroutine still stops;
             // keep it ahead of IOException and Exception.

@@ -60,7 +60,7 @@ class NasehRemoteDataSourceImpl(
         } catch (socketTimeoutException: SocketTimeoutException) {
             r_2.l(socketTimeoutException, socketTimeoutException, 0, 3)
         } catch (unresolvedAddressException: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(unresolvedAddressException, unresolvedAddressException, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(unresolvedAddressException, unresolvedAddressException, 0, 3)
         } catch (ce: CancellationException) {
             throw ce
         } catch (ioException: IOException) {

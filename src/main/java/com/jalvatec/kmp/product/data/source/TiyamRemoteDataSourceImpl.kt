@@ -95,7 +95,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, so the IOException branch would
             // not cover it.
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
             // Cancellation is rethrown so that the calling coroutine still stops. This catch must
             // come before the IOException and Exception catches, or the catch-all would swallow
@@ -163,7 +163,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
@@ -222,7 +222,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {

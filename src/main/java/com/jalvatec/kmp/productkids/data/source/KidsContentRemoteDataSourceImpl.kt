@@ -74,7 +74,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, which is why it needs its own
             // catch.
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so that a cancelled caller actually stops. Wrapping it in Result.failure
             // would let the coroutine carry on as if the request had simply failed.
@@ -128,7 +128,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
@@ -178,7 +178,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {

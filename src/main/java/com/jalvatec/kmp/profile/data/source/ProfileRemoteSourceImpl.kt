@@ -89,7 +89,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: java.net.SocketTimeoutException) {
                 androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
             } catch (e: java.nio.channels.UnresolvedAddressException) {
-                androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+                androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: java.util.concurrent.CancellationException) {
                 // Real cancellation is rethrown so structured concurrency still works. Without
                 // this, the IOException or Exception handler below would swallow it.
@@ -173,7 +173,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {
             throw e
         } catch (e: java.io.IOException) {
@@ -249,7 +249,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.l(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {
             throw e
         } catch (e: java.io.IOException) {

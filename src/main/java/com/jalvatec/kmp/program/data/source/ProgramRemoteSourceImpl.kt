@@ -108,7 +108,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of being turned into a failed
             // Result.
@@ -190,7 +190,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: kotlin.coroutines.cancellation.CancellationException) {
         // Rethrown so coroutine cancellation still reaches the caller; it must come before the
         // catch-all Exception handler, which would otherwise swallow it.
@@ -284,7 +284,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than wrapped so the calling coroutine still stops.
             // TimeoutCancellationException is a subclass of it, so its catch must stay above this
@@ -350,7 +350,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation keeps propagating instead of being turned into a
             // failure result.
@@ -464,7 +464,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so structured cancellation keeps working. Wrapping it in a Result would let
             // the coroutine go on as if it had not been cancelled.
@@ -540,7 +540,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation is not turned into a failure result; it must
             // precede the IOException and Exception handlers.
@@ -599,7 +599,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             return r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown so the caller's scope still sees it, and must
             // precede the IOException and Exception catches so it is never turned into a failure
@@ -677,7 +677,7 @@ class ProgramRemoteSourceImpl(
             } catch (e: SocketTimeoutException) {
                 r_2.l(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
-                androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+                androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: CancellationException) {
                 // Rethrowing keeps coroutine cancellation reaching the caller's scope rather than
                 // being reported as an ordinary failure.
@@ -752,7 +752,7 @@ companion object {
             // handler to get its own mapping.
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrowing keeps coroutine cancellation working. Without it, the catch-all below
             // would swallow cancellation.
@@ -824,7 +824,7 @@ companion object {
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Any other cancellation is rethrown so coroutine cancellation keeps propagating
             // instead of becoming a Result.
@@ -901,7 +901,7 @@ companion object {
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: CancellationException) {
         // Rethrown so the calling coroutine really stops rather than receiving a failure.
         throw e
@@ -970,7 +970,7 @@ companion object {
         // SocketTimeoutException is also an IOException and has to stay above that branch.
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: CancellationException) {
         // Coroutine cancellation is rethrown, not turned into a failed result.
         throw e

@@ -69,7 +69,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
     } catch (e: SocketTimeoutException) {
         r_2.l(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation still propagates instead of being emitted as a
         // failure. TimeoutCancellationException is a subclass, so it is caught above and never

@@ -95,7 +95,7 @@ internal class SessionRemoteSourceImpl(
             // IOException one to keep its own result.
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates; the IOException and Exception
             // handlers below would otherwise swallow it.
@@ -169,7 +169,7 @@ internal class SessionRemoteSourceImpl(
             } catch (e: SocketTimeoutException) {
                 r_2.l(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
-                androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+                androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the caller's coroutine actually stops; the catch-all
                 // for Exception further down would otherwise swallow it.
@@ -235,7 +235,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation is not turned into an emitted failure. It must
             // stay ahead of the generic Exception catch.
@@ -311,7 +311,7 @@ internal class SessionRemoteSourceImpl(
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, so it needs its own catch.
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so cancelling the collector stops the flow instead of emitting a failure
             // result.

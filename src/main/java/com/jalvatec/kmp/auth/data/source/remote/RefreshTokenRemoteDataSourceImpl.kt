@@ -84,7 +84,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown so the caller's cancellation still propagates
             // rather than being reported as a failed refresh.

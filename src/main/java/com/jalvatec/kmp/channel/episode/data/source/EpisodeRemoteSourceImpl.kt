@@ -91,7 +91,7 @@ class EpisodeRemoteSourceImpl(
                     }
                 }
                 is ServerResponseException -> d0_2.responseFailure(error, error, 1)
-                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
+                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
                 is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
@@ -147,7 +147,7 @@ class EpisodeRemoteSourceImpl(
                     }
                 }
                 is ServerResponseException -> d0_2.responseFailure(error, error, 1)
-                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
+                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
                 is NoTransformationFoundException -> e_2.n(error, error, 0, 3)

@@ -81,7 +81,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates. TimeoutCancellationException is
             // a subtype, so it is caught earlier and handled as a timeout.

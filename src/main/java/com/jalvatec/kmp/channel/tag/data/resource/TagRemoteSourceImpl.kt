@@ -96,7 +96,7 @@ class TagRemoteSourceImpl(
         } catch (socketE: SocketTimeoutException) {
             r_2.l(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {
             // Ordinary cancellation is rethrown so the calling coroutine actually stops; catching
             // it below as IOException or Exception would swallow it. TimeoutCancellationException
@@ -177,7 +177,7 @@ class TagRemoteSourceImpl(
         } catch (socketE: SocketTimeoutException) {
             r_2.l(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {
             throw cancelE
         } catch (ioE: IOException) {

@@ -63,7 +63,7 @@ internal class AparatchiRemoteSourceImpl(
         is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
         is SocketTimeoutException -> r_2.l(this, this, 0, 3)
-        is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
+        is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(this, this, 0, 3)
         is CancellationException -> throw this
         is java.io.IOException -> this.toFailure()
         is NoTransformationFoundException -> e_2.n(this, this, 0, 3)

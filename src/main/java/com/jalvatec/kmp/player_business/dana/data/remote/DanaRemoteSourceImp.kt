@@ -79,7 +79,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
         } catch (e: SocketTimeoutException) {
             r_2.l(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the calling coroutine still stops. The Exception clause
             // at the end would otherwise swallow it.

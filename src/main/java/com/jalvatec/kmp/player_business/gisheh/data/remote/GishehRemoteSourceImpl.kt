@@ -87,7 +87,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
             // Cancellation is rethrown so the caller's coroutine actually stops. Without this, the
             // catch-all Exception below would turn it into an ordinary failure.
@@ -158,7 +158,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (io: IOException) {
@@ -221,7 +221,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.l(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (io: IOException) {
