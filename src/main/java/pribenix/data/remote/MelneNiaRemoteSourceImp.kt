@@ -76,7 +76,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: ServerResponseException) {
             d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Specific exceptions come before the IOException and Exception clauses, since those
             // later clauses would also match them.

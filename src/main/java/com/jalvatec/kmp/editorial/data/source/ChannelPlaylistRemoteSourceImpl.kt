@@ -71,7 +71,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so this catch must stay above
         // the rethrow below, or a timeout would propagate instead of becoming a failed Result.
-        b_2.p(e, e, 0, 3)
+        b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         // ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both must stay
         // above the IOException catch.
@@ -139,7 +139,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         // This order matters as above: the timeout catches come before the CancellationException
         // rethrow and the IOException catch.
-        b_2.p(e, e, 0, 3)
+        b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         e.toFailure()
     } catch (e: java.net.SocketTimeoutException) {

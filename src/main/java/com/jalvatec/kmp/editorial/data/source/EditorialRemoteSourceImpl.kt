@@ -169,7 +169,7 @@ class EditorialRemoteSourceImpl(
             // TimeoutCancellationException is a CancellationException, so it has to be caught
             // here, before the rethrow below, to become a failed Result rather than cancel the
             // caller.
-            return androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            return androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must stay above the IOException catch to keep their own mapping.

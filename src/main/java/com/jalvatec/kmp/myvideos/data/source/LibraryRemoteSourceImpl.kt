@@ -55,7 +55,7 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so it must be caught
             // here, before the rethrowing clause.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so both clauses must come before the
             // IOException one.

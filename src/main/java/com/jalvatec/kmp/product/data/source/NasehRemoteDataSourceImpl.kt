@@ -54,7 +54,7 @@ class NasehRemoteDataSourceImpl(
         } catch (serverException: ServerResponseException) {
             d0_2.responseFailure(serverException, serverException, 1)
         } catch (timeoutCancellation: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(timeoutCancellation, timeoutCancellation, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(timeoutCancellation, timeoutCancellation, 0, 3)
         } catch (timeoutException: ConnectTimeoutException) {
             timeoutException.toFailure()
         } catch (socketTimeoutException: SocketTimeoutException) {

@@ -83,7 +83,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // This catch must stay above the CancellationException catch.
             // TimeoutCancellationException is a subclass of it, so a timeout is turned into a
             // failure Result instead of being rethrown.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException is an IOException. This catch has to sit above the
             // IOException catch to get its own mapping.
@@ -157,7 +157,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ServerResponseException) {
             androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
@@ -216,7 +216,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ServerResponseException) {
             androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {

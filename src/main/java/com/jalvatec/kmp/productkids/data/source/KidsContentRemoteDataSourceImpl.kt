@@ -64,7 +64,7 @@ class KidsContentRemoteDataSourceImpl(
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below. Otherwise timeouts would escape as cancellation instead of
             // becoming a failure Result.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They sit
             // above the IOException catch so each keeps its own mapping.
@@ -122,7 +122,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: ServerResponseException) {
             d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -172,7 +172,7 @@ class KidsContentRemoteDataSourceImpl(
         } catch (e: ServerResponseException) {
             d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {

@@ -81,7 +81,7 @@ class ProfileRemoteSourceImpl(
                 // This must come before the CancellationException handler, because
                 // TimeoutCancellationException is a subtype of it. A timeout is therefore reported
                 // as a failure instead of cancelling the collector.
-                androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+                androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
             } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
                 // Both timeout types are IOExceptions, so they must come before the IOException
                 // handler to get their own result.
@@ -167,7 +167,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: ServerResponseException) {
             androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
@@ -243,7 +243,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: ServerResponseException) {
             androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {

@@ -100,7 +100,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch has to stay
             // above the rethrow below, or timeouts would escape as cancellation.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must be caught before the IOException
             // branch to get their own handling.
@@ -182,7 +182,7 @@ class ProgramRemoteSourceImpl(
         // TimeoutCancellationException is a CancellationException, so this catch must stay above
         // the cancellation rethrow below, or timeouts would escape as cancellation instead of
         // becoming a failure.
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         // Both connect and socket timeouts are IOExceptions, so they must be caught before the
         // IOException handler to get their own failures.
@@ -278,7 +278,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: ServerResponseException) {
             d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -342,7 +342,7 @@ class ProgramRemoteSourceImpl(
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below, or timeouts would escape instead of becoming a failure
             // result.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both
             // catches must stay above the IOException catch to reach their own mappers.
@@ -456,7 +456,7 @@ class ProgramRemoteSourceImpl(
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below. Otherwise timeouts would cancel the caller instead of
             // returning a failure.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are both IOExceptions, so they must come before the
             // IOException catch to keep their own handling.
@@ -532,7 +532,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this handler must stay
             // above the rethrow or timeouts would propagate as cancellation.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so their handlers must stay above the
             // IOException handler.
@@ -591,7 +591,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught before
             // the rethrow below or timeouts would escape instead of becoming a failure.
-            return androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            return androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout exceptions are IOExceptions, so they must stay above that broader catch
             // to keep their own failure type.
@@ -669,7 +669,7 @@ class ProgramRemoteSourceImpl(
                 // TimeoutCancellationException is a CancellationException subtype, so it must be
                 // caught before the rethrow below. Otherwise a timeout would propagate instead of
                 // becoming a failed Result.
-                androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+                androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOException
                 // subtypes. Catching them ahead of the IOException branch keeps their own mapping.
@@ -744,7 +744,7 @@ companion object {
             // TimeoutCancellationException is a CancellationException subtype, so it must be
             // caught above the rethrow below. Otherwise a timeout would propagate instead of
             // becoming a failure.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -818,7 +818,7 @@ companion object {
         } catch (e: ServerResponseException) {
             d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -893,7 +893,7 @@ companion object {
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so it must be caught before the
         // rethrow below, or a timeout would escape as a cancellation.
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         // Both timeout types are IOExceptions on the JVM, so they must stay above the IOException
         // branch to reach their own handlers.
@@ -961,7 +961,7 @@ companion object {
         // TimeoutCancellationException is a CancellationException, so it must be caught before the
         // rethrow below; otherwise a timeout would escape as cancellation instead of becoming a
         // failed result.
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         // Ktor's ConnectTimeoutException is an IOException, so it must be caught before the
         // IOException branch or it would lose its own failure.

@@ -87,7 +87,7 @@ internal class SessionRemoteSourceImpl(
             // TimeoutCancellationException is a CancellationException, so it has to be caught
             // before the rethrow below; otherwise a timeout would cancel the collector instead of
             // becoming a failure result.
-            b_2.p(e, e, 0, 3)
+            b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -161,7 +161,7 @@ internal class SessionRemoteSourceImpl(
                 // TimeoutCancellationException is a subtype of CancellationException, so this
                 // catch must stay above the rethrow below or timeouts would cancel the collector
                 // instead of emitting a failure.
-                b_2.p(e, e, 0, 3)
+                b_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so
                 // they must precede the IOException catch to get their own handling.
@@ -229,7 +229,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught before
             // the rethrow below, or timeouts would escape as cancellation.
-            b_2.p(e, e, 0, 3)
+            b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -302,7 +302,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so this catch must
             // stay above the rethrow below or timeouts would escape instead of becoming a failure.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {

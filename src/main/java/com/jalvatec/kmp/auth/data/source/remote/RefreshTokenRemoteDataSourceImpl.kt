@@ -76,7 +76,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // Must stay ahead of the CancellationException branch: TimeoutCancellationException is
             // a subclass of it, so placed later it would be rethrown instead of becoming a failure
             // Result.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must precede the IOException branch to
             // get their own handling.

@@ -58,7 +58,7 @@ class EpisodeRemoteSourceImpl(
             // stay above the IOException branch. Cancellation is rethrown so the calling coroutine
             // still stops instead of getting a failure.
             when (error) {
-                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
+                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.exceptionFailure(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
                 is RedirectResponseException -> d0_2.responseFailure(error, error, 1)
@@ -119,7 +119,7 @@ class EpisodeRemoteSourceImpl(
             // Same ordering rule as in getEpisodeDetail: timeout branches go before the
             // CancellationException and IOException branches. Keep both mappings in step.
             when (error) {
-                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
+                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.exceptionFailure(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.l(error, error, 0, 3)
                 is RedirectResponseException -> d0_2.responseFailure(error, error, 1)

@@ -87,7 +87,7 @@ class TagRemoteSourceImpl(
         } catch (serverE: ServerResponseException) {
             d0_2.responseFailure(serverE, serverE, 1)
         } catch (timeoutE: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must come before the IOException handler or they would never reach their own
@@ -171,7 +171,7 @@ class TagRemoteSourceImpl(
         } catch (serverE: ServerResponseException) {
             d0_2.responseFailure(serverE, serverE, 1)
         } catch (timeoutE: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
             connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {

@@ -60,8 +60,8 @@ internal class AparatchiRemoteSourceImpl(
         is RedirectResponseException -> d0_2.responseFailure(this, this, 1)
         is ClientRequestException -> statusFailure(this)
         is ServerResponseException -> d0_2.responseFailure(this, this, 1)
-        is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
-        is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
+        is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.exceptionFailure(this, this, 0, 3)
+        is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.exceptionFailure(this, this, 0, 3)
         is SocketTimeoutException -> r_2.l(this, this, 0, 3)
         is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(this, this, 0, 3)
         is CancellationException -> throw this

@@ -71,7 +71,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
             // TimeoutCancellationException is a CancellationException, so it must be caught here,
             // before the rethrow below. That way it comes back as a failure result instead of
             // cancelling the caller.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are IOExceptions. Keep both above
             // the IOException clause or its generic mapping takes them.

@@ -79,7 +79,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
             // TimeoutCancellationException is a subclass of CancellationException, so it must be
             // caught before the cancellation rethrow below. Otherwise a coroutine timeout would
             // escape as cancellation instead of becoming a failure.
-            return b_2.p(coroutine, coroutine, 0, 3)
+            return b_2.exceptionFailure(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They must
             // stay above the IOException catch, or that catch would handle them first.
@@ -152,7 +152,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (serverError: ServerResponseException) {
             return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
-            return b_2.p(coroutine, coroutine, 0, 3)
+            return b_2.exceptionFailure(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
@@ -215,7 +215,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (serverError: ServerResponseException) {
             return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
-            return b_2.p(coroutine, coroutine, 0, 3)
+            return b_2.exceptionFailure(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
