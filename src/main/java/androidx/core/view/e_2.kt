@@ -10,7 +10,7 @@ class e_2 {
          * and the text ErrorMessages holds for its class.
          */
         @JvmStatic
-        fun n(e: Exception, cause: Exception, statusCode: Int, mask: Int): Result<Nothing> {
+        fun exceptionFailure(e: Exception, cause: Exception, statusCode: Int, mask: Int): Result<Nothing> {
             e.printStackTrace()
             return Result.failure(d_2.H(statusCode, mask, cause))
         }

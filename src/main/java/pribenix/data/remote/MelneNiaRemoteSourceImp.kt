@@ -95,7 +95,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {

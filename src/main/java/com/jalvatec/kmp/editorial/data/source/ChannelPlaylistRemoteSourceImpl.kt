@@ -87,7 +87,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: java.io.IOException) {
         e.toFailure()
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
         androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
@@ -151,7 +151,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: java.io.IOException) {
         e.toFailure()
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
         androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {

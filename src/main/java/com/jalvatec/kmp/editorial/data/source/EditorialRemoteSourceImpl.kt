@@ -185,7 +185,7 @@ class EditorialRemoteSourceImpl(
         } catch (e: IOException) {
             return e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            return androidx.core.view.e_2.n(e, e, 0, 3)
+            return androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             return androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {

@@ -66,7 +66,7 @@ class NasehRemoteDataSourceImpl(
         } catch (ioException: IOException) {
             ioException.toFailure()
         } catch (noTransformationFoundException: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(
+            androidx.core.view.e_2.exceptionFailure(
                 noTransformationFoundException,
                 noTransformationFoundException,
                 0,

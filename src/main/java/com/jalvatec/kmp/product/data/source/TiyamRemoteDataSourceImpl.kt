@@ -104,7 +104,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: IOException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
@@ -169,7 +169,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: IOException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
@@ -228,7 +228,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: IOException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {

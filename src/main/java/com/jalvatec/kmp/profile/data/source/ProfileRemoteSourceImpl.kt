@@ -99,7 +99,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 // A body that can't be converted to the expected type lands here or in the parse
                 // handler, not in the success branch.
-                androidx.core.view.e_2.n(e, e, 0, 3)
+                androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
             } catch (e: io.ktor.http.parsing.ParseException) {
                 androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
@@ -179,7 +179,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: java.io.IOException) {
             e.toFailure()
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -255,7 +255,7 @@ class ProfileRemoteSourceImpl(
         } catch (e: java.io.IOException) {
             e.toFailure()
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {

@@ -117,7 +117,7 @@ class ProgramRemoteSourceImpl(
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
             // Thrown when the response body cannot be converted to BaseResponse of the DTO type.
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -200,7 +200,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: io.ktor.http.parsing.ParseException) {
         androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }
@@ -295,7 +295,7 @@ class ProgramRemoteSourceImpl(
             // must stay before this one or they would land here.
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         }  catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         }catch (e: Exception) {
@@ -358,7 +358,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -472,7 +472,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -548,7 +548,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -608,7 +608,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             return e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            return androidx.core.view.e_2.n(e, e, 0, 3)
+            return androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             return androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -685,7 +685,7 @@ class ProgramRemoteSourceImpl(
             } catch (e: IOException) {
                 e.toFailure()
             } catch (e: NoTransformationFoundException) {
-                androidx.core.view.e_2.n(e, e, 0, 3)
+                androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ParseException) {
                 androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
@@ -760,7 +760,7 @@ companion object {
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -832,7 +832,7 @@ companion object {
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -908,7 +908,7 @@ companion object {
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ParseException) {
         androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
@@ -977,7 +977,7 @@ companion object {
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        androidx.core.view.e_2.n(e, e, 0, 3)
+        androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ParseException) {
         androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {

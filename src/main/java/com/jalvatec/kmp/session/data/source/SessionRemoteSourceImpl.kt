@@ -103,7 +103,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -177,7 +177,7 @@ internal class SessionRemoteSourceImpl(
             } catch (e: IOException) {
                 e.toFailure()
             } catch (e: NoTransformationFoundException) {
-                e_2.n(e, e, 0, 3)
+                e_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ParseException) {
                 androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
@@ -245,7 +245,7 @@ internal class SessionRemoteSourceImpl(
             // catches must stay above this one to keep their specific mapping.
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
@@ -319,7 +319,7 @@ internal class SessionRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {

@@ -94,7 +94,7 @@ class EpisodeRemoteSourceImpl(
                 is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
-                is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
+                is NoTransformationFoundException -> e_2.exceptionFailure(error, error, 0, 3)
                 is ParseException -> androidx.compose.material.a_2.exceptionFailure(error, error, 0, 3)
                 else -> error.toFailure()
             }
@@ -150,7 +150,7 @@ class EpisodeRemoteSourceImpl(
                 is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
-                is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
+                is NoTransformationFoundException -> e_2.exceptionFailure(error, error, 0, 3)
                 is ParseException -> androidx.compose.material.a_2.exceptionFailure(error, error, 0, 3)
                 else -> error.toFailure()
             }

@@ -92,7 +92,7 @@ class ProgramRemoteSourceImpl(
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
             // Raised when the body cannot be converted to BaseResponse<GetProgramResponse>.
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {

@@ -106,7 +106,7 @@ class TagRemoteSourceImpl(
         } catch (ioE: IOException) {
             ioE.toFailure()
         } catch (transformE: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(transformE, transformE, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
@@ -183,7 +183,7 @@ class TagRemoteSourceImpl(
         } catch (ioE: IOException) {
             ioE.toFailure()
         } catch (transformE: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(transformE, transformE, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
             androidx.compose.material.a_2.exceptionFailure(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {

@@ -66,7 +66,7 @@ internal class AparatchiRemoteSourceImpl(
         is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(this, this, 0, 3)
         is CancellationException -> throw this
         is java.io.IOException -> this.toFailure()
-        is NoTransformationFoundException -> e_2.n(this, this, 0, 3)
+        is NoTransformationFoundException -> e_2.exceptionFailure(this, this, 0, 3)
         is ParseException -> androidx.compose.material.a_2.exceptionFailure(this, this, 0, 3)
         is Exception -> this.toFailure()
         else -> throw this

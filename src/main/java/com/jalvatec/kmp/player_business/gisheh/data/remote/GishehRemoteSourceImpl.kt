@@ -98,7 +98,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (transformation: NoTransformationFoundException) {
             // NoTransformationFoundException and ParseException are not IOExceptions. They only
             // need to come before the catch-all Exception.
-            return e_2.n(transformation, transformation, 0, 3)
+            return e_2.exceptionFailure(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
             return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
@@ -164,7 +164,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (io: IOException) {
             return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
-            return e_2.n(transformation, transformation, 0, 3)
+            return e_2.exceptionFailure(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
             return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
@@ -227,7 +227,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (io: IOException) {
             return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
-            return e_2.n(transformation, transformation, 0, 3)
+            return e_2.exceptionFailure(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
             return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
