@@ -36,7 +36,7 @@ internal class PersistentTrieIterator<E>(
         var shift = (depth - h) * 5
         while (h < depth) {
             val pathElement = path[h - 1] as Array<Any?>
-            path[h++] = pathElement[p_2.x(leafIndex, shift)]
+            path[h++] = pathElement[p_2.trieSlotIndex(leafIndex, shift)]
             shift -= 5
         }
     }
@@ -45,7 +45,7 @@ internal class PersistentTrieIterator<E>(
     fun alignPath(leafIndex: Int) {
         var shift = 0
         // Shift grows by 5 per matching level. When it stays 0, the current path is kept.
-        while (p_2.x(index, shift) == leafIndex) {
+        while (p_2.trieSlotIndex(index, shift) == leafIndex) {
             shift += 5
         }
         if (shift > 0) {

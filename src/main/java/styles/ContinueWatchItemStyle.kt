@@ -4,7 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import app.design.tokens.DesignTokens
 import net.jalvatec.commons.designsystem.newDs.components.melnenia.item.MelneNiaVerticalCardStyle
 
-/** The continue-watching card's style from the theme's tokens (as the portrait VOD card's, p_2.w). */
+/** The continue-watching card's style from the theme's tokens (as the portrait VOD card's, p_2.vodPortraitStyle). */
 fun DesignTokens.continueWatchItemFromTokens(): MelneNiaVerticalCardStyle {
     val thumbnailShape = RoundedCornerShape(dimensions.radiusMedium)
     return MelneNiaVerticalCardStyle(

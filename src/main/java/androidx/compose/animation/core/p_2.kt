@@ -8,27 +8,27 @@ import net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait.Vod
 object p_2 {
     /** The device as the sign-in requests send it: brand and model, e.g. "samsung-a52". */
     @JvmStatic
-    fun D(client: Client): String = "${client.brand}-${client.model}"
+    fun deviceName(client: Client): String = "${client.brand}-${client.model}"
 
     /** A page location from its two parts, e.g. "vod/123"; a missing part is left out. */
     @JvmStatic
-    fun E(firstPart: String?, secondPart: String?): String = listOfNotNull(firstPart, secondPart).joinToString("/")
+    fun pageLocation(firstPart: String?, secondPart: String?): String = listOfNotNull(firstPart, secondPart).joinToString("/")
 
     /** The volume in percent of the maximum; 0 without a maximum. */
     @JvmStatic
-    fun F(volume: Int, maxVolume: Int?): Int = if (maxVolume == null || maxVolume <= 0) 0 else volume * 100 / maxVolume
+    fun volumePercent(volume: Int, maxVolume: Int?): Int = if (maxVolume == null || maxVolume <= 0) 0 else volume * 100 / maxVolume
 
     /** The slot of [index] in a persistent vector's trie node at [shift] (32 slots a node). */
     @JvmStatic
-    fun x(index: Int, shift: Int): Int = (index shr shift) and 31
+    fun trieSlotIndex(index: Int, shift: Int): Int = (index shr shift) and 31
 
     /** Milliseconds as whole minutes, the unit of the reports' durations. */
     @JvmStatic
-    fun y(millis: Long): Int = (millis / 60_000).toInt()
+    fun millisToMinutes(millis: Long): Int = (millis / 60_000).toInt()
 
     /** The portrait VOD card's style from the theme's tokens. */
     @JvmStatic
-    fun w(tokens: DesignTokens): VodPortraitStyle {
+    fun vodPortraitStyle(tokens: DesignTokens): VodPortraitStyle {
         val spacing = tokens.spacing
         val colors = tokens.colors
         return VodPortraitStyle(

@@ -50,7 +50,7 @@ object p4_2 {
         )
     }
 
-    /** The collection card's style from the theme's tokens (as the portrait VOD card's, p_2.w). */
+    /** The collection card's style from the theme's tokens (as the portrait VOD card's, p_2.vodPortraitStyle). */
     @JvmStatic
     fun t(tokens: DesignTokens): CollectionStyle {
         val spacing = tokens.spacing

@@ -95,8 +95,8 @@ class BrokerAnalyticsImpl(
         )
         // Page fields come from param rather than addAppData. The copy only replaced userTime, so
         // both hold the same values.
-        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
-        val pageLocation = p_2.E(param.pageReferrerFirstPart, param.pageReferrerSecondPart)
+        val prevPageLocation = p_2.pageLocation(param.pageLocationFirstPart, param.pageLocationSecondPart)
+        val pageLocation = p_2.pageLocation(param.pageReferrerFirstPart, param.pageReferrerSecondPart)
         val client = brokerData.client
 
         val request = StartupBrokerRequest(
@@ -107,7 +107,7 @@ class BrokerAnalyticsImpl(
             prevPageLocation,
             pageLocation,
             "",
-            p_2.D(client),
+            p_2.deviceName(client),
             fraudDetectionFactory,
             client.market.name.lowercase(),
             client.os.lowercase(),
@@ -149,7 +149,7 @@ class BrokerAnalyticsImpl(
                 client.marketVersion,
                 client.market.name.lowercase(),
                 client.osVersion,
-                p_2.D(client),
+                p_2.deviceName(client),
                 client.resolution,
                 PersianDateFormatter.nowMillis(),
                 client.os.lowercase(),
@@ -184,7 +184,7 @@ class BrokerAnalyticsImpl(
             )
         )
 
-        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
+        val prevPageLocation = p_2.pageLocation(param.pageLocationFirstPart, param.pageLocationSecondPart)
 
         // Missing optional fields become "", 0, false or an empty list, so every argument gets a
         // value. Quality 720 is sent as "720p", speed 1.5 as "1.5x", and volume defaults
@@ -196,7 +196,7 @@ class BrokerAnalyticsImpl(
             param.channelId ?: "",
             client.clientName.lowercase(),
             contentDuration,
-            p_2.D(client),
+            p_2.deviceName(client),
             param.episodeId ?: "",
             param.wellaLioIds ?: emptyList(),
             param.episodeTitle ?: "",
@@ -210,14 +210,14 @@ class BrokerAnalyticsImpl(
             param.programTagIds ?: emptyList(),
             param.programTitle ?: "",
             param.playerState ?: "",
-            param.playTimeMillisecond?.let { p_2.y(it) } ?: 0,
+            param.playTimeMillisecond?.let { p_2.millisToMinutes(it) } ?: 0,
             param.quality?.let { "${it}p" } ?: "",
             client.resolution,
-            param.realWatchMillisecond?.let { p_2.y(it) } ?: 0,
+            param.realWatchMillisecond?.let { p_2.millisToMinutes(it) } ?: 0,
             param.speed?.let { "${it}x" } ?: "",
             if (isRadio) 1 else 0,
             client.userAgent,
-            p_2.F(param.volume ?: 15, param.maxVolume),
+            p_2.volumePercent(param.volume ?: 15, param.maxVolume),
             brokerData2.xLiveSession,
             brokerData2.activationFrequency,
             brokerData2.userStatus,
@@ -249,7 +249,7 @@ class BrokerAnalyticsImpl(
             )
         )
 
-        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
+        val prevPageLocation = p_2.pageLocation(param.pageLocationFirstPart, param.pageLocationSecondPart)
 
         val client = brokerData2.client
 
@@ -266,7 +266,7 @@ class BrokerAnalyticsImpl(
             param.contentType ?: "",
             param.countryIds ?: emptyList(),
             param.durationMinute ?: 0,
-            p_2.D(client),
+            p_2.deviceName(client),
             param.episodeNumber ?: 0,
             fraudDetection,
             param.genreIds ?: emptyList(),
@@ -276,15 +276,15 @@ class BrokerAnalyticsImpl(
             param.parentId ?: "",
             param.parentTitle ?: "",
             param.playerState ?: "",
-            p_2.y(param.playTimeMillisecond ?: 0),
+            p_2.millisToMinutes(param.playTimeMillisecond ?: 0),
             param.quality?.let { "${it}p" } ?: "",
             client.resolution,
-            param.realWatchMillisecond?.let { p_2.y(it) } ?: 0,
+            param.realWatchMillisecond?.let { p_2.millisToMinutes(it) } ?: 0,
             param.speed?.let { "${it}x" } ?: "",
             param.seasonNumber ?: 0,
             if (isAdvertise) 1 else 0,
             client.userAgent,
-            p_2.F(param.volume ?: 15, param.maxVolume),
+            p_2.volumePercent(param.volume ?: 15, param.maxVolume),
             brokerData2.xLiveSession,
             brokerData2.activationFrequency,
             prevPageLocation,
@@ -311,9 +311,9 @@ class BrokerAnalyticsImpl(
         val isRadio = param.startToPlay == true
 
         // Time behind live is the duration minus the position, and a missing side counts as 0. For
-        // example, 5000 and 2000 give 3000 before p_2.y, but with the position missing the whole
+        // example, 5000 and 2000 give 3000 before p_2.millisToMinutes, but with the position missing the whole
         // duration is used.
-        val contentTime = p_2.y((param.durationMillisecond ?: 0L) - (param.currentPositionMilliSecond ?: 0L))
+        val contentTime = p_2.millisToMinutes((param.durationMillisecond ?: 0L) - (param.currentPositionMilliSecond ?: 0L))
 
         val fraudDetection = FraudDetectionFactory<LiveBrokerParam>().create(
             FraudCheckInput(
@@ -323,7 +323,7 @@ class BrokerAnalyticsImpl(
             )
         )
 
-        val prevPageLocation = p_2.E(param.pageLocationFirstPart, param.pageLocationSecondPart)
+        val prevPageLocation = p_2.pageLocation(param.pageLocationFirstPart, param.pageLocationSecondPart)
 
         // Null handling and formatting match the other playback reports, with volume
         // defaulting to 15.
@@ -334,7 +334,7 @@ class BrokerAnalyticsImpl(
             param.channelId ?: "",
             client.clientName.lowercase(),
             param.contentTitle ?: "",
-            p_2.D(client),
+            p_2.deviceName(client),
             fraudDetection,
             client.market.name.lowercase(),
             contentTime,
@@ -343,10 +343,10 @@ class BrokerAnalyticsImpl(
             param.playerState ?: "",
             param.quality?.let { "${it}p" } ?: "",
             client.resolution,
-            param.realWatchMillisecond?.let { p_2.y(it) } ?: 0,
+            param.realWatchMillisecond?.let { p_2.millisToMinutes(it) } ?: 0,
             if (isRadio) 1 else 0,
             client.userAgent,
-            p_2.F(param.volume ?: 15, param.maxVolume),
+            p_2.volumePercent(param.volume ?: 15, param.maxVolume),
             param.speed?.let { "${it}x" } ?: "",
             brokerData2.xLiveSession,
             brokerData2.activationFrequency,
@@ -389,7 +389,7 @@ class BrokerAnalyticsImpl(
                 client.market.name.lowercase(),
                 client.os.lowercase(),
                 client.osVersion,
-                p_2.D(client),
+                p_2.deviceName(client),
                 client.resolution,
                 client.userAgent,
                 tokenData,

@@ -35,7 +35,7 @@ public fun VodPortrait(
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    val style = p_2.w(ProductThemeHolder.themeLocal.current)
+    val style = p_2.vodPortraitStyle(ProductThemeHolder.themeLocal.current)
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = remember { mutableStateOf(false) }
     // Tracks whether the card is currently held down.

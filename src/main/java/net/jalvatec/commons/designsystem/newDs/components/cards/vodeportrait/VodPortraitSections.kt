@@ -84,7 +84,7 @@ fun PortraitSectionWithHeadline(
 ) {
     // One style from the theme in scope drives the headline gap and both carousels, so their
     // spacing stays consistent.
-    val style = animationP2.w(ProductThemeHolder.themeLocal.current)
+    val style = animationP2.vodPortraitStyle(ProductThemeHolder.themeLocal.current)
     val screenWidthDp = d_2.x()
     // Recomputed on each composition from the screen width, so resizing can swap the carousels.
     val isTablet = d_2.B(screenWidthDp)
