@@ -201,7 +201,7 @@ class CoreUtils : ng.a_2, w4.o_2 {
             try {
                 val realCompletion = kotlinx.coroutines.flow.internal.p_2(completion, context)
                 return when {
-                    !m1_2.z(block) -> b1_2.L(block, value, realCompletion)
+                    !m1_2.isNotNull(block) -> b1_2.L(block, value, realCompletion)
                     else -> block.invoke(value, realCompletion)
                 }
             } finally {

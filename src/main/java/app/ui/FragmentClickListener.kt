@@ -66,7 +66,7 @@ class FragmentClickListener(
                         }
                     }
                     ThirdPartyEvents.logPlayerToggle(analytics(), exoManager.isPlaying().not())
-                    m1_2.A(this)
+                    m1_2.setPausedFromPlaying(this)
                     _isThumbnailClicked = true
                     val player = exoManager.player
                     if (PlayerUtil.shouldShowPlay(

@@ -32,7 +32,7 @@ class MultiActionClickListener(
         when (action) {
             1 -> { (target as FloatPlayerFragment).run {
                 ThirdPartyEvents.logPlayerToggle(analytics(), exoManager.isPlaying().not())
-                m1_2.A(this)
+                m1_2.setPausedFromPlaying(this)
                 _isThumbnailClicked = false
                 val player = exoManager.player
                 if (PlayerUtil.shouldShowPlay(player, true)) PlayerUtil.play(player)

@@ -100,16 +100,16 @@ class o_2(
                 androidx.compose.ui.layout.z0_2.a_2.z(
                     placeableScope,
                     placeable,
-                    androidx.compose.animation.core.m1_2.a(offsetX, placeableScope),
-                    androidx.compose.animation.core.m1_2.a(placementScope.p, placeableScope)
+                    androidx.compose.animation.core.m1_2.roundToPx(offsetX, placeableScope),
+                    androidx.compose.animation.core.m1_2.roundToPx(placementScope.p, placeableScope)
                 )
             } else {
                 val offsetX = placementScope.o
                 androidx.compose.ui.layout.z0_2.a_2.x(
                     placeableScope,
                     placeable,
-                    androidx.compose.animation.core.m1_2.a(offsetX, placeableScope),
-                    androidx.compose.animation.core.m1_2.a(placementScope.p, placeableScope)
+                    androidx.compose.animation.core.m1_2.roundToPx(offsetX, placeableScope),
+                    androidx.compose.animation.core.m1_2.roundToPx(placementScope.p, placeableScope)
                 )
             }
         }

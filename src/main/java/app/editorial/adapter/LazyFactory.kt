@@ -116,7 +116,7 @@ class LazyFactory
                     val positionMs = titration.endSeconds * 1000L
                     // Runs even when no player view or player exists. Only the seek below depends
                     // on them.
-                    m1_2.l(fragment, positionMs)
+                    m1_2.trackSeek(fragment, positionMs)
                     val playerView = fragment.binding().playerLayout.playerView
                     if (playerView != null && playerView.player != null)
                     {

@@ -8,11 +8,11 @@ import generated.playback.common.PlaybackEventName
 
 /*
  * The player screens' playback reports, on the helpers of the merged class
- * androidx.compose.animation.core.m1_2 (q the playback info, l and c the seeks).
+ * androidx.compose.animation.core.m1_2 (playbackInfo the playback info, trackSeek and trackSeekForward the seeks).
  */
 
 /** The playback info of [host]'s current state. */
-fun playbackInfoOf(host: PlayerHost): PlaybackInfo2 = m1_2.q(host)
+fun playbackInfoOf(host: PlayerHost): PlaybackInfo2 = m1_2.playbackInfo(host)
 
 /** Reports [name] with [payload] for [host]'s current playback. */
 fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: PlaybackPayload) {
@@ -20,7 +20,7 @@ fun trackPlayerEvent(host: PlayerHost, name: PlaybackEventName, payload: Playbac
 }
 
 /** Reports a seek of [host]'s playback to [targetMs]. */
-fun trackPlayerSeek(host: PlayerHost, targetMs: Long) = m1_2.l(host, targetMs)
+fun trackPlayerSeek(host: PlayerHost, targetMs: Long) = m1_2.trackSeek(host, targetMs)
 
 /** Reports a seek of [host]'s playback ten seconds forward (not clamped to the duration). */
-fun trackPlayerSeekForward(host: PlayerHost) = m1_2.c(host)
+fun trackPlayerSeekForward(host: PlayerHost) = m1_2.trackSeekForward(host)

@@ -90,7 +90,7 @@ class e1_2(
                 val target = target as VodPlayerFragment
                 target.analytics.logEvent("seekbar_click")
                 // The click is logged before seeking to the current playback position.
-                m1_2.l(target, target.playbackState.position)
+                m1_2.trackSeek(target, target.playbackState.position)
                 Unit
             }
 

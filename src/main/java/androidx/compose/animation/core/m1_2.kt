@@ -42,10 +42,10 @@ import org.json.JSONObject
 import generated.playback.common.PlaybackEventName
 
 /**
- * Shared implementation of several callbacks; [a] selects the variant.
+ * Shared implementation of several callbacks; [kind] selects the variant.
  */
 class m1_2(
-    @JvmField val a: Int,
+    @JvmField val kind: Int,
 ) : ListenerSet.Event<Any?>, ObjectConstructor<Any?>, FunctionWithThrowable<Any?, Any?>, Qo,
     LazyEvaluator.Evaluator<Any?>,
     com.google.common.base.Function<Any?, Any?>,
@@ -64,72 +64,72 @@ class m1_2(
 
         /** Passes the playing flag of the current playback state to the host. */
         @JvmStatic
-        fun A(host: PlayerHost) {
+        fun setPausedFromPlaying(host: PlayerHost) {
             host.setPaused(host.playbackState.isPlaying)
         }
 
         /** Call to track (Analytics) a PLAYBACK_PLAYER_INITIALIZED event */
         @JvmStatic
-        fun h(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
+        fun trackPlayerInitialized(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
             PlaybackEventData(
                 PlaybackEventName.PLAYBACK_PLAYER_INITIALIZED,
-                q(host),
+                playbackInfo(host),
                 PlaybackPayload.PlayerInitializedPayload(),
             ), host.lifecycleScope) }
 
         /** Call to track (Analytics) a PLAYBACK_VIDEO_ADS_SKIPPED event */
         @JvmStatic
-        fun j(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
+        fun trackVideoAdsSkipped(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
             PlaybackEventData(
                 PlaybackEventName.PLAYBACK_VIDEO_ADS_SKIPPED,
-                q(host),
+                playbackInfo(host),
                 PlaybackPayload.VideoAdsSkippedPayload,
             ), host.lifecycleScope) }
 
         /** Call to track (Analytics) a PLAYBACK_VIDEO_QUALITY_CHANGED event */
         @JvmStatic
-        fun k(host: PlayerHost, height: String) { host.createAnalytics().trackPlaybackEvent(
+        fun trackVideoQualityChanged(host: PlayerHost, height: String) { host.createAnalytics().trackPlaybackEvent(
             PlaybackEventData(
                 PlaybackEventName.PLAYBACK_VIDEO_QUALITY_CHANGED,
-                q(host),
+                playbackInfo(host),
                 PlaybackPayload.VideoQualityChangedPayload(height),
             ), host.lifecycleScope) }
 
         /** Call to track (Analytics) a PLAYBACK_VIDEO_SPEED_CHANGED event */
         @JvmStatic
-        fun m(host: PlayerHost, speed: Double) { host.createAnalytics().trackPlaybackEvent(
+        fun trackVideoSpeedChanged(host: PlayerHost, speed: Double) { host.createAnalytics().trackPlaybackEvent(
             PlaybackEventData(
                 PlaybackEventName.PLAYBACK_VIDEO_SPEED_CHANGED,
-                q(host),
+                playbackInfo(host),
                 PlaybackPayload.VideoSpeedChangedPayload(speed),
             ), host.lifecycleScope) }
 
         /** Call to track (Analytics) a PLAYBACK_ERROR_RETRIED event */
         @JvmStatic
-        fun b(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
+        fun trackErrorRetried(host: PlayerHost) { host.createAnalytics().trackPlaybackEvent(
             PlaybackEventData(
                 PlaybackEventName.PLAYBACK_ERROR_RETRIED,
-                q(host),
+                playbackInfo(host),
                 PlaybackPayload.ErrorRetriedPayload,
             ), host.lifecycleScope) }
 
         /** Call to appropriate event when user has clicked on pause/resume button */
         @JvmStatic
-        fun g(host: PlayerHost, isPause: Boolean) {
+        fun trackPauseResumeClicked(host: PlayerHost, isPause: Boolean) {
             // Exactly one event is sent per click, chosen by whether the click paused or resumed
             // playback.
             if (isPause) {
                 host.createAnalytics().trackPlaybackEvent(
                     PlaybackEventData(
                         PlaybackEventName.PLAYBACK_VIDEO_PAUSE_CLICKED,
-                        q(host),
+                        playbackInfo(host),
                         PlaybackPayload.VideoPauseClickedPayload,
                     ), host.lifecycleScope)
             } else {
                 host.createAnalytics().trackPlaybackEvent(
                     PlaybackEventData(
                         PlaybackEventName.PLAYBACK_VIDEO_RESUME_CLICKED,
-                        q(host),
+                        playbackInfo(host),
                         PlaybackPayload.VideoResumeClickedPayload,
                     ), host.lifecycleScope)
             }
@@ -137,20 +137,20 @@ class m1_2(
 
         /** Call to track (Analytics) a seek to [targetMs] */
         @JvmStatic
-        fun l(host: PlayerHost, targetMs: Long) { host.createAnalytics().trackPlaybackSeek(
-            q(host),
+        fun trackSeek(host: PlayerHost, targetMs: Long) { host.createAnalytics().trackPlaybackSeek(
+            playbackInfo(host),
             targetMs,
             host.lifecycleScope,
         ) }
 
         /** Call to track (Analytics) a seek of 10 seconds backward */
         @JvmStatic
-        fun i(host: PlayerHost) {
+        fun trackSeekBackward(host: PlayerHost) {
             // The target is not clamped. A position of 25,000 ms gives 15,000 ms, while 4,000 ms
             // gives -6,000 ms.
             val targetPosition = host.playbackState.currentPosition - 10_000L
             host.createAnalytics().trackPlaybackSeek(
-                q(host),
+                playbackInfo(host),
                 targetPosition,
                 host.lifecycleScope,
             )
@@ -158,11 +158,11 @@ class m1_2(
 
         /** Call to track (Analytics) a seek of 10 seconds forward */
         @JvmStatic
-        fun c(host: PlayerHost) {
+        fun trackSeekForward(host: PlayerHost) {
             // The target is not clamped to the duration. A position of 25,000 ms gives 35,000 ms.
             val targetPosition = host.playbackState.currentPosition + 10_000L
             host.createAnalytics().trackPlaybackSeek(
-                q(host),
+                playbackInfo(host),
                 targetPosition,
                 host.lifecycleScope,
             )
@@ -173,7 +173,7 @@ class m1_2(
          * 9205357640488583168L is the packed pair of NaN floats marking an unspecified value.
          */
         @JvmStatic
-        fun n(packed: Long, density: Density): Long {
+        fun pxSizeToDp(packed: Long, density: Density): Long {
             // The sentinel is returned unchanged instead of running its NaN halves through Z0.
             if (packed != 9205357640488583168L) {
                 return packFloats(
@@ -187,7 +187,7 @@ class m1_2(
 
         /** Converts a packed Sp value to a raw pixel value. */
         @JvmStatic
-        fun o(packed: Long, density: Density): Float {
+        fun spToPx(packed: Long, density: Density): Float {
             // The message shows this check accepts only Sp values before converting.
             if ((packed and 0xff00000000L) != 4294967296L) {
                 error("Only Sp can convert to Px")
@@ -197,7 +197,7 @@ class m1_2(
 
         /** Converts both halves of [packed] to pixels and packs the results as two float bit patterns. */
         @JvmStatic
-        fun p(packed: Long, density: Density): Long {
+        fun dpSizeToPx(packed: Long, density: Density): Long {
             if (packed != 9205357640488583168L) {
                 val width = with(density) { Dp(unpackFloat1(packed)).toPx() }
                 val height = with(density) { Dp(unpackFloat2(packed)).toPx() }
@@ -212,7 +212,7 @@ class m1_2(
 
         /** Build [PlaybackInfo2] object from base input */
         @JvmStatic
-        fun q(host: PlayerHost): PlaybackInfo2 {
+        fun playbackInfo(host: PlayerHost): PlaybackInfo2 {
             val data = host.playbackState
             // The CDN host is an empty string when the current media has no URI or the URI has no
             // host.
@@ -235,12 +235,12 @@ class m1_2(
         }
 
         @JvmStatic
-        fun s(configuration: Configuration): Int {
+        fun colorMode(configuration: Configuration): Int {
             return configuration.colorMode
         }
 
         @JvmStatic
-        fun t(builder: StringBuilder, first: String?, second: String?, third: String?): String {
+        fun appendToString(builder: StringBuilder, first: String?, second: String?, third: String?): String {
             // A null argument is appended as the text "null", not skipped. For example, "a", null,
             // "b" gives "anullb".
             builder.append(first)
@@ -250,13 +250,13 @@ class m1_2(
         }
 
         @JvmStatic
-        fun u(prefix: String, number: Long, suffix: String?): StringBuilder {
+        fun newBuilder(prefix: String, number: Long, suffix: String?): StringBuilder {
             // A null suffix appends "null". For example, "id", 7, null gives "id7null".
             return StringBuilder(prefix).append(number).append(suffix)
         }
 
         @JvmStatic
-        fun v(sequence: CharSequence): IntStream {
+        fun codeUnits(sequence: CharSequence): IntStream {
             // The stream yields UTF-16 code units, so a character outside the BMP arrives as two
             // surrogate values.
             return sequence.chars()
@@ -264,7 +264,7 @@ class m1_2(
 
         /** Creates a factory for [definition] and registers it with [module]. */
         @JvmStatic
-        fun <T> w(definition: org.koin.core.definition.BeanDefinition<T>, module: Module): FactoryInstanceFactory<T> {
+        fun <T> registerFactory(definition: org.koin.core.definition.BeanDefinition<T>, module: Module): FactoryInstanceFactory<T> {
             // The factory is registered before being returned, so the caller holds the same
             // instance the module holds.
             val factory = FactoryInstanceFactory(definition)
@@ -273,7 +273,7 @@ class m1_2(
         }
 
         @JvmStatic
-        fun x(builder: StringBuilder, first: Int?, second: String?, third: Int?, fourth: String?) {
+        fun appendAll(builder: StringBuilder, first: Int?, second: String?, third: Int?, fourth: String?) {
             // The nullable Ints append as "null" when absent. For example, 1, "x", null, "y" gives
             // "1xnully".
             builder.append(first)
@@ -283,7 +283,7 @@ class m1_2(
         }
 
         @JvmStatic
-        fun y(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
+        fun appendAll(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?) {
             // Null strings append as the text "null", as in the other builder helpers.
             builder.append(first)
             builder.append(second)
@@ -292,13 +292,13 @@ class m1_2(
         }
 
         @JvmStatic
-        fun z(value: Any?): Boolean {
+        fun isNotNull(value: Any?): Boolean {
             return value != null
         }
 
         /** Converts [value] to pixels and rounds it; an infinite result maps to [Int.MAX_VALUE]. */
         @JvmStatic
-        fun a(value: Float, density: Density): Int {
+        fun roundToPx(value: Float, density: Density): Int {
             val px = with(density) { Dp(value).toPx() }
             // Checking first sends both infinities to Int.MAX_VALUE. Math.round alone would give
             // Int.MIN_VALUE for negative infinity. NaN still rounds to 0.
@@ -314,7 +314,7 @@ class m1_2(
     }
 
     override fun apply(input: Any?): Any? {
-        when (a) {
+        when (kind) {
             // Variant 16 expects an Activity. Every other variant treats the input as a cue, and
             // the cast throws on any other type.
             16 -> return An.b(input as Activity)
@@ -351,7 +351,7 @@ class m1_2(
 
     /** The listener callbacks of these variants have no effect beyond requiring a listener. */
     override fun invoke(listener: Any) {
-        val variant = a
+        val variant = kind
         // The cast throws when the listener is null or of another type, even though no branch uses
         // it.
         val analyticsListener = listener as AnalyticsListener

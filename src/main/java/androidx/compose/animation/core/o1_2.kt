@@ -199,9 +199,9 @@ class o1_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val noBindings = emptyList<KClass<*>>()
                 val useCaseType = DownloadVodUseCaseImpl::class
                 val root = org.koin.core.registry.ScopeRegistry.rootScope
-                // The instance factory from m1_2.w is wrapped with its module before the binder is
+                // The instance factory from m1_2.registerFactory is wrapped with its module before the binder is
                 // applied.
-                val instanceFactory = m1_2.w(BeanDefinition(root, useCaseType, null, useCaseFactory, kind, noBindings), module)
+                val instanceFactory = m1_2.registerFactory(BeanDefinition(root, useCaseType, null, useCaseFactory, kind, noBindings), module)
                 androidx.compose.ui.graphics.j1_2.y(DefinitionHandle(module, instanceFactory), binder)
                 Unit
             }

@@ -115,7 +115,7 @@ class o2_2(@JvmField val a: Int) : (Any?) -> Any? {
             12 -> {
                 val module = pad as ModuleRegistry
                 val definition = PresentationModule.Definition()
-                val factory = m1_2.w(
+                val factory = m1_2.registerFactory(
                     BeanDefinition(
                         org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                         TwApplicationViewModel::class,

@@ -35,7 +35,7 @@ object c3_2 {
             r0.d_2.e
         }
         val left = cursorRect.a
-        val lineWidth = androidx.compose.animation.core.m1_2.a(c2_2.a, layoutScope)
+        val lineWidth = androidx.compose.animation.core.m1_2.roundToPx(c2_2.a, layoutScope)
 
         // In RTL the span is mirrored against width. For example, width 100, left 10 and lineWidth
         // 2 give start 88 and end 90, while LTR gives 10 and 12. Top and bottom come unchanged

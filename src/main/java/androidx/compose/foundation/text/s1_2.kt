@@ -104,12 +104,12 @@ class s1_2(
             val fragment = target as VodByFilterFragment
             g40.a_2(fragment.onItemClick)
         }
-        // The order is close, then the analytics event, then m1_2.b.
+        // The order is close, then the analytics event, then m1_2.trackErrorRetried.
         20 -> {
             val fragment = target as ValbeNixFragment
             fragment.handleClose()
             AnalyticsEvents.valbeNixCloseEvent(fragment.analyticsTracker())
-            androidx.compose.animation.core.m1_2.b(fragment)
+            androidx.compose.animation.core.m1_2.trackErrorRetried(fragment)
             Unit
         }
         21 -> {

@@ -77,7 +77,7 @@ internal suspend fun FloatPlayerFragment.observeUiState() {
         // the episode's continue-watching entry for its programme, saved as it plays; a live media stops that (the first commit's)
         if (isLive) { autoSaveJob?.cancel(); autoSaveJob = null; viewModel.melneNiaItem = null } else { viewModel.updateMelneNiaItem(episode); startProgramMelneNiaAutoSave() }
         // the player's initialized report, on each new media
-        m1_2.h(this)
+        m1_2.trackPlayerInitialized(this)
         updateControlVisibility(false)
     }
 }

@@ -158,7 +158,7 @@ private suspend fun FloatPlayerFragment.observeUiState() {
                     viewModel.setChromecastControlsEnabled(ep)
                     refreshPlayerControls()
                     setVolume(ep)
-                    m1_2.h(this)
+                    m1_2.trackPlayerInitialized(this)
                     exo.setAudioSessionId(durationMs)
                 }
                 is PlayerMedia.EpisodeMedia -> {
@@ -167,7 +167,7 @@ private suspend fun FloatPlayerFragment.observeUiState() {
                     viewModel.setChromecastControlsEnabled(ep)
                     refreshPlayerControls()
                     setVolume(ep)
-                    m1_2.h(this)
+                    m1_2.trackPlayerInitialized(this)
                     exo.setAudioSessionId(durationMs)
                 }
                 is PlayerMedia.LiveMedia -> {
@@ -190,7 +190,7 @@ private suspend fun FloatPlayerFragment.observeUiState() {
                             ""
                         )
                     )
-                    m1_2.h(this)
+                    m1_2.trackPlayerInitialized(this)
                     // Live media passes null here, while on-demand items pass the episode
                     // duration, which is also null when the episode is absent.
                     exo.setAudioSessionId(null)
@@ -212,7 +212,7 @@ private suspend fun FloatPlayerFragment.observeUiState() {
                             streamTitle
                         )
                     )
-                    m1_2.h(this)
+                    m1_2.trackPlayerInitialized(this)
                     exo.setAudioSessionId(null)
                 }
                 is PlayerMedia.ArchiveLiveEventMedia -> {
@@ -221,7 +221,7 @@ private suspend fun FloatPlayerFragment.observeUiState() {
                     viewModel.setChromecastControlsEnabled(ep)
                     refreshPlayerControls()
                     setVolume(ep)
-                    m1_2.h(this)
+                    m1_2.trackPlayerInitialized(this)
                     exo.setAudioSessionId(durationMs)
                 }
             }

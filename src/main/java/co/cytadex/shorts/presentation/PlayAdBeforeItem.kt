@@ -76,7 +76,7 @@ internal suspend fun ShortsViewModel.playAdBeforeItem(
                     adsController.isAdRunning = true
                     adsController.start()
                     var exoPlayer: ExoPlayer? = manager.player?.exoPlayer
-                    if (!m1_2.z(exoPlayer)) {
+                    if (!m1_2.isNotNull(exoPlayer)) {
                         exoPlayer = null
                     }
                     if (exoPlayer != null && mediaUrl.isNotBlank()) {

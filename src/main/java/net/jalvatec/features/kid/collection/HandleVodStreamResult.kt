@@ -39,7 +39,7 @@ internal suspend fun ValbeNixFragment.handleVodStreamResult(result: VodStreamRes
             binding.player.release()
             playerTitle = UUID.randomUUID().toString()
             isFullscreen = false
-            m1_2.h(this)
+            m1_2.trackPlayerInitialized(this)
             val builder = PlayerOverlayHolder.Builder(lifecycle)
             builder.maxVolume = PlayerWindowUtils.getMaxVolume(requireActivity())
             builder.volume = PlayerWindowUtils.getCurrentVolume(requireActivity())

@@ -13,7 +13,7 @@ class ValbeNixRewindAction(
         0 -> net.jalvatec.features.kid.collection.PlayerControls()
         else -> {
             fragment.getAnalytics().logEvent("rewind_click")
-            m1_2.i(fragment)
+            m1_2.trackSeekBackward(fragment)
             Unit
         }
     }

@@ -11,7 +11,7 @@ class ValbeNixSeekbarAction(
         else -> {
             fragment.getAnalytics().logEvent("seekbar_click")
             // Passes the position read from the playback state at the moment of the click.
-            m1_2.l(fragment, fragment.playbackState.currentPosition)
+            m1_2.trackSeek(fragment, fragment.playbackState.currentPosition)
             Unit
         }
     }

@@ -16,7 +16,7 @@ class ValbeNixSwitchAction(
         0 -> fragment.getKoinScope().get<Any>(PlayerListener::class, null, null) as PlayerListener
         else -> {
             fragment.getAnalytics().logEvent("fast_forward_click")
-            m1_2.c(fragment)
+            m1_2.trackSeekForward(fragment)
             Unit
         }
     }

@@ -155,7 +155,7 @@ class i_2(
                 val fragment = captured as ValbeNixFragment
                 val isLoading = p1 as Boolean
                 // Receives the negation of isLoading.
-                m1_2.g(fragment, !isLoading)
+                m1_2.trackPauseResumeClicked(fragment, !isLoading)
                 return Unit
             }
             14 -> {

@@ -43,7 +43,7 @@ class EpisodeItemHolder : PlayerEventListener, ViewBinding {
 
     override fun onPlayerEvent(modalHost: ModalHost, onClose: () -> Unit) {
         // When the check fails nothing is bound, and onClose is never called here.
-        val host = if (m1_2.z(modalHost)) modalHost else null
+        val host = if (m1_2.isNotNull(modalHost)) modalHost else null
         if (host != null) {
             host.titleView.text = binding as String?
             host.subtitleView.text = resolver as String?

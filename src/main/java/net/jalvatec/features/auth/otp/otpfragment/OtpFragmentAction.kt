@@ -81,9 +81,9 @@ class OtpFragmentAction(
                 // The branches differ only in the call chosen by node.s. Both get the same
                 // placeable and the values derived from node.o and node.p.
                 if (node.s) {
-                    with(scope) { placeable.placeRelative(m1_2.a(node.o, node.requireDensity()), m1_2.a(node.p, node.requireDensity())) }
+                    with(scope) { placeable.placeRelative(m1_2.roundToPx(node.o, node.requireDensity()), m1_2.roundToPx(node.p, node.requireDensity())) }
                 } else {
-                    with(scope) { placeable.place(m1_2.a(node.o, node.requireDensity()), m1_2.a(node.p, node.requireDensity())) }
+                    with(scope) { placeable.place(m1_2.roundToPx(node.o, node.requireDensity()), m1_2.roundToPx(node.p, node.requireDensity())) }
                 }
                 Unit
             }
