@@ -18,7 +18,7 @@ object ProgramMapper {
         tags = program.tags?.map { TagDomain(it.id, it.name) },
         isSingleton = program.isSingleton,
         image = program.image,
-        episodes = program.episodes?.map { u1_2.y(it, "") },
+        episodes = program.episodes?.map { u1_2.toEpisode(it, "") },
         background = program.background,
         viewCount = program.viewCount,
         channel = program.channel?.let { ChannelMapper.toChannel(it, 0, 0, false, frameColor, background) },

@@ -433,7 +433,7 @@ class EditorialMappers(val kind: Int) : PlatformTypefaces, HardwareBitmapService
                 tags = dto.tags?.map { it.toTagDomain() },
                 isSinglePart = dto.isSingleton,
                 image = dto.image,
-                episodes = dto.episodes?.map { u1_2.y(it, "") },
+                episodes = dto.episodes?.map { u1_2.toEpisode(it, "") },
                 background = dto.background,
                 viewCount = dto.viewCount,
                 channel = dto.channel?.toChannelWithDefaults(width, height, 7)

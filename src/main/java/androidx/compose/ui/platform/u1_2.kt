@@ -20,9 +20,9 @@ class u1_2 {
          * nothing for a null or empty value.
          */
         @JvmStatic
-        fun H(value: Any?, key: String): String = when (value) {
+        fun queryParam(value: Any?, key: String): String = when (value) {
             null -> ""
-            is List<*> -> value.joinToString("") { H(it, key) }
+            is List<*> -> value.joinToString("") { queryParam(it, key) }
             else -> value.toString().takeIf { it.isNotEmpty() }
                 ?.let { "$key=${URLEncoder.encode(it, "UTF-8")}&" }
                 .orEmpty()
@@ -33,7 +33,7 @@ class u1_2 {
          * its length (formatDuration, empty for none), its picture's and view count's texts as the day list shows them, and how long ago it aired as given.
          */
         @JvmStatic
-        fun y(dto: EpisodeDTO, startedAtAgoText: String): Episode = Episode(
+        fun toEpisode(dto: EpisodeDTO, startedAtAgoText: String): Episode = Episode(
             episodeId = dto.episodeId, alias = dto.alias, title = dto.title, isClip = dto.isClip,
             duration = dto.duration, episodeToken = dto.episodeToken, enable = dto.enable,
             episodeFile = dto.episodeFile, viewCount = dto.viewCount, downloadCount = dto.downloadCount,

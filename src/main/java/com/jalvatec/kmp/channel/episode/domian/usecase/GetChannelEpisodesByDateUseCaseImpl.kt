@@ -31,7 +31,7 @@ class GetChannelEpisodesByDateUseCaseImpl(
                             channelId = response?.channelId.orEmpty(),
                             episodes = response?.episodes?.map { episode ->
                                 // The episode whose id matches the given one is marked as focused
-                                u1_2.y(
+                                u1_2.toEpisode(
                                     episode.copy(
                                         isPlaying = episode.episodeId == date,
                                         clock = episode.startedAt?.let {

@@ -25,7 +25,7 @@ class GetEpisodeDetailUseCaseImpl(
         return dataSource.getEpisodeDetail(id).fold(onSuccess = {
             Result.success(
                 it.body?.episodeListContainer?.firstOrNull().let { episode ->
-                    u1_2.y(
+                    u1_2.toEpisode(
                         episode
                             ?: EpisodeDTO(), ""
                     )

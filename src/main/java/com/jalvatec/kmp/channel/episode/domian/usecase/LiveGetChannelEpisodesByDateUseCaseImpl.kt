@@ -33,7 +33,7 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
                 // The explicit type arguments let the list hold footers alongside episode items.
                 list = episodes?.map<EpisodeDTO, EpisodeByDateLiveStruct> {
                     EpisodeByDateItem(
-                        u1_2.y(
+                        u1_2.toEpisode(
                             it,
                             it.startedAt?.let { PersianDateFormatter.formatTimeText(it) }
                                 .orEmpty()

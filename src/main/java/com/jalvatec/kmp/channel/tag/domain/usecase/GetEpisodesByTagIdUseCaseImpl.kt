@@ -35,7 +35,7 @@ internal class GetEpisodesByTagIdUseCaseImpl(
                 val episodeDomainList = if (data == null || data.episodes == null) {
                      mutableListOf()
                 }else{
-                    data.episodes.map { u1_2.y(it, "") }.toMutableList()
+                    data.episodes.map { u1_2.toEpisode(it, "") }.toMutableList()
                 }
 
                 // tag stays null when the container or its tag is absent.

@@ -34,7 +34,7 @@ class LiveGetEpisodesByTagIdUseCaseImpl(
                     PersianDateFormatter.formatRelative(it)
                 } ?: ""
                 EpisodeByTagIdItem(
-                    episode = u1_2.y(episodeItem, dateText),
+                    episode = u1_2.toEpisode(episodeItem, dateText),
                 )
             } ?: emptyList()
 

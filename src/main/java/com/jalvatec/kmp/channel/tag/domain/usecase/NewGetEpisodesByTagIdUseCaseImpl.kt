@@ -58,7 +58,7 @@ class NewGetEpisodesByTagIdUseCaseImpl(
                     PersianDateFormatter.formatRelative(it)
                 } ?: ""
 
-                val episode = u1_2.y(episodeDto, dateText)
+                val episode = u1_2.toEpisode(episodeDto, dateText)
                 episodes.add(episode)
 
             }

@@ -39,20 +39,20 @@ class SearchRepositoryImpl(
         val builder = StringBuilder()
         // Append order fixes parameter order in the result, and each value goes out under the key
         // given here, not its property name: miladiGte as gregorianGte, ageEnd as ageLte.
-        builder.append(u1_2.H(model.text, "query"))
-        builder.append(u1_2.H(model.type, "type"))
-        builder.append(u1_2.H(model.genre, "genre"))
-        builder.append(u1_2.H(model.country, "country"))
-        builder.append(u1_2.H(model.miladiGte, "gregorianGte"))
-        builder.append(u1_2.H(model.miladiLte, "gregorianLte"))
-        builder.append(u1_2.H(model.ageLimit, "ageLimit"))
-        builder.append(u1_2.H(model.ageEnd, "ageLte"))
-        builder.append(u1_2.H(model.ageStart, "ageGte"))
+        builder.append(u1_2.queryParam(model.text, "query"))
+        builder.append(u1_2.queryParam(model.type, "type"))
+        builder.append(u1_2.queryParam(model.genre, "genre"))
+        builder.append(u1_2.queryParam(model.country, "country"))
+        builder.append(u1_2.queryParam(model.miladiGte, "gregorianGte"))
+        builder.append(u1_2.queryParam(model.miladiLte, "gregorianLte"))
+        builder.append(u1_2.queryParam(model.ageLimit, "ageLimit"))
+        builder.append(u1_2.queryParam(model.ageEnd, "ageLte"))
+        builder.append(u1_2.queryParam(model.ageStart, "ageGte"))
         // Order and sort keys are always passed null; nothing in the request can set them.
-        builder.append(u1_2.H(null, "order"))
-        builder.append(u1_2.H(null, "sortParam"))
-        builder.append(u1_2.H(model.size, "size"))
-        builder.append(u1_2.H(model.from, "from"))
+        builder.append(u1_2.queryParam(null, "order"))
+        builder.append(u1_2.queryParam(null, "sortParam"))
+        builder.append(u1_2.queryParam(model.size, "size"))
+        builder.append(u1_2.queryParam(model.from, "from"))
         // Only one trailing "&" is removed; an empty builder yields an empty string.
         val queryStr = if (builder.endsWith("&")) {
             builder.subSequence(0, builder.length - 1).toString()
