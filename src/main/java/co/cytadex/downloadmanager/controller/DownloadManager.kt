@@ -4,7 +4,7 @@ import ui.extensions.show2 as show
 import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.gestures.snapping.d_2
-import androidx.compose.ui.graphics.C
+import androidx.compose.ui.graphics.toPersianSizeText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityBottomSheet
@@ -115,7 +115,7 @@ class DownloadManager(
                     },
                     qualityTextColorId = R.color.white,
                     downloadSize = episodeFile.size?.toDouble() ?: 0.0,
-                    sizeInPersian = (episodeFile.size ?: 0.0).C(),
+                    sizeInPersian = (episodeFile.size ?: 0.0).toPersianSizeText(),
                     isDownloaded = episodeFile.hasBeenDownloaded,
                     downloadType = DownloadType.EPISODE,
                     duration = episode.duration ?: 0,

@@ -1,7 +1,7 @@
 package net.jalvatec.domain.download.usecase
 
-import androidx.compose.ui.graphics.B
-import androidx.compose.ui.graphics.C
+import androidx.compose.ui.graphics.toSizeText
+import androidx.compose.ui.graphics.toPersianSizeText
 import download.DownloadFactory
 import androidx.media3.exoplayer.offline.Download as c_2
 import mapper.downloadStatus
@@ -41,8 +41,8 @@ class DownloadMapperImpl : DownloadFactory {
         },
         // sizes are converted from bytes to megabytes (1048576 bytes each)
         total = media3Download.contentLength,
-        totalSizePrettyPersian = (media3Download.contentLength / 1048576.0).C(),
-        totalSizePrettyEnglish = (media3Download.contentLength / 1048576.0).B(),
+        totalSizePrettyPersian = (media3Download.contentLength / 1048576.0).toPersianSizeText(),
+        totalSizePrettyEnglish = (media3Download.contentLength / 1048576.0).toSizeText(),
         downloadedBytesPerSecond = media3Download.bytesDownloaded * 1000 / (media3Download.updateTimeMs - media3Download.startTimeMs).coerceAtLeast(1),
         downloadedSize = media3Download.bytesDownloaded,
         downloadedPrettySize = if (media3Download.bytesDownloaded / 1048576.0 < 1024) (media3Download.bytesDownloaded / 1048576.0).toInt().toString() else ((media3Download.bytesDownloaded / 1048576.0) / 1024).toInt().toString(),

@@ -1,7 +1,7 @@
 package net.jalvatec.domain.download.usecase
 
-import androidx.compose.ui.graphics.B
-import androidx.compose.ui.graphics.C
+import androidx.compose.ui.graphics.toSizeText
+import androidx.compose.ui.graphics.toPersianSizeText
 import download.DownloadFlowProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -38,8 +38,8 @@ class UpdateDownloadsUseCaseImpl : DownloadFlowProvider {
                         item.copy(
                             formattedDuration = item.formattedDuration,
                             total = item.total,
-                            totalSizePrettyPersian = (item.total / 1048576.0).C(),
-                            totalSizePrettyEnglish = (item.total / 1048576.0).B(),
+                            totalSizePrettyPersian = (item.total / 1048576.0).toPersianSizeText(),
+                            totalSizePrettyEnglish = (item.total / 1048576.0).toSizeText(),
                             downloadedBytesPerSecond = media3Download.bytesDownloaded * 1000 / (media3Download.updateTimeMs - media3Download.startTimeMs).coerceAtLeast(1),
                             downloadedSize = media3Download.bytesDownloaded,
                             downloadedPrettySize = if (media3Download.bytesDownloaded / 1048576.0 < 1024) (media3Download.bytesDownloaded / 1048576.0).toInt()
