@@ -5,11 +5,11 @@ import app.db.support.SqliteDatabase
 import app.db.support.SqliteOpenHelper
 
 /**
- * Every member except c() throws NullPointerException, and c() returns null.
+ * Every member except delegate() throws NullPointerException, and delegate() returns null.
  */
 class StubSqliteDatabase : SqliteOpenHelper, d_2 {
 
-    override fun c(): SqliteOpenHelper? {
+    override fun delegate(): SqliteOpenHelper? {
         return null
     }
 

@@ -5,7 +5,7 @@ import app.db.support.SqliteDatabase
 import app.db.support.SqliteOpenHelper
 
 class StubSqliteOpenHelper : SqliteOpenHelper, d_2 {
-    override fun c(): SqliteOpenHelper? {
+    override fun delegate(): SqliteOpenHelper? {
         return null
     }
 
