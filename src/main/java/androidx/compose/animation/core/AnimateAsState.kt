@@ -6,7 +6,7 @@ val a: w0_2<Float> = i_2.c(0.0f, null, 7)
 @JvmField
 val b: w0_2<r1.f_2> = run {
     d3_2.a
-    // The 0.1 threshold matches the entry for q2_2.c in d3_2.a.
+    // The 0.1 threshold matches the entry for q2_2.dpConverter in d3_2.a.
     val spec = i_2.c(0.0f, r1.f_2(0.1f), 3)
     // Results are unused.
     0.5f.toRawBits()
@@ -17,7 +17,7 @@ val b: w0_2<r1.f_2> = run {
 }
 
 /**
- * Animates [targetValue] with the converter `q2_2.c` and the label "DpAnimation". When bit 2 of
+ * Animates [targetValue] with the converter `q2_2.dpConverter` and the label "DpAnimation". When bit 2 of
  * [defaults] is set, [b] is used as the animation spec.
  */
 fun a(
@@ -30,11 +30,11 @@ fun a(
     // Bit 2 of defaults selects b over the caller's spec; defaults 2 always uses b.
     val spec: h<r1.f_2>? = if ((defaults and 2) != 0) b else animationSpec
     // Shifting moves the caller's change bits into bits 7 to 9, e.g. changed 0x70 becomes 0x380.
-    return animateValueAsState(r1.f_2(targetValue), q2_2.c, spec, null, "DpAnimation", composer, (changed shl 3) and 0x380, 8)
+    return animateValueAsState(r1.f_2(targetValue), q2_2.dpConverter, spec, null, "DpAnimation", composer, (changed shl 3) and 0x380, 8)
 }
 
 /**
- * Animates [targetValue] with the converter `q2_2.a` and a visibility threshold of 0.01. When
+ * Animates [targetValue] with the converter `q2_2.floatConverter` and a visibility threshold of 0.01. When
  * [animationSpec] is the default spec [a], a remembered spec with that threshold is used instead.
  */
 fun b(
@@ -63,7 +63,7 @@ fun b(
         composer.K(1144218757)
         composer.E()
     }
-    return animateValueAsState(targetValue, q2_2.a, spec, visibilityThreshold, label, composer, (changed shl 3) and 0xe000, 0)
+    return animateValueAsState(targetValue, q2_2.floatConverter, spec, visibilityThreshold, label, composer, (changed shl 3) and 0xe000, 0)
 }
 
 fun <T, V> animateValueAsState(

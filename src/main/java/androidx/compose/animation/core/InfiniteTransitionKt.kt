@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 
 @Composable
 fun InfiniteTransition.animateFloat(initialValue:Float, targetValue:Float, animationSpec:f0_2, label:String = "FloatAnimation"): InfiniteTransition.TransitionAnimationState {
-    return animateValue(this, initialValue, targetValue, q2_2.a, animationSpec, label)
+    return animateValue(this, initialValue, targetValue, q2_2.floatConverter, animationSpec, label)
 }
 @Composable
 fun animateValue(transition:InfiniteTransition, initialValue:Number, targetValue:Number, typeConverter:c2_2, animationSpec:f0_2, label:String): InfiniteTransition.TransitionAnimationState {

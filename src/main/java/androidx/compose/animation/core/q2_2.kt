@@ -13,29 +13,29 @@ import androidx.compose.ui.unit.IntSize
  */
 object q2_2 {
     @JvmField
-    val a = Float.VectorConverter
+    val floatConverter = Float.VectorConverter
 
     @JvmField
-    val b = Int.VectorConverter
+    val intConverter = Int.VectorConverter
 
     @JvmField
-    val c = Dp.VectorConverter
+    val dpConverter = Dp.VectorConverter
 
     @JvmField
-    val d = DpOffset.VectorConverter
+    val dpOffsetConverter = DpOffset.VectorConverter
 
     @JvmField
-    val e = Size.VectorConverter
+    val sizeConverter = Size.VectorConverter
 
     @JvmField
-    val f = Offset.VectorConverter
+    val offsetConverter = Offset.VectorConverter
 
     @JvmField
-    val g = IntOffset.VectorConverter
+    val intOffsetConverter = IntOffset.VectorConverter
 
     @JvmField
-    val h = IntSize.VectorConverter
+    val intSizeConverter = IntSize.VectorConverter
 
     @JvmField
-    val i = Rect.VectorConverter
+    val rectConverter = Rect.VectorConverter
 }
