@@ -5,8 +5,8 @@ val a: w0_2<Float> = i_2.c(0.0f, null, 7)
 
 @JvmField
 val b: w0_2<r1.f_2> = run {
-    d3_2.a
-    // The 0.1 threshold matches the entry for q2_2.dpConverter in d3_2.a.
+    d3_2.visibilityThresholds
+    // The 0.1 threshold matches the entry for q2_2.dpConverter in d3_2.visibilityThresholds.
     val spec = i_2.c(0.0f, r1.f_2(0.1f), 3)
     // Results are unused.
     0.5f.toRawBits()

@@ -6,7 +6,7 @@ package androidx.compose.animation.core
 object d3_2 {
     // Visibility threshold for each converter.
     @JvmField
-    val a: Any = linkedMapOf(
+    val visibilityThresholds: Any = linkedMapOf(
         q2_2.intConverter to 1.0f,
         q2_2.intSizeConverter to 1.0f,
         q2_2.intOffsetConverter to 1.0f,
