@@ -9,7 +9,7 @@ class f0_2<T>(
     @JvmField val c: Long,
 ) : h<T> {
 
-    override fun <V : AnimationVector> a(converter: TwoWayConverter<T, V>): r2_2<V> {
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): r2_2<V> {
         // The converter is first applied to the repeated spec. The result is then wrapped with the
         // same mode and c.
         return y2_2(a.a(converter), b, c)

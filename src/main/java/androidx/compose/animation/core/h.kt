@@ -4,5 +4,5 @@ interface h<T> {
     /**
      * Builds an r2_2 over vector type V through the given converter.
      */
-    fun <V : AnimationVector> a(converter: TwoWayConverter<T, V>): r2_2<V>
+    fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): r2_2<V>
 }

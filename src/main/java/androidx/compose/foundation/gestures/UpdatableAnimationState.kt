@@ -24,7 +24,7 @@ class UpdatableAnimationState(animationSpec: h<Float>) {
     var e: Float = 0f
 
     @JvmField
-    val a: r2_2<k_2> = animationSpec.a(q2_2.floatConverter)
+    val a: r2_2<k_2> = animationSpec.vectorize(q2_2.floatConverter)
 
     @JvmField
     var b: Long = Long.MIN_VALUE
