@@ -8,11 +8,11 @@ import androidx.compose.ui.graphics.Color
 import java.lang.reflect.Method
 
 /**
- * With a true, a white ColorDrawable mask is installed; with false the ripple has no mask.
+ * With bounded true, a white ColorDrawable mask is installed; with false the ripple has no mask.
  */
 class r_2(
-    @JvmField val a: Boolean
-) : RippleDrawable(ColorStateList.valueOf(android.graphics.Color.BLACK), null, if (a) ColorDrawable(android.graphics.Color.WHITE) else null) {
+    @JvmField val bounded: Boolean
+) : RippleDrawable(ColorStateList.valueOf(android.graphics.Color.BLACK), null, if (bounded) ColorDrawable(android.graphics.Color.WHITE) else null) {
     // A plain property: Kotlin allows no @JvmField of a value class type such as Color.
     var b: Color? = null
 
@@ -20,25 +20,25 @@ class r_2(
     var c: Int? = null
 
     @JvmField
-    var d: Boolean = false
+    var projected: Boolean = false
 
     // Reports the ripple as projected only while the dirty bounds are computed for an unbounded ripple.
     override fun getDirtyBounds(): Rect {
-        if (!a) {
-            d = true
+        if (!bounded) {
+            projected = true
         }
         val superBounds = super.getDirtyBounds()
-        // d is cleared right after the super call, so isProjected() stays false at all other
+        // projected is cleared right after the super call, so isProjected() stays false at all other
         // times.
-        d = false
+        projected = false
         return superBounds
     }
 
-    override fun isProjected(): Boolean = d
+    override fun isProjected(): Boolean = projected
 
     object a_2 {
         @JvmStatic
-        fun a(drawable: RippleDrawable, radius: Int) {
+        fun setRadius(drawable: RippleDrawable, radius: Int) {
             drawable.radius = radius
         }
     }
