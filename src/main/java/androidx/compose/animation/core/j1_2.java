@@ -7,12 +7,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class j1_2 implements Function1 {
-    public final kotlinx.coroutines.CoroutineScope a;
-    public final Transition b;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final Transition transition;
 
     public j1_2(kotlinx.coroutines.CoroutineScope scope, Transition transition) {
-        this.a = scope;
-        this.b = transition;
+        this.scope = scope;
+        this.transition = transition;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class j1_2 implements Function1 {
         // UNDISPATCHED runs the coroutine in the calling thread until its first suspension,
         // instead of waiting for a dispatch.
         CoroutineStart start = CoroutineStart.UNDISPATCHED;
-        Transition transition = this.b;
-        BuildersKt.launch(this.a, EmptyCoroutineContext.INSTANCE, start, new Transition$animateTo$1$1$1(transition, null));
+        Transition transition = this.transition;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, start, new Transition$animateTo$1$1$1(transition, null));
         return new Transition$animateTo$1$1$invoke$$inlined$onDispose$1();
     }
 }
