@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
  * 0.5.
  */
 public final class c_2 implements Function0 {
-    public final boolean a;
-    public final PullRefreshState b;
+    public final boolean isRefreshing;
+    public final PullRefreshState state;
 
     public c_2(boolean isRefreshing, PullRefreshState state) {
-        this.a = isRefreshing;
-        this.b = state;
+        this.isRefreshing = isRefreshing;
+        this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(this.a || this.b.getPosition$material_release() > 0.5f);
+        return Boolean.valueOf(this.isRefreshing || this.state.getPosition$material_release() > 0.5f);
     }
 }
