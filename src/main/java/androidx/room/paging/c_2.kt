@@ -5,18 +5,18 @@ import db.sqlite.SqliteStatement
 
 internal class c_2(
     statement: SqliteStatement,
-    private val b: Int
+    private val rowCount: Int
 ) : AbstractCursor() {
-    private val a: SqliteStatement = statement
+    private val statement: SqliteStatement = statement
 
     override fun getCount(): Int {
         // The count is the value passed in, not read from the statement, so it must match the rows
         // actually stepped.
-        return b
+        return rowCount
     }
 
     override fun getColumnNames(): Array<String> {
-        return a.getColumnNames().toTypedArray()
+        return statement.getColumnNames().toTypedArray()
     }
 
     override fun onMove(oldPosition: Int, newPosition: Int): Boolean {
@@ -26,36 +26,36 @@ internal class c_2(
             "Compat cursor can only move forward one position at a time."
         }
         // A false step means no further row, so the move reports failure.
-        val shouldStop = !a.step()
+        val shouldStop = !statement.step()
         return !shouldStop
     }
 
     override fun getDouble(column: Int): Double {
-        return a.getDouble(column)
+        return statement.getDouble(column)
     }
 
     override fun getFloat(column: Int): Float {
-        return a.getFloat(column)
+        return statement.getFloat(column)
     }
 
     override fun getInt(column: Int): Int {
-        return a.getInt(column)
+        return statement.getInt(column)
     }
 
     override fun getLong(column: Int): Long {
-        return a.getLong(column)
+        return statement.getLong(column)
     }
 
     override fun getShort(column: Int): Short {
         // Read as long and narrowed, so out-of-range values wrap, e.g. 70000 becomes 4464.
-        return a.getLong(column).toInt().toShort()
+        return statement.getLong(column).toInt().toShort()
     }
 
     override fun getString(column: Int): String {
-        return a.getText(column)
+        return statement.getText(column)
     }
 
     override fun isNull(column: Int): Boolean {
-        return a.isNull(column)
+        return statement.isNull(column)
     }
 }
