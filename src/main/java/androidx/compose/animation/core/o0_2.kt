@@ -33,7 +33,7 @@ class o0_2<T>(@JvmField val a: o0_2.b_2<T>) : x_2<T> {
     class b_2<T> : p0_2<T, a_2<T>>() {
         fun a(value: T, timestamp: Int): a_2<T> {
             val keyframe = a_2<T>(value, z_2.d)
-            b[timestamp] = keyframe
+            keyframes[timestamp] = keyframe
             return keyframe
         }
     }
@@ -42,27 +42,27 @@ class o0_2<T>(@JvmField val a: o0_2.b_2<T>) : x_2<T> {
         val origin = a
 
         // Capacity leaves room for the two endpoint timestamps that may be added below.
-        val timestamps = MutableIntList(origin.b.size + 2)
-        val track = MutableIntObjectMap<z2_2<V>>(origin.b.size)
+        val timestamps = MutableIntList(origin.keyframes.size + 2)
+        val track = MutableIntObjectMap<z2_2<V>>(origin.keyframes.size)
 
-        origin.b.forEach { tick, entry ->
+        origin.keyframes.forEach { tick, entry ->
             timestamps.add(tick)
             // Endpoints added below get a timestamp but no entry in track.
             track[tick] = z2_2(converter.a()(entry.b as T), entry.c)
         }
 
         // The start and the end of the animation always get a timestamp.
-        if (!origin.b.containsKey(0)) {
+        if (!origin.keyframes.containsKey(0)) {
             // Index 0 keeps the start first, but the sort below still runs because map iteration
             // order is not ascending.
             timestamps.add(0, 0)
         }
-        if (!origin.b.containsKey(origin.a)) {
-            timestamps.add(origin.a)
+        if (!origin.keyframes.containsKey(origin.durationMillis)) {
+            timestamps.add(origin.durationMillis)
         }
         // For ticks {300, 100} and end 500, this gives [0, 100, 300, 500].
         timestamps.sort()
 
-        return a3_2(timestamps, track, origin.a, z_2.d)
+        return a3_2(timestamps, track, origin.durationMillis, z_2.d)
     }
 }

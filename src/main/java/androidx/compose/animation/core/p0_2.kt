@@ -3,15 +3,15 @@ package androidx.compose.animation.core
 abstract class p0_2<T, E : KeyframeBaseEntity<T>> {
 
     @JvmField
-    var a: Int = 300
+    var durationMillis: Int = 300
 
     @JvmField
-    val b: androidx.collection.MutableIntObjectMap<E>
+    val keyframes: androidx.collection.MutableIntObjectMap<E>
 
     /**
-     * b is the library's mutableIntObjectMapOf(); the static read before it was R8's inlined form of that factory.
+     * keyframes is the library's mutableIntObjectMapOf(); the static read before it was R8's inlined form of that factory.
      */
     init {
-        b = androidx.collection.mutableIntObjectMapOf()
+        keyframes = androidx.collection.mutableIntObjectMapOf()
     }
 }
