@@ -29,13 +29,13 @@ class KidHomeAdapter(
         getItem(position)?.let { item ->
             val size = imageSize ?: 0
             val binding = holder.binding
-            (binding.d as TextView).text = item.title
-            (binding.c as ImageView).loadImage(
+            (binding.title as TextView).text = item.title
+            (binding.image as ImageView).loadImage(
                 item.imagePath,
                 R.drawable.ic_placeholder_2_3_white,
                 size,
             )
-            (binding.b as ConstraintLayout).setOnClickListener(
+            (binding.rootView as ConstraintLayout).setOnClickListener(
                 ItemClickListener(navigator, item, holder, 2),
             )
         }

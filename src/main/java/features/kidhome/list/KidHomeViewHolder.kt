@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The item root is binding.b, the same view the adapter gives the click listener.
+ * The item root is binding.rootView, the same view the adapter gives the click listener.
  */
 class KidHomeViewHolder(
     val binding: f1_2,
-) : RecyclerView.ViewHolder(binding.b as ConstraintLayout)
+) : RecyclerView.ViewHolder(binding.rootView as ConstraintLayout)

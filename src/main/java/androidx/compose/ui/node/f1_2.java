@@ -5,20 +5,20 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of a kids page's paged card (item_logic_kids: root, image, title), under the merged class name its callers use; the int is the merged class's layout kind. */
 public final class f1_2 implements ViewBinding {
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final int kind;
+    public final Object rootView;
+    public final Object image;
+    public final Object title;
 
     public f1_2(View root, View image, View title, int kind) {
-        this.a = kind;
-        this.b = root;
-        this.c = image;
-        this.d = title;
+        this.kind = kind;
+        this.rootView = root;
+        this.image = image;
+        this.title = title;
     }
 
     @Override
     public View getRoot() {
-        return (View) b;
+        return (View) rootView;
     }
 }
