@@ -388,7 +388,7 @@ class KidsHomeAdapter(
                 holderComponent.adapter.value.submitList(component.banners) {
                     holderComponent.onListCommitted()
                 }
-                (holderComponent.binding.c as TextView).apply {
+                (holderComponent.binding.title as TextView).apply {
                     text = component.label
                     // An empty title hides the header with GONE, so it takes no space.
                     visibility = if (component.label.isNotEmpty()) View.VISIBLE else View.GONE

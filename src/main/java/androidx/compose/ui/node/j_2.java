@@ -7,18 +7,18 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of the kids home's circle-banner row (item_outer_banner_circle_kids), under the merged class name its callers use. */
 public final class j_2 implements ViewBinding {
-    public final LinearLayout a;
-    public final RecyclerView b;
-    public final TextView c;
+    public final LinearLayout rootView;
+    public final RecyclerView recyclerView;
+    public final TextView title;
 
     public j_2(LinearLayout root, RecyclerView recycler, TextView title) {
-        this.a = root;
-        this.b = recycler;
-        this.c = title;
+        this.rootView = root;
+        this.recyclerView = recycler;
+        this.title = title;
     }
 
     @Override
     public LinearLayout getRoot() {
-        return a;
+        return rootView;
     }
 }

@@ -18,15 +18,15 @@ class BannerCircleViewHolder(
     val binding: j_2,
     val homeCallback: KidsHomeListener,
     viewRecyclerPool: RecyclerView.RecycledViewPool?
-) : BaseViewHolder(binding.a as LinearLayout), LayoutManagerProvider {
+) : BaseViewHolder(binding.rootView as LinearLayout), LayoutManagerProvider {
 
     val adapter = lazy { KidsBannerAdapter(homeCallback) }
 
     override fun getLayoutManager2(): RecyclerView.LayoutManager? =
-        (binding.b as RecyclerView).layoutManager
+        (binding.recyclerView as RecyclerView).layoutManager
 
     init {
-        (binding.b as RecyclerView).run {
+        (binding.recyclerView as RecyclerView).run {
             // Item views are reused across rows through the caller's shared pool.
             setRecycledViewPool(viewRecyclerPool)
             // 0 is HORIZONTAL; reverse lays item 0 out from the end side.
@@ -46,12 +46,12 @@ class BannerCircleViewHolder(
      * Attaches the inner adapter once its list is committed (bind() detaches it).
      */
     fun onListCommitted() {
-        (binding.b as RecyclerView).adapter = adapter.value
+        (binding.recyclerView as RecyclerView).adapter = adapter.value
     }
 
     override fun bind() {
         adapter.value.submitList(emptyList())
-        (binding.b as RecyclerView).adapter = null
-        (binding.c as TextView).text = ""
+        (binding.recyclerView as RecyclerView).adapter = null
+        (binding.title as TextView).text = ""
     }
 }
