@@ -5,16 +5,16 @@ import androidx.viewbinding.ViewBinding;
 
 /** View binding of the kids screens' back button (root and button), under the merged class name its callers use. */
 public final class q0_2 implements ViewBinding {
-    public final Object a;
-    public final Object b;
+    public final Object rootView;
+    public final Object button;
 
     public q0_2(View root, View button) {
-        this.a = root;
-        this.b = button;
+        this.rootView = root;
+        this.button = button;
     }
 
     @Override
     public View getRoot() {
-        return (View) a;
+        return (View) rootView;
     }
 }

@@ -363,7 +363,7 @@ class HomeAppJobsTest {
         await({ "home: ${activity.screen}" }) { activity.screen is ComposeHomeFragment && "کودک" in texts(activity.screen!!.root()) }
         clickable(activity.screen!!.root(), "کودک")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("Cartoons", "ماهی سیاه کوچولو"), kidsRows(activity, "ماهی سیاه کوچولو"))
-        assertEquals("کودک", (activity.kidsPage.backSpace.b as TextView).text)
+        assertEquals("کودک", (activity.kidsPage.backSpace.button as TextView).text)
     }
 
     /** The Compose kids space: the served flag on, the home's kids space opens it (the flags read first). */
@@ -847,7 +847,7 @@ class HomeAppJobsTest {
         assertEquals(20_000L to com.jalvatec.kmp.room.enums.MelneNiaType.KIDS_SERIAL, saved()?.let { it.position to it.type })
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
         // back to the kids page and the serial opened again: the episode goes on from where it was left
-        (page().viewBinding.backSpace.b as android.widget.Button).performClick()
+        (page().viewBinding.backSpace.button as android.widget.Button).performClick()
         kidsRows(activity, "شهرزاد")
         val left = saved()!!.position!!
         tapText(activity.kidsPage.recyclerView, "شهرزاد")

@@ -429,7 +429,7 @@ class ValbeNixFragment :
         viewModel.setPlayerState(ValbeNixPlayerState.NORMAL)
         viewBinding.valbeNixPlayer.updateUI(ValbeNixPlayerState.NORMAL)
         PlayerWindowUtils.showSystemUi(requireActivity(), true)
-        (viewBinding.backSpace.a as Button).visibility = View.VISIBLE
+        (viewBinding.backSpace.rootView as Button).visibility = View.VISIBLE
         viewBinding.collectionInfo.root.visibility = View.VISIBLE
         viewBinding.contentContainer.visibility = View.VISIBLE
         viewBinding.layoutPlayer.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -441,7 +441,7 @@ class ValbeNixFragment :
     fun showFullScreen() {
         viewModel.setPlayerState(ValbeNixPlayerState.FULL_SCREEN)
         viewBinding.valbeNixPlayer.updateUI(ValbeNixPlayerState.FULL_SCREEN)
-        (viewBinding.backSpace.a as Button).visibility = View.GONE
+        (viewBinding.backSpace.rootView as Button).visibility = View.GONE
         viewBinding.collectionInfo.root.visibility = View.GONE
         viewBinding.contentContainer.visibility = View.GONE
         viewBinding.layoutPlayer.updateLayoutParams<ViewGroup.LayoutParams> { height = ViewGroup.LayoutParams.MATCH_PARENT }
@@ -628,7 +628,7 @@ class ValbeNixFragment :
             handleContentState(viewModel.playingState.value)
         }
 
-        (viewBinding.backSpace.b as Button).apply {
+        (viewBinding.backSpace.button as Button).apply {
             text = resources.getString(R.string.back)
             setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -685,7 +685,7 @@ class ValbeNixFragment :
 
         // The top padding equals the status bar inset, so the button sits below it. The insets are
         // returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.backSpace.a as Button) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.backSpace.rootView as Button) { v, insets ->
             v.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             insets
         }

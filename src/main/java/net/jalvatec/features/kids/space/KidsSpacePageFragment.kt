@@ -176,7 +176,7 @@ class KidsSpacePageFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.run {
-            (backSpace.b as Button).setOnClickListener {
+            (backSpace.button as Button).setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             swipeRefresh.setOnRefreshListener { viewModel.refresh() }
@@ -246,7 +246,7 @@ class KidsSpacePageFragment : BaseFragment() {
                             ViewStatus.SUCCESS -> {
                                 binding!!.swipeRefresh.isRefreshing = false
                                 hide(binding!!.progressBar)
-                                (binding!!.backSpace.b as Button).text = it.nameFa.orEmpty()
+                                (binding!!.backSpace.button as Button).text = it.nameFa.orEmpty()
                                 hide(binding!!.uiFailed.container)
                                 val components = it.components
                                 itemAdapter.submitList(components)
