@@ -45,7 +45,7 @@ internal class MelneNiaRemoteSourceImp(
             }
             Result.success(response.body<BaseResponse<MelneNiaDTO>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // 403 and 429 show the server's own message, 451 shows a fixed region notice, and any
@@ -74,9 +74,9 @@ internal class MelneNiaRemoteSourceImp(
                 Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Specific exceptions come before the IOException and Exception clauses, since those
             // later clauses would also match them.
@@ -84,7 +84,7 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown rather than returned as a failure, so callers
             // stop instead of handling a result. This clause must stay after the
@@ -95,9 +95,9 @@ internal class MelneNiaRemoteSourceImp(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

@@ -37,7 +37,7 @@ class ChannelPlaylistRemoteSourceImpl(
         Result.success(response.body<BaseResponse<ChannelPlaylistDetailDTO>>())
     } catch (e: RedirectResponseException) {
         // Ktor raises these three for 3xx, 4xx and 5xx responses respectively.
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         when (val statusCode = e.response.status.value) {
             // 403 and 429 carry the server's own error message
@@ -67,11 +67,11 @@ class ChannelPlaylistRemoteSourceImpl(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so this catch must stay above
         // the rethrow below, or a timeout would propagate instead of becoming a failed Result.
-        b_2.p(e, e, 0, 3)
+        b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         // ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both must stay
         // above the IOException catch.
@@ -79,7 +79,7 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: java.net.SocketTimeoutException) {
         r_2.printAndFail(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: kotlinx.coroutines.CancellationException) {
         // Rethrown so that coroutine cancellation is never turned into a failed Result; it must
         // come before the catch-all Exception.
@@ -87,9 +87,9 @@ class ChannelPlaylistRemoteSourceImpl(
     } catch (e: java.io.IOException) {
         e.toFailure()
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }
@@ -106,7 +106,7 @@ class ChannelPlaylistRemoteSourceImpl(
         }
         Result.success(response.body<BaseResponse<List<ChannelPlaylistItemDTO>>>())
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         // This is the same status mapping as in getChannelPlaylistById; keep the two in step.
         when (val statusCode = e.response.status.value) {
@@ -135,25 +135,25 @@ class ChannelPlaylistRemoteSourceImpl(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         // This order matters as above: the timeout catches come before the CancellationException
         // rethrow and the IOException catch.
-        b_2.p(e, e, 0, 3)
+        b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
         e.toFailure()
     } catch (e: java.net.SocketTimeoutException) {
         r_2.printAndFail(e, e, 0, 3)
     } catch (e: java.nio.channels.UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
     } catch (e: java.io.IOException) {
         e.toFailure()
     } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: io.ktor.http.parsing.ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }

@@ -135,7 +135,7 @@ class EditorialRemoteSourceImpl(
         try {
             return Result.success(apiCall())
         } catch (e: RedirectResponseException) {
-            return d0_2.p(e, e, 1)
+            return d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val status = e.response.status.value
             // 403 and 429 skip to the server's message below; 451 gets its own fixed text and
@@ -164,12 +164,12 @@ class EditorialRemoteSourceImpl(
                 androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(status, e, extractErrorMessage(e))
             )
         } catch (e: ServerResponseException) {
-            return androidx.collection.d0_2.p(e, e, 1)
+            return androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it has to be caught
             // here, before the rethrow below, to become a failed Result rather than cancel the
             // caller.
-            return androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            return androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must stay above the IOException catch to keep their own mapping.
@@ -177,7 +177,7 @@ class EditorialRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             return androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Any other cancellation is rethrown so the coroutine still cancels; this must stay
             // above the IOException and Exception catches, which would otherwise swallow it.
@@ -185,9 +185,9 @@ class EditorialRemoteSourceImpl(
         } catch (e: IOException) {
             return e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            return androidx.core.view.e_2.n(e, e, 0, 3)
+            return androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            return androidx.compose.material.a_2.e(e, e, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             return e.toFailure()
         }

@@ -40,7 +40,7 @@ internal class LibraryRemoteSourceImpl(
                     .body<BaseResponse<SubscriptionsListDTO>>()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // 4xx responses: 403 and 429 show the server's own message; 451 and any other code get
@@ -51,11 +51,11 @@ internal class LibraryRemoteSourceImpl(
                 else -> Result.failure(d_2.requestFailureWithMessage(code, e, "خطایی رخ داده است، لطفا چند دقیقه بعد تلاش کنید"))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so it must be caught
             // here, before the rethrowing clause.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so both clauses must come before the
             // IOException one.
@@ -63,7 +63,7 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: SocketTimeoutException){
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than wrapped so the calling coroutine still stops;
             // keep it ahead of IOException and Exception.
@@ -71,9 +71,9 @@ internal class LibraryRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

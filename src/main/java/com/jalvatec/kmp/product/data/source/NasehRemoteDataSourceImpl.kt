@@ -40,7 +40,7 @@ class NasehRemoteDataSourceImpl(
            Result.success(response)
 
         }  catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (clientException: ClientRequestException) {
             val code = clientException.response.status.value
             val message = when (code) {
@@ -52,28 +52,28 @@ class NasehRemoteDataSourceImpl(
             }
             Result.failure(androidx.compose.foundation.gestures.snapping.d_2.requestFailureWithMessage(code, clientException, message))
         } catch (serverException: ServerResponseException) {
-            d0_2.p(serverException, serverException, 1)
+            d0_2.responseFailure(serverException, serverException, 1)
         } catch (timeoutCancellation: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(timeoutCancellation, timeoutCancellation, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(timeoutCancellation, timeoutCancellation, 0, 3)
         } catch (timeoutException: ConnectTimeoutException) {
             timeoutException.toFailure()
         } catch (socketTimeoutException: SocketTimeoutException) {
             r_2.printAndFail(socketTimeoutException, socketTimeoutException, 0, 3)
         } catch (unresolvedAddressException: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(unresolvedAddressException, unresolvedAddressException, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(unresolvedAddressException, unresolvedAddressException, 0, 3)
         } catch (ce: CancellationException) {
             throw ce
         } catch (ioException: IOException) {
             ioException.toFailure()
         } catch (noTransformationFoundException: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(
+            androidx.core.view.e_2.exceptionFailure(
                 noTransformationFoundException,
                 noTransformationFoundException,
                 0,
                 3
             )
         } catch (parseException: ParseException) {
-            androidx.compose.material.a_2.e(parseException, parseException, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(parseException, parseException, 0, 3)
         } catch (exception: Exception) {
             exception.toFailure()
         }

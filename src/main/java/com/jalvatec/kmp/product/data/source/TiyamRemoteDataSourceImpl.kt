@@ -51,7 +51,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
             // Ktor raises this for a 3xx response when response validation is on. It is caught
             // before the 4xx and 5xx exceptions, though none of the three are subclasses of each
             // other.
-            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // Any 4xx code other than 403, 429 and 451 falls to the else branch. That branch uses
@@ -78,12 +78,12 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: ServerResponseException) {
             // A 5xx response never reaches the code-specific messages above. It gets its own
             // mapping.
-            androidx.collection.d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
             // This catch must stay above the CancellationException catch.
             // TimeoutCancellationException is a subclass of it, so a timeout is turned into a
             // failure Result instead of being rethrown.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException is an IOException. This catch has to sit above the
             // IOException catch to get its own mapping.
@@ -95,7 +95,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, so the IOException branch would
             // not cover it.
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
             // Cancellation is rethrown so that the calling coroutine still stops. This catch must
             // come before the IOException and Exception catches, or the catch-all would swallow
@@ -104,9 +104,9 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
         } catch (e: IOException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
             // This is the last resort, so every exception not caught above, other than
             // cancellation, still ends as a failure Result. Any new catch added below it would
@@ -130,7 +130,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 }.body()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // The same status rules apply as in getVote: 403 and 429 take their message from the
@@ -155,23 +155,23 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 )
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }
@@ -190,7 +190,7 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 }.body()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // The status rules here match the ones in getVote and like.
@@ -214,23 +214,23 @@ class TiyamRemoteDataSourceImpl(private val client: HttpClient) : TiyamDataSourc
                 )
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.collection.d0_2.responseFailure(e, e, 1) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ConnectTimeoutException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3) as Result<BaseResponse<TiyamVoteDto>>
         } catch (e: Exception) {
             e.toFailure<Nothing>() as Result<BaseResponse<TiyamVoteDto>>
         }

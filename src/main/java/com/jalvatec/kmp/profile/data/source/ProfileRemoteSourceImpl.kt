@@ -40,7 +40,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: RedirectResponseException) {
                 // The first three handlers catch Ktor's 3xx, 4xx and 5xx response exceptions.
                 // Those are only thrown when the client validates response status.
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: ClientRequestException) {
                 val statusCode = e.response.status.value
                 // Only 403 and 429 use the server's own error message. 451 gets a fixed message
@@ -76,12 +76,12 @@ class ProfileRemoteSourceImpl(
                     }
                 }
             } catch (e: ServerResponseException) {
-                androidx.collection.d0_2.p(e, e, 1)
+                androidx.collection.d0_2.responseFailure(e, e, 1)
             } catch (e: TimeoutCancellationException) {
                 // This must come before the CancellationException handler, because
                 // TimeoutCancellationException is a subtype of it. A timeout is therefore reported
                 // as a failure instead of cancelling the collector.
-                androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+                androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
             } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
                 // Both timeout types are IOExceptions, so they must come before the IOException
                 // handler to get their own result.
@@ -89,7 +89,7 @@ class ProfileRemoteSourceImpl(
             } catch (e: java.net.SocketTimeoutException) {
                 androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
             } catch (e: java.nio.channels.UnresolvedAddressException) {
-                androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+                androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: java.util.concurrent.CancellationException) {
                 // Real cancellation is rethrown so structured concurrency still works. Without
                 // this, the IOException or Exception handler below would swallow it.
@@ -99,9 +99,9 @@ class ProfileRemoteSourceImpl(
             } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 // A body that can't be converted to the expected type lands here or in the parse
                 // handler, not in the success branch.
-                androidx.core.view.e_2.n(e, e, 0, 3)
+                androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
             } catch (e: io.ktor.http.parsing.ParseException) {
-                androidx.compose.material.a_2.e(e, e, 0, 3)
+                androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
                 e.toFailure()
             }
@@ -135,7 +135,7 @@ class ProfileRemoteSourceImpl(
             Result.success(response.body<Token>())
 
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -165,23 +165,23 @@ class ProfileRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1)
+            androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {
             throw e
         } catch (e: java.io.IOException) {
             e.toFailure()
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -207,7 +207,7 @@ class ProfileRemoteSourceImpl(
             // or parse handlers produce the failure.
             Result.success(response.body<ProfileEditResponse>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -241,23 +241,23 @@ class ProfileRemoteSourceImpl(
                 }
             }
         } catch (e: ServerResponseException) {
-            androidx.collection.d0_2.p(e, e, 1)
+            androidx.collection.d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.client.network.sockets.ConnectTimeoutException) {
             e.toFailure()
         } catch (e: java.net.SocketTimeoutException) {
             androidx.compose.foundation.text.selection.r_2.printAndFail(e, e, 0, 3)
         } catch (e: java.nio.channels.UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: java.util.concurrent.CancellationException) {
             throw e
         } catch (e: java.io.IOException) {
             e.toFailure()
         } catch (e: io.ktor.client.call.NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: io.ktor.http.parsing.ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

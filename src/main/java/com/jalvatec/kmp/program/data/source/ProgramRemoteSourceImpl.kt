@@ -67,7 +67,7 @@ class ProgramRemoteSourceImpl(
             Result.success(response)
 
         }catch (e: RedirectResponseException){
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         }  catch (e: ClientRequestException) {
             val status = e.response.status.value
             when (status) {
@@ -96,11 +96,11 @@ class ProgramRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch has to stay
             // above the rethrow below, or timeouts would escape as cancellation.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must be caught before the IOException
             // branch to get their own handling.
@@ -108,7 +108,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of being turned into a failed
             // Result.
@@ -117,9 +117,9 @@ class ProgramRemoteSourceImpl(
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
             // Thrown when the response body cannot be converted to BaseResponse of the DTO type.
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // The catch-all stays last so each specific type above keeps its own mapping.
             e.toFailure()
@@ -143,7 +143,7 @@ class ProgramRemoteSourceImpl(
         // NoTransformationFoundException, which is handled below.
         Result.success(httpClient.get(url).body<BaseResponse<List<EpisodeWithClipsDTO>>>())
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         // 403 and 429 take their message from the response; other codes use fixed texts
         when (val status = e.response.status.value) {
@@ -177,12 +177,12 @@ class ProgramRemoteSourceImpl(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so this catch must stay above
         // the cancellation rethrow below, or timeouts would escape as cancellation instead of
         // becoming a failure.
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         // Both connect and socket timeouts are IOExceptions, so they must be caught before the
         // IOException handler to get their own failures.
@@ -190,7 +190,7 @@ class ProgramRemoteSourceImpl(
     } catch (e: SocketTimeoutException) {
         r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: kotlin.coroutines.cancellation.CancellationException) {
         // Rethrown so coroutine cancellation still reaches the caller; it must come before the
         // catch-all Exception handler, which would otherwise swallow it.
@@ -198,9 +198,9 @@ class ProgramRemoteSourceImpl(
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: io.ktor.http.parsing.ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }
@@ -236,7 +236,7 @@ class ProgramRemoteSourceImpl(
             }
 
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
 
             val statusCode = e.response.status.value
@@ -276,15 +276,15 @@ class ProgramRemoteSourceImpl(
             }
 
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Cancellation is rethrown rather than wrapped so the calling coroutine still stops.
             // TimeoutCancellationException is a subclass of it, so its catch must stay above this
@@ -295,9 +295,9 @@ class ProgramRemoteSourceImpl(
             // must stay before this one or they would land here.
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         }  catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         }catch (e: Exception) {
             e.toFailure()
         }
@@ -311,7 +311,7 @@ class ProgramRemoteSourceImpl(
             // ParseException below.
             Result.success(response.body<BaseResponse<ProgramSubscriptionDTO>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // Only 4xx responses reach here. 403 and 429 keep the server's message, 451 gets its
@@ -337,12 +337,12 @@ class ProgramRemoteSourceImpl(
                 Result.failure(d_2.requestFailureWithMessage(code, e, fetchErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below, or timeouts would escape instead of becoming a failure
             // result.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Ktor's ConnectTimeoutException and SocketTimeoutException are IOExceptions, so both
             // catches must stay above the IOException catch to reach their own mappers.
@@ -350,7 +350,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation keeps propagating instead of being turned into a
             // failure result.
@@ -358,9 +358,9 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // The last catch turns any other Exception into a failure result. Errors are not
             // caught and still propagate.
@@ -429,7 +429,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: RedirectResponseException) {
             // Redirect, client and server response exceptions are caught as separate types before
             // any broader catch, so each status family is handled on its own.
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -451,12 +451,12 @@ class ProgramRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this catch must stay
             // above the rethrow below. Otherwise timeouts would cancel the caller instead of
             // returning a failure.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are both IOExceptions, so they must come before the
             // IOException catch to keep their own handling.
@@ -464,7 +464,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so structured cancellation keeps working. Wrapping it in a Result would let
             // the coroutine go on as if it had not been cancelled.
@@ -472,9 +472,9 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // Catch-all, kept last because every earlier type is an Exception.
             e.toFailure()
@@ -501,7 +501,7 @@ class ProgramRemoteSourceImpl(
             // NoTransformationFoundException or ParseException handlers.
             Result.success(response.body<BaseResponse<ProgramVoteDTO>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val status = e.response.status.value
             // Forbidden and rate-limited responses take their message from the shared handler
@@ -528,11 +528,11 @@ class ProgramRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so this handler must stay
             // above the rethrow or timeouts would propagate as cancellation.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Connect and socket timeouts are IOExceptions, so their handlers must stay above the
             // IOException handler.
@@ -540,7 +540,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation is not turned into a failure result; it must
             // precede the IOException and Exception handlers.
@@ -548,9 +548,9 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -566,7 +566,7 @@ class ProgramRemoteSourceImpl(
             val model = response.body<BaseResponse<ProgramDTO>>()
             return Result.success(model)
         } catch (e: RedirectResponseException) {
-            return d0_2.p(e, e, 1)
+            return d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // Other client errors get a fixed local message; 451 gets the region or VPN notice.
@@ -587,11 +587,11 @@ class ProgramRemoteSourceImpl(
                 return Result.failure(d_2.requestFailureWithMessage(code, e, e.extractErrorMessage()))
             }
         } catch (e: ServerResponseException) {
-            return d0_2.p(e, e, 1)
+            return d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught before
             // the rethrow below or timeouts would escape instead of becoming a failure.
-            return androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            return androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout exceptions are IOExceptions, so they must stay above that broader catch
             // to keep their own failure type.
@@ -599,7 +599,7 @@ class ProgramRemoteSourceImpl(
         } catch (e: SocketTimeoutException) {
             return r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown so the caller's scope still sees it, and must
             // precede the IOException and Exception catches so it is never turned into a failure
@@ -608,9 +608,9 @@ class ProgramRemoteSourceImpl(
         } catch (e: IOException) {
             return e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            return androidx.core.view.e_2.n(e, e, 0, 3)
+            return androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            return androidx.compose.material.a_2.e(e, e, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             return e.toFailure()
         }
@@ -631,7 +631,7 @@ class ProgramRemoteSourceImpl(
                     ).body<BaseResponse<List<SimilarProgramDTO>>>()
                 )
             } catch (e: RedirectResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: ClientRequestException) {
                 val errorStatusCode = e.response.status.value
                 // For 403 and 429 the message extracted from the server response is passed along.
@@ -664,12 +664,12 @@ class ProgramRemoteSourceImpl(
                     }
                 }
             } catch (e: ServerResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: TimeoutCancellationException) {
                 // TimeoutCancellationException is a CancellationException subtype, so it must be
                 // caught before the rethrow below. Otherwise a timeout would propagate instead of
                 // becoming a failed Result.
-                androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+                androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOException
                 // subtypes. Catching them ahead of the IOException branch keeps their own mapping.
@@ -677,7 +677,7 @@ class ProgramRemoteSourceImpl(
             } catch (e: SocketTimeoutException) {
                 r_2.printAndFail(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
-                androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+                androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: CancellationException) {
                 // Rethrowing keeps coroutine cancellation reaching the caller's scope rather than
                 // being reported as an ordinary failure.
@@ -685,9 +685,9 @@ class ProgramRemoteSourceImpl(
             } catch (e: IOException) {
                 e.toFailure()
             } catch (e: NoTransformationFoundException) {
-                androidx.core.view.e_2.n(e, e, 0, 3)
+                androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ParseException) {
-                androidx.compose.material.a_2.e(e, e, 0, 3)
+                androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
                 // This matches any exception not handled above, so it has to stay the last branch.
                 e.toFailure()
@@ -713,7 +713,7 @@ companion object {
                 }.body<BaseResponse<ProgramVoteDTO>>()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // 403 and 429 carry their message in the response body
@@ -739,12 +739,12 @@ companion object {
                 Result.failure(d_2.requestFailureWithMessage(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException subtype, so it must be
             // caught above the rethrow below. Otherwise a timeout would propagate instead of
             // becoming a failure.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -752,7 +752,7 @@ companion object {
             // handler to get its own mapping.
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrowing keeps coroutine cancellation working. Without it, the catch-all below
             // would swallow cancellation.
@@ -760,9 +760,9 @@ companion object {
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // The catch-all stays last so every more specific handler above takes precedence.
             e.toFailure()
@@ -788,7 +788,7 @@ companion object {
             // a catch below and never in a success.
             Result.success(response.body<BaseResponse<List<EpisodeWithClipsDTO>>>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val code = e.response.status.value
             // 403 and 429 keep the server's message, 451 gets its own fixed message, and every
@@ -816,15 +816,15 @@ companion object {
                 Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Any other cancellation is rethrown so coroutine cancellation keeps propagating
             // instead of becoming a Result.
@@ -832,9 +832,9 @@ companion object {
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -864,7 +864,7 @@ companion object {
             }.body<BaseResponse<ProgramEpisodeSearchDTO>>()
         )
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         val code = e.response.status.value
         if (code == 403 || code == 429) {
@@ -889,11 +889,11 @@ companion object {
             )
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so it must be caught before the
         // rethrow below, or a timeout would escape as a cancellation.
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         // Both timeout types are IOExceptions on the JVM, so they must stay above the IOException
         // branch to reach their own handlers.
@@ -901,16 +901,16 @@ companion object {
     } catch (e: SocketTimeoutException) {
         r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: CancellationException) {
         // Rethrown so the calling coroutine really stops rather than receiving a failure.
         throw e
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        e_2.n(e, e, 0, 3)
+        e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         // This catch-all must stay last.
         e.toFailure()
@@ -941,7 +941,7 @@ companion object {
             }.body<BaseResponse<List<ProgramEpisodesDTO>>>()
         )
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         val code = e.response.status.value
         if (code != 403 && code != 429) {
@@ -956,12 +956,12 @@ companion object {
             Result.failure(d_2.requestFailureWithMessage(code, e, e.extractErrorMessage()))
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
         // TimeoutCancellationException is a CancellationException, so it must be caught before the
         // rethrow below; otherwise a timeout would escape as cancellation instead of becoming a
         // failed result.
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         // Ktor's ConnectTimeoutException is an IOException, so it must be caught before the
         // IOException branch or it would lose its own failure.
@@ -970,16 +970,16 @@ companion object {
         // SocketTimeoutException is also an IOException and has to stay above that branch.
         r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: CancellationException) {
         // Coroutine cancellation is rethrown, not turned into a failed result.
         throw e
     } catch (e: IOException) {
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        androidx.core.view.e_2.n(e, e, 0, 3)
+        androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         // Any other exception becomes a failed result as well; Errors are not caught.
         e.toFailure()

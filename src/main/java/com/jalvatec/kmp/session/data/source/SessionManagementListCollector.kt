@@ -36,7 +36,7 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
         // instead of an exception.
         Result.success(response.body())
     } catch (e: RedirectResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: ClientRequestException) {
         val status = e.response.status.value
 
@@ -61,15 +61,15 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
             }
         }
     } catch (e: ServerResponseException) {
-        d0_2.p(e, e, 1)
+        d0_2.responseFailure(e, e, 1)
     } catch (e: TimeoutCancellationException) {
-        androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+        androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ConnectTimeoutException) {
         e.toFailure()
     } catch (e: SocketTimeoutException) {
         r_2.printAndFail(e, e, 0, 3)
     } catch (e: UnresolvedAddressException) {
-        androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+        androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation still propagates instead of being emitted as a
         // failure. TimeoutCancellationException is a subclass, so it is caught above and never
@@ -80,9 +80,9 @@ internal suspend fun SessionRemoteSourceImpl.collectSessionManagementList(
         // ahead of this branch.
         e.toFailure()
     } catch (e: NoTransformationFoundException) {
-        androidx.core.view.e_2.n(e, e, 0, 3)
+        androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
     } catch (e: ParseException) {
-        androidx.compose.material.a_2.e(e, e, 0, 3)
+        androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
     } catch (e: Exception) {
         e.toFailure()
     }

@@ -50,7 +50,7 @@ internal class SessionRemoteSourceImpl(
             }
             Result.success(response.body<Close>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             when (val code = e.response.status.value) {
                 // 403 and 429 show the message taken from the error response; every other 4xx gets
@@ -82,12 +82,12 @@ internal class SessionRemoteSourceImpl(
                 )
             }
         }catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         }catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it has to be caught
             // before the rethrow below; otherwise a timeout would cancel the collector instead of
             // becoming a failure result.
-            b_2.p(e, e, 0, 3)
+            b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -95,7 +95,7 @@ internal class SessionRemoteSourceImpl(
             // IOException one to keep its own result.
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates; the IOException and Exception
             // handlers below would otherwise swallow it.
@@ -103,9 +103,9 @@ internal class SessionRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -128,7 +128,7 @@ internal class SessionRemoteSourceImpl(
                 }.body<Close>()
                 Result.success(response)
             } catch (e: RedirectResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: ClientRequestException) {
                 val code = e.response.status.value
                 // For 403 and 429 the message comes from the server response; every other 4xx gets
@@ -156,12 +156,12 @@ internal class SessionRemoteSourceImpl(
                     Result.failure(d_2.requestFailureWithMessage(code, e, extractErrorMessage(e)))
                 }
             } catch (e: ServerResponseException) {
-                d0_2.p(e, e, 1)
+                d0_2.responseFailure(e, e, 1)
             } catch (e: TimeoutCancellationException) {
                 // TimeoutCancellationException is a subtype of CancellationException, so this
                 // catch must stay above the rethrow below or timeouts would cancel the collector
                 // instead of emitting a failure.
-                b_2.p(e, e, 0, 3)
+                b_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ConnectTimeoutException) {
                 // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so
                 // they must precede the IOException catch to get their own handling.
@@ -169,7 +169,7 @@ internal class SessionRemoteSourceImpl(
             } catch (e: SocketTimeoutException) {
                 r_2.printAndFail(e, e, 0, 3)
             } catch (e: UnresolvedAddressException) {
-                androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+                androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the caller's coroutine actually stops; the catch-all
                 // for Exception further down would otherwise swallow it.
@@ -177,9 +177,9 @@ internal class SessionRemoteSourceImpl(
             } catch (e: IOException) {
                 e.toFailure()
             } catch (e: NoTransformationFoundException) {
-                e_2.n(e, e, 0, 3)
+                e_2.exceptionFailure(e, e, 0, 3)
             } catch (e: ParseException) {
-                androidx.compose.material.a_2.e(e, e, 0, 3)
+                androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
             } catch (e: Exception) {
                 // Kept last so all the more specific handlers above take precedence.
                 e.toFailure()
@@ -200,7 +200,7 @@ internal class SessionRemoteSourceImpl(
             Result.success(response)
         } catch (e: RedirectResponseException) {
             // 3xx - response
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             // 4xx - response
             val statusCode = e.response.status.value
@@ -225,17 +225,17 @@ internal class SessionRemoteSourceImpl(
             )
         } catch (e: ServerResponseException) {
             // 5xx - response
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught before
             // the rethrow below, or timeouts would escape as cancellation.
-            b_2.p(e, e, 0, 3)
+            b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation is not turned into an emitted failure. It must
             // stay ahead of the generic Exception catch.
@@ -245,9 +245,9 @@ internal class SessionRemoteSourceImpl(
             // catches must stay above this one to keep their specific mapping.
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }
@@ -266,7 +266,7 @@ internal class SessionRemoteSourceImpl(
             }.body<Login>()
             kotlin.Result.success(response)
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             // Only 4xx responses reach this branch; 3xx and 5xx have their own catches.
             val status = e.response.status.value
@@ -298,11 +298,11 @@ internal class SessionRemoteSourceImpl(
                 )
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is itself a CancellationException, so this catch must
             // stay above the rethrow below or timeouts would escape instead of becoming a failure.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
@@ -311,7 +311,7 @@ internal class SessionRemoteSourceImpl(
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
             // UnresolvedAddressException is not an IOException, so it needs its own catch.
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so cancelling the collector stops the flow instead of emitting a failure
             // result.
@@ -319,9 +319,9 @@ internal class SessionRemoteSourceImpl(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

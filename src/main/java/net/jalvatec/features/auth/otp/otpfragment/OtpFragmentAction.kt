@@ -81,9 +81,9 @@ class OtpFragmentAction(
                 // The branches differ only in the call chosen by node.rtlAware. Both get the same
                 // placeable and the values derived from node.x and node.y.
                 if (node.rtlAware) {
-                    with(scope) { placeable.placeRelative(m1_2.a(node.x, node.requireDensity()), m1_2.a(node.y, node.requireDensity())) }
+                    with(scope) { placeable.placeRelative(m1_2.roundToPx(node.x, node.requireDensity()), m1_2.roundToPx(node.y, node.requireDensity())) }
                 } else {
-                    with(scope) { placeable.place(m1_2.a(node.x, node.requireDensity()), m1_2.a(node.y, node.requireDensity())) }
+                    with(scope) { placeable.place(m1_2.roundToPx(node.x, node.requireDensity()), m1_2.roundToPx(node.y, node.requireDensity())) }
                 }
                 Unit
             }

@@ -50,7 +50,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
             // A body that cannot be read as Token falls through to the catch branches below.
             Result.success(response.body<Token>())
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             return when (statusCode) {
@@ -71,12 +71,12 @@ class RefreshTokenRemoteDataSourceImpl constructor(
                 }
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // Must stay ahead of the CancellationException branch: TimeoutCancellationException is
             // a subclass of it, so placed later it would be rethrown instead of becoming a failure
             // Result.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // Both timeout types are IOExceptions, so they must precede the IOException branch to
             // get their own handling.
@@ -84,7 +84,7 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Coroutine cancellation is rethrown so the caller's cancellation still propagates
             // rather than being reported as a failed refresh.
@@ -92,9 +92,9 @@ class RefreshTokenRemoteDataSourceImpl constructor(
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            e_2.n(e, e, 0, 3)
+            e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

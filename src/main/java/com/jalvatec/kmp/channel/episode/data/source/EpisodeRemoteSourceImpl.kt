@@ -58,10 +58,10 @@ class EpisodeRemoteSourceImpl(
             // stay above the IOException branch. Cancellation is rethrown so the calling coroutine
             // still stops instead of getting a failure.
             when (error) {
-                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
+                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.exceptionFailure(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.printAndFail(error, error, 0, 3)
-                is RedirectResponseException -> d0_2.p(error, error, 1)
+                is RedirectResponseException -> d0_2.responseFailure(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = error.response.status.value
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
@@ -90,12 +90,12 @@ class EpisodeRemoteSourceImpl(
                         Result.failure(d_2.requestFailureWithMessage(statusCode, error, extractErrorMessage(error)))
                     }
                 }
-                is ServerResponseException -> d0_2.p(error, error, 1)
-                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
+                is ServerResponseException -> d0_2.responseFailure(error, error, 1)
+                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
-                is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
-                is ParseException -> androidx.compose.material.a_2.e(error, error, 0, 3)
+                is NoTransformationFoundException -> e_2.exceptionFailure(error, error, 0, 3)
+                is ParseException -> androidx.compose.material.a_2.exceptionFailure(error, error, 0, 3)
                 else -> error.toFailure()
             }
         }
@@ -119,10 +119,10 @@ class EpisodeRemoteSourceImpl(
             // Same ordering rule as in getEpisodeDetail: timeout branches go before the
             // CancellationException and IOException branches. Keep both mappings in step.
             when (error) {
-                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(error, error, 0, 3)
+                is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.exceptionFailure(error, error, 0, 3)
                 is ConnectTimeoutException -> error.toFailure()
                 is SocketTimeoutException -> r_2.printAndFail(error, error, 0, 3)
-                is RedirectResponseException -> d0_2.p(error, error, 1)
+                is RedirectResponseException -> d0_2.responseFailure(error, error, 1)
                 is ClientRequestException -> {
                     val statusCode = error.response.status.value
                     // 403 and 429 carry a message from the server; 451 marks region-restricted content
@@ -146,12 +146,12 @@ class EpisodeRemoteSourceImpl(
                         Result.failure(d_2.requestFailureWithMessage(statusCode, error, extractErrorMessage(error)))
                     }
                 }
-                is ServerResponseException -> d0_2.p(error, error, 1)
-                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(error, error, 0, 3)
+                is ServerResponseException -> d0_2.responseFailure(error, error, 1)
+                is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(error, error, 0, 3)
                 is CancellationException -> throw error
                 is IOException -> error.toFailure()
-                is NoTransformationFoundException -> e_2.n(error, error, 0, 3)
-                is ParseException -> androidx.compose.material.a_2.e(error, error, 0, 3)
+                is NoTransformationFoundException -> e_2.exceptionFailure(error, error, 0, 3)
+                is ParseException -> androidx.compose.material.a_2.exceptionFailure(error, error, 0, 3)
                 else -> error.toFailure()
             }
         }

@@ -46,7 +46,7 @@ class ProgramRemoteSourceImpl(
                 }.body<BaseResponse<GetProgramResponse>>()
             )
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             // Every 4xx response ends as a failure carrying its status code; only where the
@@ -73,15 +73,15 @@ class ProgramRemoteSourceImpl(
                 Result.failure(d_2.requestFailureWithMessage(statusCode, e, extractErrorMessage(e)))
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             e.toFailure()
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation still propagates. TimeoutCancellationException is
             // a subtype, so it is caught earlier and handled as a timeout.
@@ -92,9 +92,9 @@ class ProgramRemoteSourceImpl(
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
             // Raised when the body cannot be converted to BaseResponse<GetProgramResponse>.
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             // Any exception not matched above is still mapped here instead of escaping.
             e.toFailure()

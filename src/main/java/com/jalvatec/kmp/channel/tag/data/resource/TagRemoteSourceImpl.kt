@@ -50,7 +50,7 @@ class TagRemoteSourceImpl(
             val result = response.body<BaseResponse<GetTagByIdResponse>>()
             Result.success(result)
         } catch (redirectE: RedirectResponseException) {
-            d0_2.p(redirectE, redirectE, 1)
+            d0_2.responseFailure(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
             val status = httpE.response.status.value
             when (status) {
@@ -85,9 +85,9 @@ class TagRemoteSourceImpl(
 
             }
         } catch (serverE: ServerResponseException) {
-            d0_2.p(serverE, serverE, 1)
+            d0_2.responseFailure(serverE, serverE, 1)
         } catch (timeoutE: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions, so they
             // must come before the IOException handler or they would never reach their own
@@ -96,7 +96,7 @@ class TagRemoteSourceImpl(
         } catch (socketE: SocketTimeoutException) {
             r_2.printAndFail(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {
             // Ordinary cancellation is rethrown so the calling coroutine actually stops; catching
             // it below as IOException or Exception would swallow it. TimeoutCancellationException
@@ -106,9 +106,9 @@ class TagRemoteSourceImpl(
         } catch (ioE: IOException) {
             ioE.toFailure()
         } catch (transformE: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(transformE, transformE, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
-            androidx.compose.material.a_2.e(parseE, parseE, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
             genericE.toFailure()
         }
@@ -134,7 +134,7 @@ class TagRemoteSourceImpl(
             val result = response.body<BaseResponse<GetEpisodesByTagIdResponse>>()
             Result.success(result)
         } catch (redirectE: RedirectResponseException) {
-            d0_2.p(redirectE, redirectE, 1)
+            d0_2.responseFailure(redirectE, redirectE, 1)
         } catch (httpE: ClientRequestException) {
             val status = httpE.response.status.value
             // Keep these status branches in step with getTagById.
@@ -169,23 +169,23 @@ class TagRemoteSourceImpl(
 
             }
         } catch (serverE: ServerResponseException) {
-            d0_2.p(serverE, serverE, 1)
+            d0_2.responseFailure(serverE, serverE, 1)
         } catch (timeoutE: TimeoutCancellationException) {
-            androidx.compose.ui.graphics.b_2.p(timeoutE, timeoutE, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(timeoutE, timeoutE, 0, 3)
         } catch (connectE: ConnectTimeoutException) {
             connectE.toFailure()
         } catch (socketE: SocketTimeoutException) {
             r_2.printAndFail(socketE, socketE, 0, 3)
         } catch (addressE: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(addressE, addressE, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(addressE, addressE, 0, 3)
         } catch (cancelE: CancellationException) {
             throw cancelE
         } catch (ioE: IOException) {
             ioE.toFailure()
         } catch (transformE: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(transformE, transformE, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(transformE, transformE, 0, 3)
         } catch (parseE: ParseException) {
-            androidx.compose.material.a_2.e(parseE, parseE, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(parseE, parseE, 0, 3)
         } catch (genericE: Exception) {
             genericE.toFailure()
         }

@@ -57,17 +57,17 @@ internal class AparatchiRemoteSourceImpl(
 
     // Maps a request exception to a failed result; cancellation and non-exception throwables are rethrown.
     private suspend fun Throwable.failureToResult(): Result<BaseResponse<Stream>> = when (this) {
-        is RedirectResponseException -> d0_2.p(this, this, 1)
+        is RedirectResponseException -> d0_2.responseFailure(this, this, 1)
         is ClientRequestException -> statusFailure(this)
-        is ServerResponseException -> d0_2.p(this, this, 1)
-        is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
-        is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.p(this, this, 0, 3)
+        is ServerResponseException -> d0_2.responseFailure(this, this, 1)
+        is TimeoutCancellationException -> androidx.compose.ui.graphics.b_2.exceptionFailure(this, this, 0, 3)
+        is ConnectTimeoutException -> androidx.compose.ui.graphics.b_2.exceptionFailure(this, this, 0, 3)
         is SocketTimeoutException -> r_2.printAndFail(this, this, 0, 3)
-        is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.s(this, this, 0, 3)
+        is UnresolvedAddressException -> androidx.compose.ui.graphics.a_2.exceptionFailure(this, this, 0, 3)
         is CancellationException -> throw this
         is java.io.IOException -> this.toFailure()
-        is NoTransformationFoundException -> e_2.n(this, this, 0, 3)
-        is ParseException -> androidx.compose.material.a_2.e(this, this, 0, 3)
+        is NoTransformationFoundException -> e_2.exceptionFailure(this, this, 0, 3)
+        is ParseException -> androidx.compose.material.a_2.exceptionFailure(this, this, 0, 3)
         is Exception -> this.toFailure()
         else -> throw this
     }

@@ -36,7 +36,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
             }.body<BaseResponse<IspCostDTO>>()
             Result.success(response)
         } catch (e: RedirectResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: ClientRequestException) {
             val statusCode = e.response.status.value
             when (statusCode) {
@@ -66,12 +66,12 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
                 }
             }
         } catch (e: ServerResponseException) {
-            d0_2.p(e, e, 1)
+            d0_2.responseFailure(e, e, 1)
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a CancellationException, so it must be caught here,
             // before the rethrow below. That way it comes back as a failure result instead of
             // cancelling the caller.
-            androidx.compose.ui.graphics.b_2.p(e, e, 0, 3)
+            androidx.compose.ui.graphics.b_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are IOExceptions. Keep both above
             // the IOException clause or its generic mapping takes them.
@@ -79,7 +79,7 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
         } catch (e: SocketTimeoutException) {
             r_2.printAndFail(e, e, 0, 3)
         } catch (e: UnresolvedAddressException) {
-            androidx.compose.ui.graphics.a_2.s(e, e, 0, 3)
+            androidx.compose.ui.graphics.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the calling coroutine still stops. The Exception clause
             // at the end would otherwise swallow it.
@@ -87,9 +87,9 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
         } catch (e: IOException) {
             e.toFailure()
         } catch (e: NoTransformationFoundException) {
-            androidx.core.view.e_2.n(e, e, 0, 3)
+            androidx.core.view.e_2.exceptionFailure(e, e, 0, 3)
         } catch (e: ParseException) {
-            androidx.compose.material.a_2.e(e, e, 0, 3)
+            androidx.compose.material.a_2.exceptionFailure(e, e, 0, 3)
         } catch (e: Exception) {
             e.toFailure()
         }

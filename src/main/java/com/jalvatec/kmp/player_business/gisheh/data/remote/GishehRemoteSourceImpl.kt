@@ -44,7 +44,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         try {
             return Result.success(client.get("/gisheh/api/v2/ticket/$ticketId").body())
         } catch (redirect: RedirectResponseException) {
-            return d0_2.p(redirect, redirect, 1)
+            return d0_2.responseFailure(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = clientRequestException.response.status.value) {
                 // 403 and 429 keep the server's own message. 451 and every other client status get
@@ -74,12 +74,12 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 )
             }
         } catch (serverError: ServerResponseException) {
-            return d0_2.p(serverError, serverError, 1)
+            return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
             // TimeoutCancellationException is a subclass of CancellationException, so it must be
             // caught before the cancellation rethrow below. Otherwise a coroutine timeout would
             // escape as cancellation instead of becoming a failure.
-            return b_2.p(coroutine, coroutine, 0, 3)
+            return b_2.exceptionFailure(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
             // ConnectTimeoutException and SocketTimeoutException are both IOExceptions. They must
             // stay above the IOException catch, or that catch would handle them first.
@@ -87,7 +87,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
             // Cancellation is rethrown so the caller's coroutine actually stops. Without this, the
             // catch-all Exception below would turn it into an ordinary failure.
@@ -98,9 +98,9 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
         } catch (transformation: NoTransformationFoundException) {
             // NoTransformationFoundException and ParseException are not IOExceptions. They only
             // need to come before the catch-all Exception.
-            return e_2.n(transformation, transformation, 0, 3)
+            return e_2.exceptionFailure(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
-            return androidx.compose.material.a_2.e(parse, parse, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
             // Only Exception is caught, so Errors still propagate to the caller.
             return exception.toFailure()
@@ -122,7 +122,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 setBody(request)
             }.body())
         } catch (redirect: RedirectResponseException) {
-            return d0_2.p(redirect, redirect, 1)
+            return d0_2.responseFailure(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -150,23 +150,23 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 )
             }
         } catch (serverError: ServerResponseException) {
-            return d0_2.p(serverError, serverError, 1)
+            return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
-            return b_2.p(coroutine, coroutine, 0, 3)
+            return b_2.exceptionFailure(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (io: IOException) {
             return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
-            return e_2.n(transformation, transformation, 0, 3)
+            return e_2.exceptionFailure(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
-            return androidx.compose.material.a_2.e(parse, parse, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
             return exception.toFailure()
         }
@@ -185,7 +185,7 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 setBody(purchase)
             }.body())
         } catch (redirect: RedirectResponseException) {
-            return d0_2.p(redirect, redirect, 1)
+            return d0_2.responseFailure(redirect, redirect, 1)
         } catch (clientRequestException: ClientRequestException) {
             when (val statusCode = clientRequestException.response.status.value) {
                 HttpStatusCode.Forbidden.value, HttpStatusCode.TooManyRequests.value ->
@@ -213,23 +213,23 @@ class GishehRemoteSourceImpl(private val client: HttpClient) : GishehRemoteApi {
                 )
             }
         } catch (serverError: ServerResponseException) {
-            return d0_2.p(serverError, serverError, 1)
+            return d0_2.responseFailure(serverError, serverError, 1)
         } catch (coroutine: TimeoutCancellationException) {
-            return b_2.p(coroutine, coroutine, 0, 3)
+            return b_2.exceptionFailure(coroutine, coroutine, 0, 3)
         } catch (connectTimeout: ConnectTimeoutException) {
             return connectTimeout.toFailure()
         } catch (socketTimeout: SocketTimeoutException) {
             return r_2.printAndFail(socketTimeout, socketTimeout, 0, 3)
         } catch (unable: UnresolvedAddressException) {
-            return androidx.compose.ui.graphics.a_2.s(unable, unable, 0, 3)
+            return androidx.compose.ui.graphics.a_2.exceptionFailure(unable, unable, 0, 3)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (io: IOException) {
             return io.toFailure()
         } catch (transformation: NoTransformationFoundException) {
-            return e_2.n(transformation, transformation, 0, 3)
+            return e_2.exceptionFailure(transformation, transformation, 0, 3)
         } catch (parse: ParseException) {
-            return androidx.compose.material.a_2.e(parse, parse, 0, 3)
+            return androidx.compose.material.a_2.exceptionFailure(parse, parse, 0, 3)
         } catch (exception: Exception) {
             return exception.toFailure()
         }
