@@ -13,8 +13,8 @@ public final class i0_2 implements Function0 {
     public final int a;
     public final State b;
 
-    public i0_2(State state, int i) {
-        this.a = i;
+    public i0_2(State state, int selector) {
+        this.a = selector;
         this.b = state;
     }
 

@@ -14,8 +14,8 @@ public final class k0_2 implements Function0 {
     public final int a;
     public final State b;
 
-    public k0_2(State state, int i) {
-        this.a = i;
+    public k0_2(State state, int selector) {
+        this.a = selector;
         this.b = state;
     }
 

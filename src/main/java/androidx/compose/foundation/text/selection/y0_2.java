@@ -29,8 +29,8 @@ public final class y0_2 implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
         // as captured.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
-        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.a, this.b, this.c, composer, i);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
+        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.a, this.b, this.c, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

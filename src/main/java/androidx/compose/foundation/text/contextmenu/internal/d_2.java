@@ -9,8 +9,8 @@ public final class d_2 implements Runnable {
     public final int a;
     public final Function0 b;
 
-    public d_2(int i, Function0 action) {
-        a = i;
+    public d_2(int selector, Function0 action) {
+        a = selector;
         b = action;
     }
 

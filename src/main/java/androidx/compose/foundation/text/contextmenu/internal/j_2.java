@@ -18,8 +18,8 @@ public final class j_2 implements Function0 {
     public final int a;
     public final MutableState b;
 
-    public j_2(int i, MutableState state) {
-        a = i;
+    public j_2(int selector, MutableState state) {
+        a = selector;
         b = state;
     }
 
