@@ -19,12 +19,12 @@ public final class ReplayHolder implements ViewBinding {
     public final Object tertiary;
     public final int variant;
 
-    public ReplayHolder(Object obj, Object first, Object second) {
+    public ReplayHolder(Object primary, Object first, Object second) {
         this.variant = 1;
         this.secondary = first;
         this.tertiary = second;
-        // obj is kept inside an AtomicReference, so it can be read and replaced atomically.
-        this.primary = new AtomicReference(obj);
+        // primary is kept inside an AtomicReference, so it can be read and replaced atomically.
+        this.primary = new AtomicReference(primary);
     }
 
     /**

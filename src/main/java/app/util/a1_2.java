@@ -7,5 +7,5 @@ import java.util.Map;
  * measurement bridge implement; no file held it.
  */
 public interface a1_2 {
-    void c(String str, int i, Throwable th, byte[] bArr, Map headerFields);
+    void c(String str, int status, Throwable th, byte[] bArr, Map headerFields);
 }

@@ -19,10 +19,10 @@ public final class ModifierContentLambda implements Function2 {
     /**
      * The third argument is stored as changed and the fourth as flags.
      */
-    public ModifierContentLambda(Modifier composeModifier, Function0 composeFunction, int i, int mask) {
+    public ModifierContentLambda(Modifier composeModifier, Function0 onClick, int changed, int mask) {
         this.modifier = composeModifier;
-        this.onClick = composeFunction;
-        this.changed = i;
+        this.onClick = onClick;
+        this.changed = changed;
         this.flags = mask;
     }
 
@@ -31,8 +31,8 @@ public final class ModifierContentLambda implements Function2 {
         Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // Bit 0 is always set before h3_2.b, e.g. changed 4 becomes 5.
-        int i = this.changed | 0x1;
-        int c = RecomposeScopeImplKt.updateChangedFlags(i);
+        int changedFlags = this.changed | 0x1;
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         ProductTagScreenKt.ProductTagRetryBox(this.modifier, this.onClick, composer, c, this.flags);
         return Unit.INSTANCE;
     }

@@ -36,9 +36,9 @@ public final class PagedGridLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         androidx.paging.compose.LazyPagingItems pagingItems = this.items;
         Composer composer = (Composer) object;
-        int i = 0xD89;
+        int changedFlags = 0xD89;
         ((Integer) object2).intValue();
-        int c = RecomposeScopeImplKt.updateChangedFlags(i);
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         // padding1, padding2 and padding3 reach ProductPagerContent in constructor order.
         ProductTagScreenKt.ProductPagerContent(pagingItems, this.columns, this.padding1, this.padding2, this.padding3, this.content, this.onClick, composer, c);
         return Unit.INSTANCE;

@@ -24,28 +24,28 @@ public final class ProductLambda implements Function2 {
      * The trailing int is not stored; invoke always passes RecomposeScopeImplKt.updateChangedFlags(1). The view model and tracker
      * captured here are passed on every invocation, so each call uses the same instances.
      */
-    public ProductLambda(String str, ProductByTagViewModel productTagViewModel, Function0 composeFunction, Function1 oneArgFunction, AnalyticsTracker analyticsTracker, int i) {
-        this.productId = str;
+    public ProductLambda(String productId, ProductByTagViewModel productTagViewModel, Function0 onBuy, Function1 onDismiss, AnalyticsTracker analyticsTracker, int changed) {
+        this.productId = productId;
         this.viewModel = productTagViewModel;
-        this.onBuy = composeFunction;
-        this.onDismiss = oneArgFunction;
+        this.onBuy = onBuy;
+        this.onDismiss = onDismiss;
         this.analytics = analyticsTracker;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        String str = this.productId;
+        String productId = this.productId;
         ProductByTagViewModel productTagViewModel = this.viewModel;
         Function0 productTag = this.onBuy;
         Function1 productTag2 = this.onDismiss;
         AnalyticsTracker analyticsTracker = this.analytics;
         Composer composer = (Composer) object;
         ((Integer) object2).intValue();
-        int i = 0x1;
-        int c = RecomposeScopeImplKt.updateChangedFlags(i);
+        int changedFlags = 0x1;
+        int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         // productId, viewModel, onBuy, onDismiss and analytics go to ProductTagScreen in that
         // order.
-        ProductTagScreenKt.ProductTagScreen(str, productTagViewModel, productTag, productTag2, analyticsTracker, composer, c, 0);
+        ProductTagScreenKt.ProductTagScreen(productId, productTagViewModel, productTag, productTag2, analyticsTracker, composer, c, 0);
         return Unit.INSTANCE;
     }
 }

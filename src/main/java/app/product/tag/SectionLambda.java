@@ -47,8 +47,8 @@ public final class SectionLambda implements Function2 {
                 Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 // Both branches set bit 0 of changed before h3_2.b, e.g. 6 becomes 7.
-                int i = this.changed | 0x1;
-                int c = RecomposeScopeImplKt.updateChangedFlags(i);
+                int changedFlags = this.changed | 0x1;
+                int c = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
                 ProductTagScreenKt.ProductPagerBody(pagingItems, composeFunction6, this.onClick, composer, c);
                 return Unit.INSTANCE;
             }

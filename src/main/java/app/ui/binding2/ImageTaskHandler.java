@@ -47,8 +47,8 @@ public final class ImageTaskHandler implements androidx.viewbinding.ViewBinding,
      * string and b6_2 are forwarded.
      */
     @Override
-    public void c(String str, int i, Throwable th, byte[] bArr, Map headerFields) {
-        ((h) callback).m((String) delegate, i, th, bArr, (b6_2) handler);
+    public void c(String str, int status, Throwable th, byte[] bArr, Map headerFields) {
+        ((h) callback).m((String) delegate, status, th, bArr, (b6_2) handler);
     }
 
     @Override

@@ -15,12 +15,12 @@ public final class LabelBinding implements androidx.viewbinding.ViewBinding {
     public final Object label;
     public final Object recycler;
 
-    public LabelBinding(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.root = obj;
-        this.view = obj2;
-        this.label = obj3;
-        this.recycler = obj4;
+    public LabelBinding(Object root, Object view, Object label, Object recycler, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.view = view;
+        this.label = label;
+        this.recycler = recycler;
     }
 
     /**

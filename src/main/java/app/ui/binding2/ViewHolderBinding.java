@@ -128,11 +128,11 @@ public final class ViewHolderBinding implements androidx.viewbinding.ViewBinding
      * list are forwarded with true.
      */
     @Override
-    public void c(String str, int i, Throwable th, byte[] bArr, Map headerFields) {
+    public void c(String str, int status, Throwable th, byte[] bArr, Map headerFields) {
         h hVar = (h) third;
-        String str2 = (String) first;
+        String url = (String) first;
         ArrayList arrayList = (ArrayList) second;
-        hVar.w(true, i, th, bArr, str2, arrayList);
+        hVar.w(true, status, th, bArr, url, arrayList);
     }
 
     /** Kind 4: the row's root, its list and its title, under the names the kids holders use. */
@@ -155,16 +155,16 @@ public final class ViewHolderBinding implements androidx.viewbinding.ViewBinding
     public ViewHolderBinding(ViewGroup rootView,
                              View rootView2,
                              TextView rootView3,
-                             int i) {
-        this.kind = i;
+                             int kind) {
+        this.kind = kind;
         this.first = rootView;
         this.second = rootView2;
         this.third = rootView3;
     }
 
-    public ViewHolderBinding(h hVar, String str, ArrayList arrayList) {
+    public ViewHolderBinding(h hVar, String url, ArrayList arrayList) {
         this.kind = 5;
-        this.first = str;
+        this.first = url;
         this.second = arrayList;
         this.third = hVar;
     }

@@ -30,21 +30,21 @@ public final class ChipVariantContent implements Function2 {
     public final int changed2;
     public final int changed3;
 
-    public ChipVariantContent(final String str, final Modifier modifier, final ChipVariant chipVariant, final ChipState state, final boolean selected, final Painter painter, final Painter painter2, final Painter painter3, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n, final int n2, final int n3) {
-        this.label = str;
+    public ChipVariantContent(final String label, final Modifier modifier, final ChipVariant chipVariant, final ChipState state, final boolean selected, final Painter leadingIcon, final Painter trailingIcon, final Painter extraIcon, final Function0 onClick, final Function0 onLongClick, final Function0 onDoubleClick, final int changed, final int changed2, final int changed3) {
+        this.label = label;
         this.modifier = modifier;
         this.variant = chipVariant;
         this.state = state;
         this.selected = selected;
-        this.leadingIcon = painter;
-        this.trailingIcon = painter2;
-        this.extraIcon = painter3;
-        this.onClick = zeroArgFunction;
-        this.onLongClick = zeroArgFunction2;
-        this.onDoubleClick = zeroArgFunction3;
-        this.changed = n;
-        this.changed2 = n2;
-        this.changed3 = n3;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.extraIcon = extraIcon;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onDoubleClick = onDoubleClick;
+        this.changed = changed;
+        this.changed2 = changed2;
+        this.changed3 = changed3;
     }
 
 

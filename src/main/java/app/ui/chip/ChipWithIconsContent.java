@@ -26,17 +26,17 @@ public final class ChipWithIconsContent implements Function2 {
     public final Function0 onDoubleClick;
     public final int changed;
 
-    public ChipWithIconsContent(final String str, final Modifier modifier, final ChipSize sizez, final ChipState state, final Painter painter, final Painter painter2, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n) {
-        this.label = str;
+    public ChipWithIconsContent(final String label, final Modifier modifier, final ChipSize sizez, final ChipState state, final Painter leadingIcon, final Painter trailingIcon, final Function0 onClick, final Function0 onLongClick, final Function0 onDoubleClick, final int changed) {
+        this.label = label;
         this.modifier = modifier;
         this.size = sizez;
         this.state = state;
-        this.leadingIcon = painter;
-        this.trailingIcon = painter2;
-        this.onClick = zeroArgFunction;
-        this.onLongClick = zeroArgFunction2;
-        this.onDoubleClick = zeroArgFunction3;
-        this.changed = n;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onDoubleClick = onDoubleClick;
+        this.changed = changed;
     }
 
 

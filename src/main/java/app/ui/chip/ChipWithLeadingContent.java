@@ -26,18 +26,18 @@ public final class ChipWithLeadingContent implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public ChipWithLeadingContent(final Modifier modifier, final String str, final ChipState state, final Painter painter, final Painter painter2, final Painter painter3, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n, final int n2) {
+    public ChipWithLeadingContent(final Modifier modifier, final String label, final ChipState state, final Painter leadingIcon, final Painter trailingIcon, final Painter extraIcon, final Function0 onClick, final Function0 onLongClick, final Function0 onDoubleClick, final int changed, final int changed2) {
         this.modifier = modifier;
-        this.label = str;
+        this.label = label;
         this.state = state;
-        this.leadingIcon = painter;
-        this.trailingIcon = painter2;
-        this.extraIcon = painter3;
-        this.onClick = zeroArgFunction;
-        this.onLongClick = zeroArgFunction2;
-        this.onDoubleClick = zeroArgFunction3;
-        this.changed = n;
-        this.changed2 = n2;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.extraIcon = extraIcon;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onDoubleClick = onDoubleClick;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
 

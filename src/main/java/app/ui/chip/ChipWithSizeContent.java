@@ -26,8 +26,8 @@ public final class ChipWithSizeContent implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public ChipWithSizeContent(final String str, final Modifier modifier, final ChipVariant variant, final ChipSize size, final ChipState state, final Function0 onClick, final Function0 leadingIcon, final Function0 trailingIcon, final int n, final int n2) {
-        this.label = str;
+    public ChipWithSizeContent(final String label, final Modifier modifier, final ChipVariant variant, final ChipSize size, final ChipState state, final Function0 onClick, final Function0 leadingIcon, final Function0 trailingIcon, final int changed, final int changed2) {
+        this.label = label;
         this.modifier = modifier;
         this.variant = variant;
         this.size = size;
@@ -35,8 +35,8 @@ public final class ChipWithSizeContent implements Function2 {
         this.onClick = onClick;
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
-        this.changed = n;
-        this.changed2 = n2;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
     @Override

@@ -26,18 +26,18 @@ public final class ChipWithStateContent implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public ChipWithStateContent(final String str, final ChipState chipState, final boolean enabled, final Modifier modifier, final Painter painter, final Painter painter2, final Function0 zeroArgFunction, final Function0 zeroArgFunction2, final Function0 zeroArgFunction3, final int n, final int n2) {
-        this.label = str;
+    public ChipWithStateContent(final String label, final ChipState chipState, final boolean enabled, final Modifier modifier, final Painter leadingIcon, final Painter trailingIcon, final Function0 onClick, final Function0 onLongClick, final Function0 onDoubleClick, final int changed, final int changed2) {
+        this.label = label;
         this.state = chipState;
         this.enabled = enabled;
         this.modifier = modifier;
-        this.leadingIcon = painter;
-        this.trailingIcon = painter2;
-        this.onClick = zeroArgFunction;
-        this.onLongClick = zeroArgFunction2;
-        this.onDoubleClick = zeroArgFunction3;
-        this.changed = n;
-        this.changed2 = n2;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onDoubleClick = onDoubleClick;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
 

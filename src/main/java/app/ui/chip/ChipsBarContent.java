@@ -27,16 +27,16 @@ public final class ChipsBarContent implements Function2 {
     public final int changed;
     public final int changed2;
 
-    public ChipsBarContent(final List colorScheme, final Modifier composeModifier, final Integer n, final ChipVariant variant, final ChipsBarAlignment alignment, final PaddingValues onSelect, final Function2 content, final int n2, final int n3) {
+    public ChipsBarContent(final List colorScheme, final Modifier composeModifier, final Integer selectedIndex, final ChipVariant variant, final ChipsBarAlignment alignment, final PaddingValues onSelect, final Function2 content, final int changed, final int changed2) {
         this.items = colorScheme;
         this.modifier = composeModifier;
-        this.selectedIndex = n;
+        this.selectedIndex = selectedIndex;
         this.variant = variant;
         this.alignment = alignment;
         this.onSelect = onSelect;
         this.content = content;
-        this.changed = n2;
-        this.changed2 = n3;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
     @Override

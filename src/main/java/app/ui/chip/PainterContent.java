@@ -18,13 +18,13 @@ public final class PainterContent implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public PainterContent(final Painter painter, final long tint, final float alpha, final boolean enabled, final Function0 onClick, final int n) {
-        this.icon = painter;
+    public PainterContent(final Painter icon, final long tint, final float alpha, final boolean enabled, final Function0 onClick, final int changed) {
+        this.icon = icon;
         this.tint = tint;
         this.alpha = alpha;
         this.enabled = enabled;
         this.onClick = onClick;
-        this.changed = n;
+        this.changed = changed;
     }
 
     @Override
