@@ -24,14 +24,14 @@ public final class DigitFieldCellComposable implements Function2 {
     public final DigitFieldCellValidation $validation;
     public final String $value;
 
-    public DigitFieldCellComposable(DigitFieldCellContent digitFieldCellContent, String str, DigitFieldCellValidation digitFieldCellValidation, Modifier modifier, float f, int i, int i2) {
+    public DigitFieldCellComposable(DigitFieldCellContent digitFieldCellContent, String value, DigitFieldCellValidation digitFieldCellValidation, Modifier modifier, float spacing, int changed, int defaultTextStyle) {
         this.$content = digitFieldCellContent;
-        this.$value = str;
+        this.$value = value;
         this.$validation = digitFieldCellValidation;
         this.$modifier = modifier;
-        this.$spacing = f;
-        this.$$changed = i;
-        this.$defaultTextStyle = i2;
+        this.$spacing = spacing;
+        this.$$changed = changed;
+        this.$defaultTextStyle = defaultTextStyle;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class DigitFieldLabel implements Function2 {
     /**
      * The int argument is not stored.
      */
-    public DigitFieldLabel(String str, float f, InputDigitFieldStyle inputDigitFieldStyle, int i) {
-        this.$text = str;
-        this.$fontSize = f;
+    public DigitFieldLabel(String text, float fontSize, InputDigitFieldStyle inputDigitFieldStyle, int changed) {
+        this.$text = text;
+        this.$fontSize = fontSize;
         this.$colors = inputDigitFieldStyle;
     }
 

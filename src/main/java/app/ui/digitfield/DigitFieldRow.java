@@ -27,14 +27,14 @@ public final class DigitFieldRow implements Function2 {
      * defaultTextStyle comes before the changed flags here, the reverse of
      * DigitFieldCellComposable's constructor.
      */
-    public DigitFieldRow(String str, Function1 oneArgFunction, Modifier modifier, InputDigitFieldInteraction inputDigitFieldInteraction, float f, int i, int i2) {
-        this.$value = str;
-        this.$onValueChange = oneArgFunction;
+    public DigitFieldRow(String value, Function1 onValueChange, Modifier modifier, InputDigitFieldInteraction inputDigitFieldInteraction, float spacing, int defaultTextStyle, int changed) {
+        this.$value = value;
+        this.$onValueChange = onValueChange;
         this.$modifier = modifier;
         this.$interaction = inputDigitFieldInteraction;
-        this.$spacing = f;
-        this.$defaultTextStyle = i;
-        this.$$changed = i2;
+        this.$spacing = spacing;
+        this.$defaultTextStyle = defaultTextStyle;
+        this.$$changed = changed;
     }
 
     @Override

@@ -26,12 +26,12 @@ public final class DigitFieldTextField implements Function2 {
     public final float $spacing;
     public final String $text;
 
-    public DigitFieldTextField(String str, Function1 oneArgFunction, int i, Modifier modifier, float f, InputDigitFieldStyle inputDigitFieldStyle) {
-        this.$text = str;
-        this.$onValueChange = oneArgFunction;
-        this.$maxChar = i;
+    public DigitFieldTextField(String text, Function1 onValueChange, int maxChar, Modifier modifier, float spacing, InputDigitFieldStyle inputDigitFieldStyle) {
+        this.$text = text;
+        this.$onValueChange = onValueChange;
+        this.$maxChar = maxChar;
         this.$modifier = modifier;
-        this.$spacing = f;
+        this.$spacing = spacing;
         this.$colors = inputDigitFieldStyle;
     }
 

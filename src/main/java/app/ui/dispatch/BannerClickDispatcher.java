@@ -34,7 +34,7 @@ public final class BannerClickDispatcher implements View.OnClickListener {
             case 0: {
                 PlayerInfoView playerInfoView = (PlayerInfoView) first;
                 var binding = (PlayerInfoViewBinding) second;
-                int i = PlayerInfoView.DEFAULT_STATE;
+                int defaultState = PlayerInfoView.DEFAULT_STATE;
                 playerInfoView.updateTextVisibility(binding);
                 return;
             }
