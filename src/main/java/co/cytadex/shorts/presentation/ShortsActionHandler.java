@@ -19,9 +19,9 @@ public final class ShortsActionHandler implements Function0 {
     public final int $switching_field;
     public final Object $this_produceState;
 
-    public ShortsActionHandler(int i, Object obj, Object obj2, boolean z) {
-        this.$switching_field = i;
-        this.$isPaginationTriggered = z;
+    public ShortsActionHandler(int selector, Object obj, Object obj2, boolean isPaginationTriggered) {
+        this.$switching_field = selector;
+        this.$isPaginationTriggered = isPaginationTriggered;
         this.$this_produceState = obj;
         this.$state = obj2;
     }

@@ -14,8 +14,8 @@ public final class ShortsFlagProvider implements Function0 {
     public final int switching_field;
     public final State state;
 
-    public ShortsFlagProvider(int i, MutableState mutableState) {
-        this.switching_field = i;
+    public ShortsFlagProvider(int selector, MutableState mutableState) {
+        this.switching_field = selector;
         this.state = mutableState;
     }
 

@@ -37,11 +37,11 @@ public final class ComposableContentLambda implements kotlin.jvm.functions.Funct
         this.changed = changed;
     }
 
-    public ComposableContentLambda(String str, boolean flag, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function1 secondCallback, Modifier modifier, int changed) {
+    public ComposableContentLambda(String text, boolean flag, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function1 secondCallback, Modifier modifier, int changed) {
         // classId 0 routes to DiscountTextField, with data as the text and extra as the second
         // callback.
         this.classId = 0;
-        this.data = str;
+        this.data = text;
         this.flag = flag;
         this.callback = callback;
         this.extra = secondCallback;

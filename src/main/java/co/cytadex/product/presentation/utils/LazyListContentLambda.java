@@ -20,8 +20,8 @@ public final class LazyListContentLambda implements Function2 {
     public final LazyListState $listState;
     public final float $threshold;
 
-    public LazyListContentLambda(LazyListState listState, ImmutableMap items, float threshold, int i) {
-        this.$$default = i;
+    public LazyListContentLambda(LazyListState listState, ImmutableMap items, float threshold, int defaultFlags) {
+        this.$$default = defaultFlags;
         this.$listState = listState;
         this.$items = items;
         this.$threshold = threshold;

@@ -106,7 +106,7 @@ public final class ProductMainLambdaA implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object i) {
+    public final Object invoke(Object composer, Object changedArg) {
         int flags = changedFlags;
         // Only the first word gets bit 0 forced on. For example, changedFlags 6 becomes 7 and 7
         // stays 7. The other three words go to h3_2.b exactly as stored.

@@ -28,7 +28,7 @@ public final class ProductPanelLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object i) {
+    public final Object invoke(Object composer, Object changedArg) {
         // Only changedFlags gets bit 0 set before the call; defaultFlags goes on as stored. For
         // example, 4 becomes 5 and 5 stays 5.
         int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);

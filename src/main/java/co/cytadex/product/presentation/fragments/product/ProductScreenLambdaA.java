@@ -97,13 +97,13 @@ public final class ProductScreenLambdaA implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object player, Object i) {
+    public final Object invoke(Object composer, Object changedArg) {
         // The flags value is built from the constant 1 alone. No stored or incoming flags feed it.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // ProductDetailsBody receives arguments by position. Many neighbouring parameters share the
         // type Function0, so swapping two of them still compiles but wires the wrong action
-        // to a control. player must be a Composer, or the cast throws ClassCastException.
-        ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onTrackSelect, onMoreClick, sectionContent, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed, 0, 0, 0);
+        // to a control. composer must be a Composer, or the cast throws ClassCastException.
+        ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onTrackSelect, onMoreClick, sectionContent, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) composer, changed, 0, 0, 0);
         // Every path returns the shared Unit instance, so callers get no result from this
         // call.
         return Unit.INSTANCE;

@@ -106,13 +106,13 @@ public final class ProductScreenLambdaB implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object player, Object i) {
+    public final Object invoke(Object composer, Object changedArg) {
         // The flags value is built from the constant 1 alone. No stored or incoming flags feed it.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // The argument order must follow ProductDetailsBody's parameter list exactly. Adjacent
-        // Function0 slots can be swapped without a compile error. player must be a Composer,
+        // Function0 slots can be swapped without a compile error. composer must be a Composer,
         // or the cast throws ClassCastException.
-        ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, sectionContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onMoreClick, sectionContentAlt, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) player, changed, 0, 0, 0);
+        ProductComposablesKt.ProductDetailsBody(onBackClick, onShareClick, onLikeClick, onCommentClick, onDownloadClick, onPlayClick, onFollowClick, onSubscribeClick, isPlaying, onSeekChange, isFullscreen, onFullscreenClick, onSeekTo, onErrorClick, content, onItemClick, onItemLongClick, itemContent, sectionContent, onRetryClick, onNextClick, onPreviousClick, onSkipClick, onMoreClick, sectionContentAlt, onSectionSelect, onCastClick, onQualityClick, onSpeedClick, onSubtitleClick, onAudioClick, onVolumeClick, onBrightnessClick, onLockClick, onCaptureClick, onReportClick, (Composer) composer, changed, 0, 0, 0);
         // Every path returns the shared Unit instance.
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class RelatedProductContent implements Function2 {
     public final ProductViewModel viewModel;
     public final AnalyticsTracker analytics;
 
-    public RelatedProductContent(Function1 onProductClick, Function0 onBack, ProductViewModel viewModel, AnalyticsTracker analytics, int i) {
+    public RelatedProductContent(Function1 onProductClick, Function0 onBack, ProductViewModel viewModel, AnalyticsTracker analytics, int changed) {
         this.onProductClick = onProductClick;
         this.onBack = onBack;
         this.viewModel = viewModel;

@@ -28,7 +28,7 @@ public final class RelatedProductWrapper implements Function2 {
     public final Function0 onAction;
     public final String title;
 
-    public RelatedProductWrapper(String title, List items, Function3 mediaItemFactory, Function0 onAction, Modifier modifier, int i) {
+    public RelatedProductWrapper(String title, List items, Function3 mediaItemFactory, Function0 onAction, Modifier modifier, int changed) {
         this.branch = 0;
         this.title = title;
         this.content = items;
@@ -37,7 +37,7 @@ public final class RelatedProductWrapper implements Function2 {
         this.modifier = modifier;
     }
 
-    public RelatedProductWrapper(String title, Painter painter, String label, Modifier modifier, Function0 onAction, int i) {
+    public RelatedProductWrapper(String title, Painter painter, String label, Modifier modifier, Function0 onAction, int changed) {
         this.branch = 1;
         this.title = title;
         this.content = painter;

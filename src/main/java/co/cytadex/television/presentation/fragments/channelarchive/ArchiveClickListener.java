@@ -23,8 +23,8 @@ public final class ArchiveClickListener implements View.OnClickListener {
     public final int kind;
     public final BaseFragment owner;
 
-    public ArchiveClickListener(BaseFragment baseFragment, int i) {
-        this.kind = i;
+    public ArchiveClickListener(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
         this.owner = baseFragment;
     }
 
