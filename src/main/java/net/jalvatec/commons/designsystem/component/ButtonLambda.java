@@ -34,8 +34,8 @@ public final class ButtonLambda implements Function2 {
         // unused.
         changedArg.getClass();
         // Low bit always set, for example 4 becomes 5. defaultFlags is passed unchanged.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SnackbarComponentsKt.SwipeDismissSnackbar(this.snackbarData, this.modifier, this.onDismiss, composer, i, this.defaultFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        SnackbarComponentsKt.SwipeDismissSnackbar(this.snackbarData, this.modifier, this.onDismiss, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

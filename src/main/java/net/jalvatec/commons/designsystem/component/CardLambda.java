@@ -36,8 +36,8 @@ public final class CardLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        TabComponents.TabRow(this.colorScheme, this.selectedIndex, this.onSelect, this.modifier, this.color, composer, i, 0);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        TabComponents.TabRow(this.colorScheme, this.selectedIndex, this.onSelect, this.modifier, this.color, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -33,8 +33,8 @@ public final class ClickableLambda implements Function2 {
         // unused.
         changedArg.getClass();
         // Low bit always set; defaultFlags is passed unchanged.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ErrorRetryKt.ErrorRetry(this.modifier, this.color, this.onRetry, composer, i, this.defaultFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ErrorRetryKt.ErrorRetry(this.modifier, this.color, this.onRetry, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -34,9 +34,9 @@ public final class IconLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // imageWidth comes before imageHeight. Both are float, so swapping them still compiles.
-        ImageTextCard.ProductImage(this.imageUrl, this.modifier, this.placeholder, this.imageWidth, this.imageHeight, composer, i);
+        ImageTextCard.ProductImage(this.imageUrl, this.modifier, this.placeholder, this.imageWidth, this.imageHeight, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

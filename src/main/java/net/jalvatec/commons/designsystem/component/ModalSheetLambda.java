@@ -43,8 +43,8 @@ public final class ModalSheetLambda implements Function2 {
         changedArg.getClass();
         // The captured flags always get their low bit set before being passed on, for example 6
         // becomes 7.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        BaseBottomSheet.BaseModalBottomSheet(this.visible, this.onDismiss, (Function3) this.content, this.modifier, this.theme, this.sheetState, composer, i, 0);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        BaseBottomSheet.BaseModalBottomSheet(this.visible, this.onDismiss, (Function3) this.content, this.modifier, this.theme, this.sheetState, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -34,10 +34,10 @@ public final class PainterLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // title and contentDescription are both String, so swapping them compiles but shows the
         // wrong text.
-        IconTitleComponentKt.IconWithTitle(this.title, this.painter, this.modifier, this.contentDescription, composer, i, this.defaultFlags);
+        IconTitleComponentKt.IconWithTitle(this.title, this.painter, this.modifier, this.contentDescription, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

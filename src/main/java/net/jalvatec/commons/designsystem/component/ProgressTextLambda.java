@@ -53,7 +53,7 @@ public final class ProgressTextLambda implements Function2 {
         // unused.
         changedArg.getClass();
         // Low bit always set, for example 2 becomes 3. defaultFlags is passed unchanged.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Argument order must match the callee. titleColor and subtitleColor are both long, and
         // the two styles share a type, so a swap compiles unnoticed. The callee's second flags
         // word (its parameters from the eleventh on) is not kept: 0 has them compared.
@@ -61,7 +61,7 @@ public final class ProgressTextLambda implements Function2 {
                 this.imageUrl, this.title, this.modifier, this.placeholder, this.subtitle,
                 this.imageWidth, this.imageHeight, this.titleColor, this.subtitleColor,
                 this.titleStyle, this.subtitleStyle, this.onClick,
-                composer, i, 0, this.defaultFlags);
+                composer, updatedFlags, 0, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

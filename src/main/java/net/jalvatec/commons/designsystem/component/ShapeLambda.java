@@ -30,8 +30,8 @@ public final class ShapeLambda implements Function2 {
         // unused.
         changedArg.getClass();
         // Low bit always set; defaultFlags is passed unchanged.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ThemedDividerKt.ThemedDivider(this.modifier, this.color, composer, i, this.defaultFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ThemedDividerKt.ThemedDivider(this.modifier, this.color, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

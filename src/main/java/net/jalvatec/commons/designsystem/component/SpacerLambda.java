@@ -32,8 +32,8 @@ public final class SpacerLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(7);
-        GradientBackgroundKt.GradientBackground(this.height, this.startColor, this.endColor, this.modifier, composer, i, this.defaultFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
+        GradientBackgroundKt.GradientBackground(this.height, this.startColor, this.endColor, this.modifier, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

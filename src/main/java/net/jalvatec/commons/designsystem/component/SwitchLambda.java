@@ -35,8 +35,8 @@ public final class SwitchLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ClickableLabel.ClickableLabel(this.label, this.enabled, this.modifier, this.onClick, composer, i, this.defaultFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ClickableLabel.ClickableLabel(this.label, this.enabled, this.modifier, this.onClick, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -39,20 +39,20 @@ public final class SwitchableLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 changedArg.getClass();
-                int i = RecomposeScopeImplKt.updateChangedFlags(1);
-                SnackbarComponentsKt.TextWithOptionalButton(this.text, (String) this.extra, (Function0) this.action, composer, i);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                SnackbarComponentsKt.TextWithOptionalButton(this.text, (String) this.extra, (Function0) this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 changedArg.getClass();
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                KidsBottomSheetScreenKt.labeledItemList(this.text, (List) this.extra, (Function1) this.action, composer2, i2);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
+                KidsBottomSheetScreenKt.labeledItemList(this.text, (List) this.extra, (Function1) this.action, composer2, updatedFlags2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 changedArg.getClass();
-                int i3 = RecomposeScopeImplKt.updateChangedFlags(513);
-                HeaderNavigationItemKt.HeaderNavigationItem(this.text, (Modifier) this.extra, (InnerHeaderNavigationAction) this.action, composer3, i3);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(513);
+                HeaderNavigationItemKt.HeaderNavigationItem(this.text, (Modifier) this.extra, (InnerHeaderNavigationAction) this.action, composer3, updatedFlags3);
                 return Unit.INSTANCE;
         }
     }

@@ -30,8 +30,8 @@ public final class TextFieldLambda implements Function2 {
         // Throws NullPointerException if the second argument is null; its value is otherwise
         // unused.
         changedArg.getClass();
-        int i = RecomposeScopeImplKt.updateChangedFlags(385);
-        TabComponents.TabItem(this.title, this.selected, this.onSelect, this.width, composer, i);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(385);
+        TabComponents.TabItem(this.title, this.selected, this.onSelect, this.width, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }
