@@ -71,13 +71,13 @@ public final class MainActivity extends FlutterActivity {
     private final void dispatchCall(Downloader downloader, MethodCall call, MethodChannel.Result result) {
         Object value;
         if ("downloadFile".equals(call.method)) {
-            String str = (String) call.argument("url");
+            String urlArgument = (String) call.argument("url");
             // Missing url, file_name or title arguments become empty strings.
-            String url = str != null ? str : "";
-            String str2 = (String) call.argument("file_name");
-            String fileName = str2 != null ? str2 : "";
-            String str3 = (String) call.argument("title");
-            long downloadId = downloader.enqueueDownload(url, fileName, str3 != null ? str3 : "");
+            String url = urlArgument != null ? urlArgument : "";
+            String fileNameArgument = (String) call.argument("file_name");
+            String fileName = fileNameArgument != null ? fileNameArgument : "";
+            String title = (String) call.argument("title");
+            long downloadId = downloader.enqueueDownload(url, fileName, title != null ? title : "");
             // A non-positive id counts as a failed enqueue and is sent back as an error, not an
             // id.
             if (downloadId <= 0) {

@@ -332,7 +332,7 @@ public class UtilsUi {
     }
 
     public static void setShowtimeView(net.jalvatec.components.TextView fa_date,
-                                       net.jalvatec.components.TextView fa_time, String str) {
+                                       net.jalvatec.components.TextView fa_time, String showtime) {
         String date;
         String time;
         try {
@@ -340,9 +340,9 @@ public class UtilsUi {
             // For "2-3 20:30", the search starts at 3 and finds the space there, giving date "2/3"
             // and time "20:30". With no space, index is -1, substring throws, and both parts
             // become empty.
-            int index = str.indexOf(" ", str.length() - 6);
-            date = str.substring(0, index);
-            time = str.substring(index + 1);
+            int index = showtime.indexOf(" ", showtime.length() - 6);
+            date = showtime.substring(0, index);
+            time = showtime.substring(index + 1);
         } catch (StringIndexOutOfBoundsException e) {
             date = "";
             time = "";

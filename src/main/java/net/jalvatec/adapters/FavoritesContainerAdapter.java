@@ -41,12 +41,12 @@ public class FavoritesContainerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
         Bundle args;
         // A tab id outside the two known ones yields a null fragment.
-        switch (FAVORITE_TABS[i]) {
+        switch (FAVORITE_TABS[position]) {
             case FAVORITE_PROGRAMS:
                 fragment = new ObjectListFragment();
                 args = new Bundle();
@@ -73,9 +73,9 @@ public class FavoritesContainerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
-        switch (FAVORITE_TABS[i]) {
+        switch (FAVORITE_TABS[position]) {
             case FAVORITE_PROGRAMS:
                 title = TW.resources.getString(R.string.favorite_tab_programs);
                 break;

@@ -731,7 +731,7 @@ public class TwVideoPlayer
     // SurfaceHolder.Callback implementation
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Do nothing.
     }
 

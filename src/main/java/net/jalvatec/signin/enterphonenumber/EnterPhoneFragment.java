@@ -342,13 +342,13 @@ public class EnterPhoneFragment extends BaseFragment {
     private class PhoneTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1,
-                                      final int i2) {
+        public void beforeTextChanged(final CharSequence charSequence, final int start, final int count,
+                                      final int after) {
         }
 
         @Override
-        public void onTextChanged(final CharSequence charSequence, final int i, final int i1,
-                                  final int i2) {
+        public void onTextChanged(final CharSequence charSequence, final int start, final int before,
+                                  final int count) {
 
         }
 
@@ -401,13 +401,13 @@ public class EnterPhoneFragment extends BaseFragment {
     private class UsernameTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1,
-                                      final int i2) {
+        public void beforeTextChanged(final CharSequence charSequence, final int start, final int count,
+                                      final int after) {
         }
 
         @Override
-        public void onTextChanged(final CharSequence charSequence, final int i, final int i1,
-                                  final int i2) {
+        public void onTextChanged(final CharSequence charSequence, final int start, final int before,
+                                  final int count) {
         }
 
         @Override

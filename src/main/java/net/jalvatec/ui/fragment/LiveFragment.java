@@ -337,12 +337,12 @@ public class LiveFragment extends BaseFragment {
         indicator.setCount(slideShowPager.getIndicatorCount());
         slideShowPager.setIndicatorPageChangeListener(new LoopingViewPager.PageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v) {
-                indicator.setProgress(i, v);
+            public void onPageScrolled(int position, float positionOffset) {
+                indicator.setProgress(position, positionOffset);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
         });
     }

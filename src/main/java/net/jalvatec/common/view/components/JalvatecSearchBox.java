@@ -47,15 +47,15 @@ public class JalvatecSearchBox extends AppCompatEditText implements OnTouchListe
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (textWatcher != null)
-                    textWatcher.beforeTextChanged(charSequence, i, i1, i2);
+                    textWatcher.beforeTextChanged(charSequence, start, count, after);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (textWatcher != null)
-                    textWatcher.onTextChanged(charSequence, i, i1, i2);
+                    textWatcher.onTextChanged(charSequence, start, before, count);
             }
         });
 
