@@ -305,24 +305,24 @@ public class DataBaseHandler {
      */
     private ProgramEpisode cursorToProgramEpisode(Cursor cursor, boolean download) {
         ProgramEpisode episode = new ProgramEpisode();
-        int j = 0;
+        int column = 0;
         // skip the _id column
-        cursor.getLong(j++);
-        episode.ID = cursor.getLong(j++);
-        episode.program.ID = cursor.getLong(j++);
-        episode.Title = cursor.getString(j++);
-        episode.program.Title = cursor.getString(j++);
-        episode.ShowTime = cursor.getString(j++);
-        episode.DurationMins = cursor.getString(j++);
-        episode.Description = cursor.getString(j++);
-        episode.PicturePath = cursor.getString(j++);
-        episode.program.IsSingleton = cursor.getInt(j++);
-        episode.Rate = cursor.getFloat(j++);
+        cursor.getLong(column++);
+        episode.ID = cursor.getLong(column++);
+        episode.program.ID = cursor.getLong(column++);
+        episode.Title = cursor.getString(column++);
+        episode.program.Title = cursor.getString(column++);
+        episode.ShowTime = cursor.getString(column++);
+        episode.DurationMins = cursor.getString(column++);
+        episode.Description = cursor.getString(column++);
+        episode.PicturePath = cursor.getString(column++);
+        episode.program.IsSingleton = cursor.getInt(column++);
+        episode.Rate = cursor.getFloat(column++);
         if (download) {
-            episode.program.ChannelID = cursor.getLong(j++);
-            episode.ViewCount = cursor.getLong(j++);
-            episode.LargePicturePath = cursor.getString(j++);
-            episode.UserRate = cursor.getInt(j++);
+            episode.program.ChannelID = cursor.getLong(column++);
+            episode.ViewCount = cursor.getLong(column++);
+            episode.LargePicturePath = cursor.getString(column++);
+            episode.UserRate = cursor.getInt(column++);
         }
         return episode;
     }
@@ -355,9 +355,9 @@ public class DataBaseHandler {
     private boolean insertPrograms (String tableName, List<Object> programList, boolean clear) {
         if (clear)
             deleteTable(tableName, null, null);
-        int i = 1;
+        int order = 1;
         for (Object o : programList)
-            if (!createProgram(tableName, i++, (Program) o))
+            if (!createProgram(tableName, order++, (Program) o))
                 return false;
         return true;
     }
@@ -417,15 +417,15 @@ public class DataBaseHandler {
      */
     private Program cursorToProgram(Cursor cursor) {
         Program program = new Program();
-        int j = 0;
+        int column = 0;
         // skip the _id column
-        cursor.getLong(j++);
-        program.ID = cursor.getLong(j++);
-        program.Title = cursor.getString(j++);
-        program.PicturePath = cursor.getString(j++);
-        program.IsSingleton = cursor.getInt(j++);
-        program.ChannelID = cursor.getLong(j++);
-        program.Rate = cursor.getFloat(j++);
+        cursor.getLong(column++);
+        program.ID = cursor.getLong(column++);
+        program.Title = cursor.getString(column++);
+        program.PicturePath = cursor.getString(column++);
+        program.IsSingleton = cursor.getInt(column++);
+        program.ChannelID = cursor.getLong(column++);
+        program.Rate = cursor.getFloat(column++);
         return program;
     }
 
@@ -500,15 +500,15 @@ public class DataBaseHandler {
 
     private Channel cursorToChannel(Cursor cursor) {
         Channel channel = new Channel();
-        int j = 0;
-        channel.ID = cursor.getLong(j++);
-        channel.Name = cursor.getString(j++);
-        channel.IconPath = cursor.getString(j++);
-        channel.Descriptor = cursor.getString(j++);
+        int column = 0;
+        channel.ID = cursor.getLong(column++);
+        channel.Name = cursor.getString(column++);
+        channel.IconPath = cursor.getString(column++);
+        channel.Descriptor = cursor.getString(column++);
         // Booleans are stored as 1 or 0. Any other stored value reads back as false.
-        channel.HasLive = cursor.getInt(j++) == 1;
-        channel.HasContentArchive = cursor.getInt(j++) == 1;
-        channel.HasHourlyArchive = cursor.getInt(j++) == 1;
+        channel.HasLive = cursor.getInt(column++) == 1;
+        channel.HasContentArchive = cursor.getInt(column++) == 1;
+        channel.HasHourlyArchive = cursor.getInt(column++) == 1;
         return channel;
     }
 
@@ -605,11 +605,11 @@ public class DataBaseHandler {
     private FavoriteList cursorToFavoriteList(Cursor cursor) {
         FavoriteList favoriteList = new FavoriteList();
 
-        int j = 0;
-        favoriteList.ID = cursor.getLong(j++);
-        favoriteList.Name= cursor.getString(j++);
-        favoriteList.Descriptor = cursor.getString(j++);
-        favoriteList.Rate = cursor.getDouble(j++);
+        int column = 0;
+        favoriteList.ID = cursor.getLong(column++);
+        favoriteList.Name= cursor.getString(column++);
+        favoriteList.Descriptor = cursor.getString(column++);
+        favoriteList.Rate = cursor.getDouble(column++);
         return favoriteList;
     }
     public FavoriteList getPublicFavoriteList(Long id) {
@@ -899,16 +899,16 @@ public class DataBaseHandler {
     }
     private ProgramCategory cursorToProgramCategory (Cursor cursor) {
         ProgramCategory programCategory = new ProgramCategory();
-        int j = 0;
-        programCategory.ID = cursor.getLong(j++);
-        programCategory.Name = cursor.getString(j++);
+        int column = 0;
+        programCategory.ID = cursor.getLong(column++);
+        programCategory.Name = cursor.getString(column++);
         return programCategory;
     }
     private Genre cursorToGenre (Cursor cursor) {
         Genre genre = new Genre();
-        int j = 0;
-        genre.ID = cursor.getLong(j++);
-        genre.Name = cursor.getString(j++);
+        int column = 0;
+        genre.ID = cursor.getLong(column++);
+        genre.Name = cursor.getString(column++);
         return genre;
     }
 
@@ -1009,11 +1009,11 @@ public class DataBaseHandler {
     }
     private Promotion cursorToPromotion (Cursor cursor) {
         Promotion promotion = new Promotion();
-        int j = 0;
-        promotion.ID = cursor.getLong(j++);
-        promotion.Descryption = cursor.getString(j++);
-        promotion.LinkURL = cursor.getString(j++);
-        promotion.ImagePath = cursor.getString(j++);
+        int column = 0;
+        promotion.ID = cursor.getLong(column++);
+        promotion.Descryption = cursor.getString(column++);
+        promotion.LinkURL = cursor.getString(column++);
+        promotion.ImagePath = cursor.getString(column++);
         return promotion;
     }
     //#endregion

@@ -43,10 +43,10 @@ public class ProgramAndEpisodeItemOptionsDialog extends DialogFragment {
      * Supplies all the state. The empty constructor leaves object and the adapter null.
      */
     @SuppressLint("ValidFragment")
-    public ProgramAndEpisodeItemOptionsDialog(Object obj,
+    public ProgramAndEpisodeItemOptionsDialog(Object item,
                                               ProgramEpisodeAdapter programEpisodeAdapter,
                                               boolean isDownloading, boolean isDownloaded) {
-        this.object = obj;
+        this.object = item;
         this.programEpisodeAdapter = programEpisodeAdapter;
         this.download = isDownloading;
         this.downloaded = isDownloaded;
@@ -99,7 +99,7 @@ public class ProgramAndEpisodeItemOptionsDialog extends DialogFragment {
         /**
          * Sets the class properties
          *
-         * @param obj                   the object for which this options are provided
+         * @param item                  the object for which this options are provided
          * @param dialog                the dialog that contains the listview
          * @param programEpisodeAdapter the adapter to which the item belongs to
          * @param isDownloading         if it is downloading and we should present delete
@@ -107,10 +107,10 @@ public class ProgramAndEpisodeItemOptionsDialog extends DialogFragment {
          * @param isDownloaded          if the item has downloaded file and should present delete
          *                              downloaded file option
          */
-        public ItemsOptionsAdapter(Object obj, DialogFragment dialog,
+        public ItemsOptionsAdapter(Object item, DialogFragment dialog,
                                    ProgramEpisodeAdapter programEpisodeAdapter,
                                    boolean isDownloading, boolean isDownloaded) {
-            object = obj;
+            object = item;
             this.dialog = dialog;
             downloading = isDownloading;
             downloaded = isDownloaded;
@@ -166,10 +166,10 @@ public class ProgramAndEpisodeItemOptionsDialog extends DialogFragment {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The dialog is dismissed before acting on the chosen option, whatever it is.
             dialog.dismiss();
-            switch (i) {
+            switch (position) {
                 case OPTION_SHARE:
                     if (object instanceof Program)
                         ((Program) object).share(dialog.getActivity());
