@@ -23,7 +23,7 @@ public final class HomeComposableWithFlags implements Function2 {
     public final AnalyticsTracker analyticsTracker;
     public final FeatureFlagProvider featureFlags;
 
-    public HomeComposableWithFlags(Function0 leadingContent, Function0 trailingContent, Function0 onActionClick, Function0 onSecondaryClick, AnalyticsTracker analyticsTracker, FeatureFlagProvider featureFlagProvider, int i) {
+    public HomeComposableWithFlags(Function0 leadingContent, Function0 trailingContent, Function0 onActionClick, Function0 onSecondaryClick, AnalyticsTracker analyticsTracker, FeatureFlagProvider featureFlagProvider, int changed) {
         this.leadingContent = leadingContent;
         this.trailingContent = trailingContent;
         this.onActionClick = onActionClick;

@@ -29,7 +29,7 @@ public final class MyVideosHomeComposable implements Function2 {
     public final Function0 onBackClick;
     public final AnalyticsTracker analyticsTracker;
 
-    public MyVideosHomeComposable(MyVideosHomeViewModel myVideosHomeViewModel, WatchedVideosCallbacks watchedVideosCallbacks, Function0 onWatchedVideosClick, Function0 onFavoriteVideosClick, Function0 onUgcVideosClick, Function0 onFollowedVideosClick, Function0 onBackClick, AnalyticsTracker analyticsTracker, int i) {
+    public MyVideosHomeComposable(MyVideosHomeViewModel myVideosHomeViewModel, WatchedVideosCallbacks watchedVideosCallbacks, Function0 onWatchedVideosClick, Function0 onFavoriteVideosClick, Function0 onUgcVideosClick, Function0 onFollowedVideosClick, Function0 onBackClick, AnalyticsTracker analyticsTracker, int changed) {
         this.viewModel = myVideosHomeViewModel;
         this.watchedVideosState = watchedVideosCallbacks;
         this.onWatchedVideosClick = onWatchedVideosClick;

@@ -18,7 +18,7 @@ public final class HomeBackgroundLambda implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final Function0 onClick;
 
-    public HomeBackgroundLambda(boolean isVisible, boolean isEnabled, androidx.compose.ui.Modifier modifier, Function0 onClick, int i) {
+    public HomeBackgroundLambda(boolean isVisible, boolean isEnabled, androidx.compose.ui.Modifier modifier, Function0 onClick, int changed) {
         this.isVisible = isVisible;
         this.isEnabled = isEnabled;
         this.modifier = modifier;

@@ -24,7 +24,7 @@ public final class HomeScreenPanelLambda implements Function2 {
     public final PullRefreshState pullRefreshState;
     public final boolean isRefreshing;
 
-    public HomeScreenPanelLambda(ImmutableList pagerState, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState listState, AdsCallbacks scrollState, PullRefreshState pullRefreshState, boolean isRefreshing, int i) {
+    public HomeScreenPanelLambda(ImmutableList pagerState, androidx.paging.compose.LazyPagingItems pagingItems, LazyListState listState, AdsCallbacks scrollState, PullRefreshState pullRefreshState, boolean isRefreshing, int changed) {
         this.pagerState = pagerState;
         this.pagingItems = pagingItems;
         this.listState = listState;

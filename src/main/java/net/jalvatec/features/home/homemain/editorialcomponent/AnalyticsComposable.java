@@ -18,7 +18,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
      * own typed field for both modes.
      */
     public AnalyticsComposable(kotlinx.collections.immutable.ImmutableList first, String second,
-                               kotlin.jvm.functions.Function0 onClick, editorial.adapter.AdsCallbacks third, int i) {
+                               kotlin.jvm.functions.Function0 onClick, editorial.adapter.AdsCallbacks third, int changed) {
         this.mode = 0;
         this.first = first;
         this.second = second;
@@ -33,7 +33,7 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
     public AnalyticsComposable(net.jalvatec.features.ugcvideos.UGCVideosViewModel first,
                                kotlin.jvm.functions.Function0 onClick,
                                net.jalvatec.features.ugcvideos.TextSubmitListener second,
-                               com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker third, int i) {
+                               com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker third, int changed) {
         this.mode = 1;
         this.first = first;
         this.onClick = onClick;
@@ -52,8 +52,8 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
                 ((Integer) o1).intValue();
                 // 385 is 0x181, the same fixed flags ItemComposable passes to EditorialList.
                 int changed = 385;
-                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                b1_2.INSTANCE.g(first, second, this.onClick, third, composer1, j);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+                b1_2.INSTANCE.g(first, second, this.onClick, third, composer1, updatedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -64,8 +64,8 @@ public final class AnalyticsComposable implements kotlin.jvm.functions.Function2
                 ((Integer) o1).intValue();
                 // Unlike the other branch, only bit 0 is set here.
                 int changed = 1;
-                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                net.jalvatec.features.ugcvideos.UGCVideosScreenKt.UGCVideosRoute(first, this.onClick, second, third, composer1, j, 0);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+                net.jalvatec.features.ugcvideos.UGCVideosScreenKt.UGCVideosRoute(first, this.onClick, second, third, composer1, updatedFlags, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -44,8 +44,8 @@ public final class ConditionalComposable implements kotlin.jvm.functions.Functio
                 // In this branch changedBits is merged into the flags. The other branch passes it
                 // as a separate argument instead.
                 changed |= this.changedBits;
-                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-                SliderKt.SliderLogos(first, second, third, composer1, j);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+                SliderKt.SliderLogos(first, second, third, composer1, updatedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -55,10 +55,10 @@ public final class ConditionalComposable implements kotlin.jvm.functions.Functio
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
                 int changed = 1;
-                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
                 // changedBits goes through unchanged as its own argument, and the flags come only
                 // from the constant 1.
-                net.jalvatec.features.myvideos.download.downloadcomponent.DownloadSheetsKt.DownloadSheets(modifier, isVisible, onCreate, changedBits, composer1, j, 0);
+                net.jalvatec.features.myvideos.download.downloadcomponent.DownloadSheetsKt.DownloadSheets(modifier, isVisible, onCreate, changedBits, composer1, updatedFlags, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

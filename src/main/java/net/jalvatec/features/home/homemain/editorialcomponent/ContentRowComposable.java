@@ -14,7 +14,7 @@ public final class ContentRowComposable implements kotlin.jvm.functions.Function
 
     public ContentRowComposable(kotlinx.collections.immutable.ImmutableList item, String title, kotlin.jvm.functions.Function0 onClick,
                                 editorial.adapter.AdsCallbacks theme, float paddingStart,
-                                float paddingEnd, int i) {
+                                float paddingEnd, int changed) {
         this.item = item;
         this.title = title;
         this.onClick = onClick;
@@ -29,8 +29,8 @@ public final class ContentRowComposable implements kotlin.jvm.functions.Function
         ((Integer) o1).intValue();
         // Uses the same fixed 1769857 as ContentBlockComposable, with no caller bits merged in.
         int changed = 1769857;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-        EditorialComponentsKt.EditorialSection(this.item, this.title, this.onClick, this.theme, this.paddingStart, this.paddingEnd, composer1, j);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        EditorialComponentsKt.EditorialSection(this.item, this.title, this.onClick, this.theme, this.paddingStart, this.paddingEnd, composer1, updatedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,10 +43,10 @@ public final class EditorialCardLambda implements kotlin.jvm.functions.Function2
         // The OR keeps bit 0 set whatever was captured. A changedBits of 6 gives 7, and a
         // changedBits of 1 stays 1.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The arguments must follow EditorialFab's order exactly, with the composer and the flags
         // after the nine values.
-        EditorialFabKt.EditorialFab((kotlin.jvm.functions.Function2) this.content, this.onClick, this.modifier, this.enabled, this.shape, this.containerColor, this.contentColor, this.colors, this.interactionSource, composer1, j, 0);
+        EditorialFabKt.EditorialFab((kotlin.jvm.functions.Function2) this.content, this.onClick, this.modifier, this.enabled, this.shape, this.containerColor, this.contentColor, this.colors, this.interactionSource, composer1, updatedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

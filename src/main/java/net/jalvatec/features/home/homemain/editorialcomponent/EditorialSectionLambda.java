@@ -11,7 +11,7 @@ public final class EditorialSectionLambda implements kotlin.jvm.functions.Functi
     public final androidx.compose.ui.Modifier modifier;
 
     public EditorialSectionLambda(app.ads.AdsDataModel state, kotlin.jvm.functions.Function0 onAction,
-                                  kotlin.jvm.functions.Function1 onItemClick, androidx.compose.ui.Modifier modifier, int i) {
+                                  kotlin.jvm.functions.Function1 onItemClick, androidx.compose.ui.Modifier modifier, int changed) {
         this.state = state;
         this.onAction = onAction;
         this.onItemClick = onItemClick;
@@ -25,8 +25,8 @@ public final class EditorialSectionLambda implements kotlin.jvm.functions.Functi
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-        AdsBannerKt.AdsBanner(this.state, this.onAction, this.onItemClick, this.modifier, composer1, j, 0);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        AdsBannerKt.AdsBanner(this.state, this.onAction, this.onItemClick, this.modifier, composer1, updatedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -44,10 +44,10 @@ public final class LazyEditorialComposable implements kotlin.jvm.functions.Funct
         // Only the first flag word has bit 0 forced on; changedBits2 is passed as given. For
         // example, a changedBits of 0 becomes 1, while a changedBits2 of 0 stays 0.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The two flag ints come last, in this order. Swapping them compiles but sends each one to
         // the wrong slot.
-        EditorialListKt3.EditorialHeaderRow(this.listState, this.modifier, this.title, this.item, this.onItemClick, this.enabled, this.onClick, this.onMore, (kotlin.jvm.functions.Function3) this.content, composer1, j, this.changedBits2);
+        EditorialListKt3.EditorialHeaderRow(this.listState, this.modifier, this.title, this.item, this.onItemClick, this.enabled, this.onClick, this.onMore, (kotlin.jvm.functions.Function3) this.content, composer1, updatedFlags, this.changedBits2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,8 +25,8 @@ public final class MultiContentComposable implements kotlin.jvm.functions.Functi
                 editorial.adapter.AdsCallbacks second = (editorial.adapter.AdsCallbacks) this.second;
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) o1).intValue();
-                int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                SliderKt.SliderComponent(first, second, composer1, j);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                SliderKt.SliderComponent(first, second, composer1, updatedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {

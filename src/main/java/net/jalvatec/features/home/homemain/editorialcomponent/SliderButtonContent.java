@@ -18,7 +18,7 @@ public final class SliderButtonContent implements kotlin.jvm.functions.Function2
 
     public SliderButtonContent(String id, String title, String subtitle, String imageUrl, String link,
                                String label, String tag, net.jalvatec.data.sharemodel.home.SliderButtonType buttonType,
-                               kotlinx.datetime.LocalDateTime date, kotlin.jvm.functions.Function0 onClick, int i) {
+                               kotlinx.datetime.LocalDateTime date, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;
@@ -38,8 +38,8 @@ public final class SliderButtonContent implements kotlin.jvm.functions.Function2
         // 24577 is 0x6001: bit 0 plus bits 13 and 14. It is the same on every invocation, and no
         // caller bits are merged in.
         int changed = 24577;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-        SliderKt.SliderItem(this.id, this.title, this.subtitle, this.imageUrl, this.link, this.label, this.tag, this.buttonType, this.date, this.onClick, composer1, j);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        SliderKt.SliderItem(this.id, this.title, this.subtitle, this.imageUrl, this.link, this.label, this.tag, this.buttonType, this.date, this.onClick, composer1, updatedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ public final class SliderComposable implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // index, count and the flags are all ints, so reordering them still compiles but passes
         // the wrong values.
-        SliderKt.PagerIndicator(this.index, this.count, this.modifier, composer1, j, 0);
+        SliderKt.PagerIndicator(this.index, this.count, this.modifier, composer1, updatedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ public final class SliderDateContent implements kotlin.jvm.functions.Function2 {
         int changed = 1;
         // The captured bits are merged with bit 0 before being passed on.
         changed |= this.changedBits;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
-        SliderKt.countdownTimer(this.date, this.onClick, composer1, j);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        SliderKt.countdownTimer(this.date, this.onClick, composer1, updatedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class SliderTitleComposable implements kotlin.jvm.functions.Functio
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // index and the flags are both ints. Keep index first, because swapping them still
         // compiles.
-        SliderKt.CountdownUnit(this.index, this.title, composer1, j);
+        SliderKt.CountdownUnit(this.index, this.title, composer1, updatedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

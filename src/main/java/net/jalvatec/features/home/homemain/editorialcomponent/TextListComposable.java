@@ -19,7 +19,7 @@ public final class TextListComposable implements kotlin.jvm.functions.Function2 
     public TextListComposable(String first, String second, String third, String fourth, String fifth,
                               String sixth, float paddingStart, float paddingEnd,
                               androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick,
-                              int i) {
+                              int changed) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -37,10 +37,10 @@ public final class TextListComposable implements kotlin.jvm.functions.Function2 
         androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         ((Integer) o1).intValue();
         int changed = 1;
-        int j = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
         // The six strings share one type, so their order must match the callee's parameters. A
         // swap compiles and shows the wrong text.
-        EditorialComponentsKt.EpisodeCard(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.paddingStart, this.paddingEnd, this.modifier, this.onClick, composer1, j, 0);
+        EditorialComponentsKt.EpisodeCard(this.first, this.second, this.third, this.fourth, this.fifth, this.sixth, this.paddingStart, this.paddingEnd, this.modifier, this.onClick, composer1, updatedFlags, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
