@@ -28,15 +28,15 @@ public final class KidsParentalScreenLambda implements Function2 {
     public final Function0 $onConfirm;
     public final int $verificationMask;
 
-    public KidsParentalScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function5 composeFunction4, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
+    public KidsParentalScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String title, Function0 onClose, Function5 composeFunction4, Function1 onPin, Function0 onConfirm, int changed) {
         this.$state = parentalBottomSheetModel;
         this.$viewModel = verificationState;
-        this.$title = str;
-        this.$onClose = zeroArgFunction;
+        this.$title = title;
+        this.$onClose = onClose;
         this.$screenState = composeFunction4;
-        this.$onPin = oneArgFunction;
-        this.$onConfirm = zeroArgFunction2;
-        this.$verificationMask = i;
+        this.$onPin = onPin;
+        this.$onConfirm = onConfirm;
+        this.$verificationMask = changed;
     }
 
     @Override

@@ -28,15 +28,15 @@ public final class SheetContentLambda implements Function2 {
     public final String $label;
     public final Function0 $onCancel;
 
-    public SheetContentLambda(CollectionUiState collectionUiState, Function0 zeroArgFunction, Function3 kidsUiStateStateHolder, List list, String str, Function1 oneArgFunction, String str2, Function0 zeroArgFunction2, int i) {
+    public SheetContentLambda(CollectionUiState collectionUiState, Function0 onDismiss, Function3 kidsUiStateStateHolder, List list, String title, Function1 onSelect, String label, Function0 onCancel, int changed) {
         this.sheetState = collectionUiState;
-        this.$onDismiss = zeroArgFunction;
+        this.$onDismiss = onDismiss;
         this.stateHolder = kidsUiStateStateHolder;
         this.$subtitle = list;
-        this.$title = str;
-        this.$onSelect = oneArgFunction;
-        this.$label = str2;
-        this.$onCancel = zeroArgFunction2;
+        this.$title = title;
+        this.$onSelect = onSelect;
+        this.$label = label;
+        this.$onCancel = onCancel;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class ToggleCallback implements Function0 {
     public final Object value;
     public final boolean $enabled;
 
-    public ToggleCallback(Function1 oneArgFunction, boolean z) {
+    public ToggleCallback(Function1 oneArgFunction, boolean enabled) {
         this.mode = 1;
         this.value = oneArgFunction;
-        this.$enabled = z;
+        this.$enabled = enabled;
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class ToggleCallback implements Function0 {
         }
     }
 
-    public ToggleCallback(boolean z, String str) {
+    public ToggleCallback(boolean enabled, String value) {
         this.mode = 0;
-        this.$enabled = z;
-        this.value = str;
+        this.$enabled = enabled;
+        this.value = value;
     }
 }

@@ -12,9 +12,9 @@ public final class ParentalPinLambda implements Function0 {
     public final boolean $enabled;
     public final String $pin;
 
-    public ParentalPinLambda(boolean z, String str) {
-        this.$enabled = z;
-        this.$pin = str;
+    public ParentalPinLambda(boolean enabled, String pin) {
+        this.$enabled = enabled;
+        this.$pin = pin;
     }
 
     @Override

@@ -28,15 +28,15 @@ public final class ParentalSheetScreenContentLambda implements Function2 {
     public final Function0 $onConfirm;
     public final int $verification;
 
-    public ParentalSheetScreenContentLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String str, Function0 zeroArgFunction, Function4 composeFunction3, Function1 oneArgFunction, Function0 zeroArgFunction2, int i) {
+    public ParentalSheetScreenContentLambda(ParentalBottomSheetModel parentalBottomSheetModel, VerificationState verificationState, String title, Function0 onClose, Function4 composeFunction3, Function1 onPin, Function0 onConfirm, int changed) {
         this.$state = parentalBottomSheetModel;
         this.$verificationState = verificationState;
-        this.$title = str;
-        this.$onClose = zeroArgFunction;
+        this.$title = title;
+        this.$onClose = onClose;
         this.$screenState = composeFunction3;
-        this.$onPin = oneArgFunction;
-        this.$onConfirm = zeroArgFunction2;
-        this.$verification = i;
+        this.$onPin = onPin;
+        this.$onConfirm = onConfirm;
+        this.$verification = changed;
     }
 
     @Override

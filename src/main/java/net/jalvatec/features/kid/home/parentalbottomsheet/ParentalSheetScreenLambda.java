@@ -31,14 +31,14 @@ public final class ParentalSheetScreenLambda implements Function2 {
     public final Function1 $onToggle;
     public final KidsParentalBottomSheetViewModel $viewModel;
 
-    public ParentalSheetScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean z, String str, Function0 zeroArgFunction, Function2 composeFunction2, Function1 oneArgFunction, Function1 oneArgFunction2, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int i) {
+    public ParentalSheetScreenLambda(ParentalBottomSheetModel parentalBottomSheetModel, boolean isEnabled, String pin, Function0 onForgotPin, Function2 content, Function1 onPinChanged, Function1 onToggle, KidsParentalBottomSheetViewModel kidsParentalBottomSheetViewModel, int changed) {
         this.state = parentalBottomSheetModel;
-        this.$state = z;
-        this.$str = str;
-        this.$onForgotPin = zeroArgFunction;
-        this.content = composeFunction2;
-        this.$onPinChanged = oneArgFunction;
-        this.$onToggle = oneArgFunction2;
+        this.$state = isEnabled;
+        this.$str = pin;
+        this.$onForgotPin = onForgotPin;
+        this.content = content;
+        this.$onPinChanged = onPinChanged;
+        this.$onToggle = onToggle;
         this.$viewModel = kidsParentalBottomSheetViewModel;
     }
 

@@ -19,10 +19,10 @@ public final class ParentalSheetStateLambda implements Function2 {
     public final boolean $enabled;
     public final Function0 $onAction;
 
-    public ParentalSheetStateLambda(ParentalItem parentalItem, boolean z, Function0 zeroArgFunction, int i) {
+    public ParentalSheetStateLambda(ParentalItem parentalItem, boolean enabled, Function0 onAction, int changed) {
         this.$state = parentalItem;
-        this.$enabled = z;
-        this.$onAction = zeroArgFunction;
+        this.$enabled = enabled;
+        this.$onAction = onAction;
     }
 
     @Override

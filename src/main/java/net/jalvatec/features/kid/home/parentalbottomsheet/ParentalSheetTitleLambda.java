@@ -22,12 +22,12 @@ public final class ParentalSheetTitleLambda implements Function2 {
     public final Function4 $screenState;
     public final int $verification;
 
-    public ParentalSheetTitleLambda(ParentalBottomSheetModel parentalBottomSheetModel, String str, Function0 zeroArgFunction, Function4 composeFunction3, int i) {
+    public ParentalSheetTitleLambda(ParentalBottomSheetModel parentalBottomSheetModel, String title, Function0 onClose, Function4 composeFunction3, int changed) {
         this.$verificationState = parentalBottomSheetModel;
-        this.$title = str;
-        this.$onClose = zeroArgFunction;
+        this.$title = title;
+        this.$onClose = onClose;
         this.$screenState = composeFunction3;
-        this.$verification = i;
+        this.$verification = changed;
     }
 
     @Override
