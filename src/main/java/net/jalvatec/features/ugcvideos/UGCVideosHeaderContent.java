@@ -20,11 +20,11 @@ public final class UGCVideosHeaderContent implements Function2 {
     public final float $elevation;
     public final Function0 $onClick;
 
-    public UGCVideosHeaderContent(UserUgc userUgc, Modifier modifier, float f, Function0 zeroArgFunction, int i) {
+    public UGCVideosHeaderContent(UserUgc userUgc, Modifier modifier, float elevation, Function0 onClick, int changed) {
         this.$item = userUgc;
         this.$modifier = modifier;
-        this.$elevation = f;
-        this.$onClick = zeroArgFunction;
+        this.$elevation = elevation;
+        this.$onClick = onClick;
     }
 
     @Override

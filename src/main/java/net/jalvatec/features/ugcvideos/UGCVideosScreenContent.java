@@ -23,14 +23,14 @@ public final class UGCVideosScreenContent implements Function2 {
     public final boolean $isRefreshing;
     public final int $$changed;
 
-    public UGCVideosScreenContent(UGCVideosViewState uGCVideosViewState, Function0 zeroArgFunction, Function1 oneArgFunction, Function0 zeroArgFunction2, PullRefreshState pullRefreshState, boolean z, int i) {
+    public UGCVideosScreenContent(UGCVideosViewState uGCVideosViewState, Function0 onRetry, Function1 onVideoClick, Function0 onRefresh, PullRefreshState pullRefreshState, boolean isRefreshing, int changed) {
         this.$viewState = uGCVideosViewState;
-        this.$onRetry = zeroArgFunction;
-        this.$onVideoClick = oneArgFunction;
-        this.$onRefresh = zeroArgFunction2;
+        this.$onRetry = onRetry;
+        this.$onVideoClick = onVideoClick;
+        this.$onRefresh = onRefresh;
         this.$pullRefreshState = pullRefreshState;
-        this.$isRefreshing = z;
-        this.$$changed = i;
+        this.$isRefreshing = isRefreshing;
+        this.$$changed = changed;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class UGCVideosTextContent implements Function2 {
     public final UserUgc $video;
     public final int $$changed;
 
-    public UGCVideosTextContent(float f, String str, UserUgc userUgc, int i) {
-        this.$width = f;
-        this.$genre = str;
+    public UGCVideosTextContent(float width, String genre, UserUgc userUgc, int changed) {
+        this.$width = width;
+        this.$genre = genre;
         this.$video = userUgc;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override

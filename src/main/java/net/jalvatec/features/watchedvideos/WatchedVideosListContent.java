@@ -24,13 +24,13 @@ public final class WatchedVideosListContent implements Function2 {
     public final Function0 $onRefresh;
     public final Modifier $modifier;
 
-    public WatchedVideosListContent(LazyPagingItems lazyPagingItems, Function0 zeroArgFunction, Function2 composeFunction, PullRefreshState pullRefreshState, boolean z, Function0 zeroArgFunction2, Modifier modifier, int i) {
+    public WatchedVideosListContent(LazyPagingItems lazyPagingItems, Function0 onRetry, Function2 composeFunction, PullRefreshState pullRefreshState, boolean isRefreshing, Function0 onRefresh, Modifier modifier, int changed) {
         this.$lazyPagingItems = lazyPagingItems;
-        this.$onRetry = zeroArgFunction;
+        this.$onRetry = onRetry;
         this.$this_with = composeFunction;
         this.$pullRefreshState = pullRefreshState;
-        this.$isRefreshing = z;
-        this.$onRefresh = zeroArgFunction2;
+        this.$isRefreshing = isRefreshing;
+        this.$onRefresh = onRefresh;
         this.$modifier = modifier;
     }
 

@@ -19,11 +19,11 @@ public final class WatchedVideosSheetContent2 implements Function2 {
     public final int $$changed;
     public final Function0 $onDismiss;
 
-    public WatchedVideosSheetContent2(boolean z, SheetState sheetState, int i, Function0 zeroArgFunction, int i2) {
-        this.$isVisible = z;
+    public WatchedVideosSheetContent2(boolean isVisible, SheetState sheetState, int changed, Function0 onDismiss, int i2) {
+        this.$isVisible = isVisible;
         this.$sheetState = sheetState;
-        this.$$changed = i;
-        this.$onDismiss = zeroArgFunction;
+        this.$$changed = changed;
+        this.$onDismiss = onDismiss;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ChannelTextLambda implements Function2 {
     public final String $description;
     public final Modifier $modifier;
 
-    public ChannelTextLambda(String str, String str2, String str3, Modifier modifier, int i) {
-        this.$title = str;
-        this.$subtitle = str2;
-        this.$description = str3;
+    public ChannelTextLambda(String title, String subtitle, String description, Modifier modifier, int changed) {
+        this.$title = title;
+        this.$subtitle = subtitle;
+        this.$description = description;
         this.$modifier = modifier;
     }
 

@@ -23,12 +23,12 @@ public final class ChannelsFilterLambda implements Function2 {
     public final Function0 $onClick;
     public final Function1 $onSelect;
 
-    public ChannelsFilterLambda(boolean z, List list, Modifier modifier, Function0 zeroArgFunction, Function1 oneArgFunction, int i) {
-        this.$enabled = z;
+    public ChannelsFilterLambda(boolean enabled, List list, Modifier modifier, Function0 onClick, Function1 onSelect, int changed) {
+        this.$enabled = enabled;
         this.$filters = list;
         this.$significant = modifier;
-        this.$onClick = zeroArgFunction;
-        this.$onSelect = oneArgFunction;
+        this.$onClick = onClick;
+        this.$onSelect = onSelect;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class ChannelsListLambda implements Function2 {
     public final boolean $withRetry;
     public final Function0 $onRetry;
 
-    public ChannelsListLambda(int i, Modifier modifier, Function0 zeroArgFunction, Function1 oneArgFunction, String str, List list, boolean z, boolean z2) {
+    public ChannelsListLambda(int changed, Modifier modifier, Function0 onRetry, Function1 onSelect, String title, List list, boolean visible, boolean withRetry) {
         this.$significant = modifier;
-        this.$title = str;
+        this.$title = title;
         this.$items = list;
-        this.$onSelect = oneArgFunction;
-        this.$visible = z;
-        this.$withRetry = z2;
-        this.$onRetry = zeroArgFunction;
+        this.$onSelect = onSelect;
+        this.$visible = visible;
+        this.$withRetry = withRetry;
+        this.$onRetry = onRetry;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class ChannelsRowLambda implements Function2 {
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ChannelsRowLambda(int i, Modifier modifier, Function1 oneArgFunction, List list) {
+    public ChannelsRowLambda(int changed, Modifier modifier, Function1 onSelect, List list) {
         this.$customRowThreshold = list;
-        this.$onSelect = oneArgFunction;
+        this.$onSelect = onSelect;
         this.$modifier = modifier;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override

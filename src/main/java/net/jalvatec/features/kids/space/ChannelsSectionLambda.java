@@ -26,15 +26,15 @@ public final class ChannelsSectionLambda implements Function2 {
     public final Modifier $modifier;
     public final int $$changed;
 
-    public ChannelsSectionLambda(int i, Modifier modifier, Function0 zeroArgFunction, Function1 oneArgFunction, String str, List list, boolean z, boolean z2) {
-        this.$subtitle = str;
+    public ChannelsSectionLambda(int changed, Modifier modifier, Function0 onRetry, Function1 onSelect, String subtitle, List list, boolean withRetry, boolean z2) {
+        this.$subtitle = subtitle;
         this.$section = list;
-        this.$onSelect = oneArgFunction;
-        this.$withRetry = z;
+        this.$onSelect = onSelect;
+        this.$withRetry = withRetry;
         this.$withRetry$inlined = z2;
-        this.$onRetry = zeroArgFunction;
+        this.$onRetry = onRetry;
         this.$modifier = modifier;
-        this.$$changed = i;
+        this.$$changed = changed;
     }
 
     @Override
