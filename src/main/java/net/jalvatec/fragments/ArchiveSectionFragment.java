@@ -66,15 +66,15 @@ public class ArchiveSectionFragment extends TwFragment implements AdapterView.On
         argDefaultChannelId = getArguments().getLong(ARG_DEFAULT_CHANNEL_ID);
         if (argDefaultChannelId != 0) {
             //select the default channel for in archive dialog
-            int i =0 ;
+            int defaultChannelIndex =0 ;
             for (Channel channel : channels) {
                 if (argDefaultChannelId == channel.ID)
                     break;
                 else
-                    i++;
+                    defaultChannelIndex++;
             }
-            if (i < channels.size())
-                channelSp.setSelection(i);
+            if (defaultChannelIndex < channels.size())
+                channelSp.setSelection(defaultChannelIndex);
         }
 
         // attach the selection listeners once the spinners are laid out, then load the data

@@ -141,7 +141,7 @@ public class ProgramCategoryContainerFragment extends Fragment
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         retrieveData();
     }
 

@@ -22,8 +22,8 @@ public final class MainActivityBindingAction implements Function0 {
     public final int actionId;
     public final MainActivity activity;
 
-    public MainActivityBindingAction(MainActivity mainActivity, int i) {
-        this.actionId = i;
+    public MainActivityBindingAction(MainActivity mainActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = mainActivity;
     }
 
@@ -37,22 +37,22 @@ public final class MainActivityBindingAction implements Function0 {
                 // The layout is inflated without a parent and is not attached. Its root must be a
                 // CoordinatorLayout for the cast below.
                 View inflate = activity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
-                // i always holds the id being checked, so on failure it names the first missing
-                // view. For example, a missing divider reports the resource name of
+                // checkedId always holds the id being checked, so on failure it names the first
+                // missing view. For example, a missing divider reports the resource name of
                 // bottom_navigation_divider.
-                int i = R.id.bottomNavigation;
+                int checkedId = R.id.bottomNavigation;
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bottomNavigation);
                 if (bottomNavigationView != null) {
-                    i = R.id.bottom_navigation_divider;
+                    checkedId = R.id.bottom_navigation_divider;
                     View divider = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bottom_navigation_divider);
                     if (divider != null) {
-                        i = R.id.container;
+                        checkedId = R.id.container;
                         // The container and the floating player container are only checked for
                         // presence. Neither is kept in the binding.
                         if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.container)) != null) {
-                            i = R.id.float_player_container;
+                            checkedId = R.id.float_player_container;
                             if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.float_player_container)) != null) {
-                                i = R.id.fragmentContainer;
+                                checkedId = R.id.fragmentContainer;
                                 FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fragmentContainer);
                                 if (fragmentContainerView != null) {
                                     return new MainActivityBinding((CoordinatorLayout) inflate, bottomNavigationView, divider, fragmentContainerView);
@@ -61,7 +61,7 @@ public final class MainActivityBindingAction implements Function0 {
                         }
                     }
                 }
-                String resourceName = inflate.getResources().getResourceName(i);
+                String resourceName = inflate.getResources().getResourceName(checkedId);
                 // Any missing required view ends here with a NullPointerException, never a partial
                 // binding.
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

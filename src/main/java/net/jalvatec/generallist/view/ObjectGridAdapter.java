@@ -118,12 +118,12 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ItemViewHolder viewHolder, int position) {
         // Placeholder rows get a click listener too, which is how a tap on the retry row reaches
         // the fragment.
-        viewHolder.itemView.setOnClickListener(view -> dispatchClick(i, view));
+        viewHolder.itemView.setOnClickListener(view -> dispatchClick(position, view));
 
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         // Progress and retry rows have nothing to bind.
         if (itemViewType == 2) {
             View view = viewHolder.itemView;
@@ -131,7 +131,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
             // the choice in onCreateViewHolder.
             if (renderType == 1) {
                 if (isVideo) {
-                    VideoEntity videoEntity = (VideoEntity) items.get(i);
+                    VideoEntity videoEntity = (VideoEntity) items.get(position);
                     //if videoEntity is singleton, display videoEntity title in first textView and second textView will be empty
                     if (videoEntity.getProgramModel().getIsSingleton() != 1) {
                         ((TextView)view.findViewById(R.id.video_title_tv)).setText(videoEntity.getVideoTitle());
@@ -175,7 +175,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     }
 
                 } else {
-                    ProgramEntity programEntity = (ProgramEntity) items.get(i);
+                    ProgramEntity programEntity = (ProgramEntity) items.get(position);
                     ImageView imgView = view.findViewById(R.id.video_image_iv);
                     String imgLink = programEntity.getCoverImageName();
                     UiHelper.loadImage(imgLink, imgView, 0, 5);
@@ -197,7 +197,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                 }
             } else if (renderType == 0) {
                 if (isVideo) {
-                    VideoEntity videoEntity = (VideoEntity) (items.get(i));
+                    VideoEntity videoEntity = (VideoEntity) (items.get(position));
                     //show movie poster
                     ImageView img = view.findViewById(R.id.movie_poster_iv);
                     // The poster comes from the parent program's background image, not from the
@@ -219,7 +219,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
                     ((TextView)view.findViewById(R.id.movie_length_tv)).setText(videoEntity.getDurationMins());
 
                 } else {
-                    ProgramEntity s = (ProgramEntity) (items.get(i));
+                    ProgramEntity s = (ProgramEntity) (items.get(position));
                     //show movie poster
                     ImageView img = view.findViewById(R.id.movie_poster_iv);
                     UiHelper.loadImage(s.getBackgroundImageName(), img, 0, 5);
@@ -247,13 +247,13 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
         // Type 2 picks the layout by renderType: 1 gives list rows and any other value gives
         // posters. -2 gets the retry row, and every other type gets the progress row.
-        if (i == 2) {
+        if (viewType == 2) {
             if (renderType == 1) {
                 view = layoutInflater.inflate(R.layout.video_items, viewGroup, false);
             } else {
@@ -261,7 +261,7 @@ public class ObjectGridAdapter extends RecyclerView.Adapter<ObjectGridAdapter.It
             }
             return new ItemViewHolder(view);
 
-        } else if (i == -2) {
+        } else if (viewType == -2) {
 
             view = layoutInflater.inflate(R.layout.retry_item, viewGroup, false);
             return new TextViewHolder(view);

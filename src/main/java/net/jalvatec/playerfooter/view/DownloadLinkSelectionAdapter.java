@@ -28,7 +28,7 @@ public class DownloadLinkSelectionAdapter extends RecyclerView.Adapter<DownloadL
     }
 
     @Override
-    public BottomSheetHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BottomSheetHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.download_link_selection_item, viewGroup, false);
         final BottomSheetHolder holder = new BottomSheetHolder(itemView);
         // The handler is attached once per created holder, not on each bind, so a recycled row

@@ -18,8 +18,8 @@ public final class VodPlayerActionHandler2 implements kotlin.jvm.functions.Funct
     public final int actionId;
     public final VodPlayerFragment fragment;
 
-    public VodPlayerActionHandler2(VodPlayerFragment vodPlayerFragment, int i) {
-        this.actionId = i;
+    public VodPlayerActionHandler2(VodPlayerFragment vodPlayerFragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = vodPlayerFragment;
     }
 

@@ -6,8 +6,8 @@ public final class VodPlayerDispatchAction implements kotlin.jvm.functions.Funct
     public final int actionId;
     public final VodPlayerFragment fragment;
 
-    public VodPlayerDispatchAction(VodPlayerFragment vodPlayerFragment, int i) {
-        this.actionId = i;
+    public VodPlayerDispatchAction(VodPlayerFragment vodPlayerFragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = vodPlayerFragment;
     }
 
