@@ -36,21 +36,22 @@ public final class ContentCaptureController {
     }
 
     /**
-     * Builds a virtual-child autofill id from the view's id and j. Returns null below API 29.
+     * Builds a virtual-child autofill id from the view's id and virtualChildId. Returns null below
+     * API 29.
      */
-    public final AutofillId createAutofillId(long j) {
+    public final AutofillId createAutofillId(long virtualChildId) {
         if (Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession contentCaptureSession = (ContentCaptureSession) this.session;
             AutofillIdWrapper wrapAutofillId = ViewAutofillHelper.wrapAutofillId(this.view);
             Objects.requireNonNull(wrapAutofillId);
-            return contentCaptureSession.newAutofillId((AutofillId) wrapAutofillId.autofillId, j);
+            return contentCaptureSession.newAutofillId((AutofillId) wrapAutofillId.autofillId, virtualChildId);
         }
         return null;
     }
 
-    public final ViewStructureWrapper createVirtualViewStructure(AutofillId autofillId, long j) {
+    public final ViewStructureWrapper createVirtualViewStructure(AutofillId autofillId, long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
-            return new ViewStructureWrapper(((ContentCaptureSession) this.session).newVirtualViewStructure(autofillId, j));
+            return new ViewStructureWrapper(((ContentCaptureSession) this.session).newVirtualViewStructure(autofillId, virtualId));
         }
         return null;
     }
@@ -67,9 +68,9 @@ public final class ContentCaptureController {
         }
     }
 
-    public final void notifyViewTextChanged2(AutofillId autofillId, String str) {
+    public final void notifyViewTextChanged2(AutofillId autofillId, String text) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ((ContentCaptureSession) this.session).notifyViewTextChanged(autofillId, str);
+            ((ContentCaptureSession) this.session).notifyViewTextChanged(autofillId, text);
         }
     }
 }

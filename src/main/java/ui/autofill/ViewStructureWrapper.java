@@ -22,15 +22,15 @@ public final class ViewStructureWrapper {
         return null;
     }
 
-    public final void setClassName2(String str) {
+    public final void setClassName2(String className) {
         if (Build.VERSION.SDK_INT >= 23) {
-            ((ViewStructure) this.structure).setClassName(str);
+            ((ViewStructure) this.structure).setClassName(className);
         }
     }
 
-    public final void setContentDescription2(String str) {
+    public final void setContentDescription2(String contentDescription) {
         if (Build.VERSION.SDK_INT >= 23) {
-            ((ViewStructure) this.structure).setContentDescription(str);
+            ((ViewStructure) this.structure).setContentDescription(contentDescription);
         }
     }
 
@@ -38,9 +38,9 @@ public final class ViewStructureWrapper {
      * Arguments map to setDimens(left, top, scrollX, scrollY, width, height). Both scroll offsets
      * are always 0.
      */
-    public final void setDimens2(int i, int i2, int i3, int i4) {
+    public final void setDimens2(int left, int top, int width, int height) {
         if (Build.VERSION.SDK_INT >= 23) {
-            ((ViewStructure) this.structure).setDimens(i, i2, 0, 0, i3, i4);
+            ((ViewStructure) this.structure).setDimens(left, top, 0, 0, width, height);
         }
     }
 
@@ -48,9 +48,9 @@ public final class ViewStructureWrapper {
      * Only the numeric id and the entry name are set. The package and type names are passed as
      * null.
      */
-    public final void setId2(int i, String str) {
+    public final void setId2(int id, String entryName) {
         if (Build.VERSION.SDK_INT >= 23) {
-            ((ViewStructure) this.structure).setId(i, null, null, str);
+            ((ViewStructure) this.structure).setId(id, null, null, entryName);
         }
     }
 
@@ -63,9 +63,9 @@ public final class ViewStructureWrapper {
     /**
      * Foreground color, background color and style flags are all 0, so only the size is set.
      */
-    public final void setTextSize(float f) {
+    public final void setTextSize(float size) {
         if (Build.VERSION.SDK_INT >= 23) {
-            ((ViewStructure) this.structure).setTextStyle(f, 0, 0, 0);
+            ((ViewStructure) this.structure).setTextStyle(size, 0, 0, 0);
         }
     }
 
