@@ -10,17 +10,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * manager.
  */
 public final class y0_2 implements Function2 {
-    public final boolean a;
-    public final ResolvedTextDirection b;
-    public final TextFieldSelectionManager c;
-    public final int d;
+    public final boolean isStart;
+    public final ResolvedTextDirection direction;
+    public final TextFieldSelectionManager selectionManager;
+    public final int flags;
 
     public y0_2(boolean isStart, ResolvedTextDirection direction,
                 TextFieldSelectionManager selectionManager, int flags) {
-        this.a = isStart;
-        this.b = direction;
-        this.c = selectionManager;
-        this.d = flags;
+        this.isStart = isStart;
+        this.direction = direction;
+        this.selectionManager = selectionManager;
+        this.flags = flags;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class y0_2 implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
         // as captured.
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
-        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.a, this.b, this.c, composer, updatedFlags);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.isStart, this.direction, this.selectionManager, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }
