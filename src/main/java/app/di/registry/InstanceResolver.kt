@@ -25,9 +25,9 @@ class InstanceResolver(val koin: Koin) {
         val key     = "${clazz.getClassName()}:${qualifier?.value.orEmpty()}:$scopeQualifier"
 
         val factory = factories[key]
-        val obj     = factory?.get(context)
+        val instance = factory?.get(context)
 
         // Returns null when no factory is registered under the key or the factory yields null.
-        return obj as? T
+        return instance as? T
     }
 }

@@ -12,11 +12,11 @@ class ActorClickLambda : (Any?, Any?, Any?) -> Unit {
      * onClick receives the first argument.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val str = p1 as String
-        val str2 = p2 as String?
+        val contentId = p1 as String
+        val contentTitle = p2 as String?
         val num = p3 as Int
-        analytics.logContentClick(str, str2, null, null, num, null)
-        onClick.invoke(str)
+        analytics.logContentClick(contentId, contentTitle, null, null, num, null)
+        onClick.invoke(contentId)
     }
 
     constructor (analytics : AnalyticsTracker, onClick: (String) -> Unit) {

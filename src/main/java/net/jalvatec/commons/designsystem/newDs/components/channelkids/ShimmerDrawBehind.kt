@@ -22,15 +22,15 @@ public class ShimmerDrawBehind(
 ) : (DrawScope) -> Unit {
     public override fun invoke(drawScope: DrawScope) {
         val progressValue = progressState.value
-        // Example: shimmerWidthDp 4 at density 2 with progress 0.5 gives d1 = 4 px. A 100×40 node
-        // then draws as 108×48 starting at (-4,-4).
-        val d1 = with(drawScope) { shimmerWidthDp.dp.toPx() } * progressValue
+        // Example: shimmerWidthDp 4 at density 2 with progress 0.5 gives padding = 4 px. A 100×40
+        // node then draws as 108×48 starting at (-4,-4).
+        val padding = with(drawScope) { shimmerWidthDp.dp.toPx() } * progressValue
         val size = drawScope.size
         val width = size.width
         val height = size.height
-        // The rect grows by d1 on every side
-        val paddedWidth = 2 * d1 + width
-        val paddedHeight = 2 * d1 + height
+        // The rect grows by padding on every side
+        val paddedWidth = 2 * padding + width
+        val paddedHeight = 2 * padding + height
         // Both colours arrive as packed Long values. Each is turned into a Color through toULong
         // before the blend.
         val sweepColor = lerp(Color(startColor.toULong()), Color(endColor.toULong()), progressValue)
@@ -42,7 +42,7 @@ public class ShimmerDrawBehind(
         // (a pill shape).
         drawScope.drawRoundRect(
             color = sweepColorWithAlpha,
-            topLeft = Offset(-d1, -d1),
+            topLeft = Offset(-padding, -padding),
             size = Size(paddedWidth, paddedHeight),
             cornerRadius = CornerRadius(paddedHeight / 2.0f, paddedHeight / 2.0f)
         )
