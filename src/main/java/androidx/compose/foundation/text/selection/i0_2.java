@@ -13,8 +13,8 @@ public final class i0_2 implements Function0 {
     public final int selector;
     public final State state;
 
-    public i0_2(State state, int i) {
-        this.selector = i;
+    public i0_2(State state, int selector) {
+        this.selector = selector;
         this.state = state;
     }
 

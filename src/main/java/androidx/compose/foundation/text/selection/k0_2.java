@@ -14,8 +14,8 @@ public final class k0_2 implements Function0 {
     public final int selector;
     public final State state;
 
-    public k0_2(State state, int i) {
-        this.selector = i;
+    public k0_2(State state, int selector) {
+        this.selector = selector;
         this.state = state;
     }
 

@@ -27,10 +27,10 @@ public final class y0_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
-        // Bit 0 is forced on before the captured flags go through h3_2.b. The other bits are kept
+        // Bit 0 is forced on before the captured flags go through updateChangedFlags. The other bits are kept
         // as captured.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.isStart, this.direction, this.selectionManager, composer, i);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.isStart, this.direction, this.selectionManager, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }
