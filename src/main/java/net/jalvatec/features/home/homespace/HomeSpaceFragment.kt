@@ -605,11 +605,11 @@ class HomeSpaceFragment : BaseFragment() {
         onVisibilityChanged(false)
     }
 
-    override fun onVisibilityChanged(isBackStack: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         val bindingView = binding ?: return
 
-        // The scroll-to-top FAB is shown only when isBackStack is true.
-        bindingView.layoutBtnFabSpace.root.visibility = if (isBackStack) View.VISIBLE else View.GONE
+        // The scroll-to-top FAB is shown only when visible is true.
+        bindingView.layoutBtnFabSpace.root.visibility = if (visible) View.VISIBLE else View.GONE
 
         // Every visibility change replaces the FAB scroll listener, and scrollListener keeps it.
         scrollListener?.let { bindingView.recyclerSpaceHome.removeOnScrollListener(it) }
