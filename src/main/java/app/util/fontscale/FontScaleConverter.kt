@@ -37,10 +37,10 @@ class FontScaleConverter(
      * Equality compares array contents, so converters built from equal tables are equal. hashCode
      * hashes the same contents to stay consistent.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this === o) return true
-        if (o == null || javaClass != o.javaClass) return false
-        val that = o as FontScaleConverter
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        val that = other as FontScaleConverter
         return Arrays.equals(fromSpValues, that.fromSpValues) && Arrays.equals(
             toDpValues,
             that.toDpValues
