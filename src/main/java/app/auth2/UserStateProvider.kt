@@ -6,5 +6,5 @@ import com.jalvatec.kmp.authCommon.data.model.UserState
  * Single abstract method, so a lambda taking a profile ID can implement it.
  */
 fun interface UserStateProvider {
-  fun fetchUserState(profileId: String): UserState
+  fun fetchUserState(token: String): UserState
 }
