@@ -18,12 +18,12 @@ class OtpRepositoryImpl(
      * result unchanged, with no mapping or error handling here.
      */
     override suspend fun loginWithOtpCode(
-        phone: String,
+        token: String,
         otpCode: Int,
         loginParam: LoginBrokerParam,
     ): Flow<Result<VerificationResponse>> =
         dataSource.loginWithOtpCode(
-            mobile = phone,
+            token = token,
             otpCode = otpCode,
             paramsBroker = loginParam,
         )
@@ -33,12 +33,12 @@ class OtpRepositoryImpl(
      * still match AuthRepository.
      */
     override suspend fun fetch(
+        code: String,
         phone: String,
-        countryCode: String,
-        channel: String,
+        captcha: String,
     ) = dataSource.send(
+        code,
         phone,
-        countryCode,
-        channel,
+        captcha,
     )
 }

@@ -15,7 +15,7 @@ interface OtpRemoteSource {
      * Because otpCode is an Int, any leading zeros in the entered code are lost.
      */
     fun loginWithOtpCode(
-        mobile: String,
+        token: String,
         otpCode: Int,
         paramsBroker: LoginBrokerParam
     ): Flow<Result<VerificationResponse>>
