@@ -11,7 +11,7 @@ class RemoteDataSourceImpl(
     /**
      * Passes all three arguments to api unchanged and in declared order.
      */
-    override suspend fun fetch(phoneNumber : String , simCountryIso : String, simSerial : String): Flow<Result<Receive>> {
-        return api.fetch(phoneNumber, simCountryIso, simSerial)
+    override suspend fun fetch(code : String , phone : String, captcha : String): Flow<Result<Receive>> {
+        return api.fetch(code, phone, captcha)
     }
 }
