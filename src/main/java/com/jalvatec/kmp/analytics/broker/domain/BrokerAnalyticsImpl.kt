@@ -128,20 +128,20 @@ class BrokerAnalyticsImpl(
      * taken when the object is built.
      */
     override suspend fun fetchBrokerToken(
-        tokenData: String,
+        contentId: String,
     ): VoteBrokerParam {
         val brokerData = getBrokerSharedData()
 
         return brokerData.run {
             VoteBrokerParam(
-                tokenData,
+                contentId,
                 xLiveSession,
                 userStatus,
                 activationFrequency,
                 FraudDetectionFactory<String>().create(
                     FraudCheckInput(
                         brokerData = this,
-                        extraData = tokenData,
+                        extraData = contentId,
                         fraudType = FraudDetectionFactory.FraudType.VOTE
                     )
                 ),
@@ -360,12 +360,12 @@ class BrokerAnalyticsImpl(
     }
 
     /**
-     * tokenData is used twice, once as the fraud-check input and once as its own field. cToken
+     * contentId is used twice, once as the fraud-check input and once as its own field. cToken
      * comes from a separate token refresh.
      */
     override suspend fun reportBrokerError(
-        tokenData: String,
-        text1: String,
+        contentId: String,
+        quality: String,
     ): DownloadBrokerParam {
         val appVersion = thirdPartyIdentifiers.getAppVersion().orEmpty()
         val cToken = l1_2.q(tokenProvider.refreshToken())
@@ -380,7 +380,7 @@ class BrokerAnalyticsImpl(
                 FraudDetectionFactory<String>().create(
                     FraudCheckInput(
                         brokerData = this,
-                        extraData = tokenData,
+                        extraData = contentId,
                         fraudType = FraudDetectionFactory.FraudType.DOWNLOAD
                     )
                 ),
@@ -392,8 +392,8 @@ class BrokerAnalyticsImpl(
                 p_2.D(client),
                 client.resolution,
                 client.userAgent,
-                tokenData,
-                text1,
+                contentId,
+                quality,
                 appVersion,
             )
         }

@@ -15,9 +15,9 @@ import app.broker.VoteBrokerParam
 interface BrokerRepository {
     suspend fun getLoginBrokerParam(token: String): LoginBrokerParam
     suspend fun sendBrokerEvent(param: StartupBrokerParam)
-    suspend fun fetchBrokerToken(sessionId: String): VoteBrokerParam
+    suspend fun fetchBrokerToken(contentId: String): VoteBrokerParam
     suspend fun saveBrokerSession(param: ArchiveBrokerParam)
     suspend fun updateBrokerState(param: VODBrokerParam)
     suspend fun removeBrokerSession(param: LiveBrokerParam)
-    suspend fun reportBrokerError(code: String, message: String): DownloadBrokerParam
+    suspend fun reportBrokerError(contentId: String, quality: String): DownloadBrokerParam
 }
