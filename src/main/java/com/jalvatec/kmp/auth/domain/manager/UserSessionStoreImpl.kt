@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.first
 import app.playback.ContentTokenProvider
 
 class UserSessionStoreImpl(private val localDataSource: ContentTokenProvider):ProfileUpdater {
-    override suspend fun updateProfile(profileId: String) {
-        localDataSource.requestToken(profileId)
+    override suspend fun updateProfile(sessionId: String) {
+        localDataSource.requestToken(sessionId)
     }
     override suspend fun logOutRemote(): String {
         // The session stored now: the first value the token flow emits.
