@@ -7,9 +7,9 @@ import app.playback.ContentTokenProvider
 class TokenKeyRepositoryImpl(
     private val localDataSource: XLiveSessionLocalDataSource,
 ) : ContentTokenProvider {
-    override suspend fun requestToken(key: String) {
+    override suspend fun requestToken(sessionId: String) {
         // Nothing is returned; the generated session reaches callers through observeToken.
-        localDataSource.generateXLiveSession(key)
+        localDataSource.generateXLiveSession(sessionId)
     }
 
     override fun observeToken(): Flow<String> {
