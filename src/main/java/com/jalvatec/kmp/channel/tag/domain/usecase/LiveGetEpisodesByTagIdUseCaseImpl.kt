@@ -13,14 +13,14 @@ class LiveGetEpisodesByTagIdUseCaseImpl(
     dateFormatter: PersianDateFormatter
 ) : LiveGetEpisodesByTagIdUseCase {
 
-    override suspend fun invoke(tagId: String, page: Int, bypassCache: Boolean?): List<EpgListItem> {
+    override suspend fun invoke(tagId: String, first: Int, clip: Boolean?): List<EpgListItem> {
 
         // Every "/" is removed from the tag id before the request, so "news/sport" is sent as
         // "newssport".
         val cleanTagId = tagId.replace("/", "")
 
         // A failed fetch returns an empty list with no header item, unlike an empty success.
-        val response = repository.getEpisodesByTagId(cleanTagId, page, 0, bypassCache)
+        val response = repository.getEpisodesByTagId(cleanTagId, first, 0, clip)
             .getOrNull()
             ?: return emptyList()
 
