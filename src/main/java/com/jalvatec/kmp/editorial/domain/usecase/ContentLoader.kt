@@ -11,8 +11,8 @@ interface ContentLoader {
     /**
      * Fetches content data for specified component.
      *
-     * @param componentId Identifier of the component to load content for.
+     * @param playlistId Identifier of the component to load content for.
      * @return The fetched response object.
      */
-    suspend fun fetchContent(componentId: String): Result<BaseResponse<ChannelPlaylistDetail?>>
+    suspend fun fetchContent(playlistId: String): Result<BaseResponse<ChannelPlaylistDetail?>>
 }
