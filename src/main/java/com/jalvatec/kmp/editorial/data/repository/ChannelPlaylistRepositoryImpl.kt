@@ -11,5 +11,5 @@ class ChannelPlaylistRepositoryImpl(
 ) : ChannelPlaylistRepository {
     override suspend fun fetchDetail(groupId: String) = source.getChannelPlaylistById(groupId)
 
-    override suspend fun fetchPlaylists(groupId: String) = source.getChannelPlaylists(groupId)
+    override suspend fun fetchPlaylists(tagId: String) = source.getChannelPlaylists(tagId)
 }
