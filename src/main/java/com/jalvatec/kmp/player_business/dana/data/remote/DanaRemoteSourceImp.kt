@@ -28,11 +28,11 @@ class DanaRemoteSourceImp(private val client: HttpClient) : IspCostRemoteDataSou
      * Posts the number and decodes the reply. Every failure except cancellation is returned as a
      * failed Result rather than thrown.
      */
-    override suspend fun fetchIspCost(checkNumber: String): Result<BaseResponse<IspCostDTO>> {
+    override suspend fun fetchIspCost(playerType: String): Result<BaseResponse<IspCostDTO>> {
         return try {
             val response = client.post {
                 url("/dana/api/v1/check-isp-cost")
-                setBody(IspCostRequestBody(checkNumber))
+                setBody(IspCostRequestBody(playerType))
             }.body<BaseResponse<IspCostDTO>>()
             Result.success(response)
         } catch (e: RedirectResponseException) {
