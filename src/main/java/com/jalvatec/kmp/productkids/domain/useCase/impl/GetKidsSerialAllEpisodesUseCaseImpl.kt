@@ -18,15 +18,15 @@ class GetKidsSerialAllEpisodesUseCaseImpl(
 ) : GetKidsSerialAllEpisodesUseCase {
 
     override suspend fun invoke(
+        motherContentId: String,
         contentId: String,
-        sourceType: String,
-        page: Int,
+        offset: Int,
         pageSize: Int,
         seasons: List<ValbeNixSeason>,
     ): Result<List<ValbeNixSeason>> {
 
         // Failures are always reported as JalvatecException
-        val response = service.fetchPage(contentId, page, pageSize).getOrElse { e ->
+        val response = service.fetchPage(motherContentId, offset, pageSize).getOrElse { e ->
             return Result.failure(e as? JalvatecException ?: JalvatecException(e.message ?: "", 0))
         }
 
@@ -70,7 +70,7 @@ class GetKidsSerialAllEpisodesUseCaseImpl(
                     val mutatedItemList = itemList.mapIndexed { index, item ->
                         when (item) {
                             is ValbeNixItemEpisode -> item.copy(
-                                isPlaying = sourceType == item.contentId,
+                                isPlaying = contentId == item.contentId,
                                 seasonIndex = index,
                             )
                             else -> item
