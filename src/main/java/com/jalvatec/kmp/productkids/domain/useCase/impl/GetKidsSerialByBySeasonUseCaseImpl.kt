@@ -14,9 +14,9 @@ class GetKidsSerialByBySeasonUseCaseImpl(
 ) : GetKidsSerialBySeasonUseCase {
 
     override suspend fun invoke(
+        motherContentId: String,
         contentId: String,
-        sourceType: String,
-        page: Int,
+        seasonIndex: Int,
         pageSize: Int,
         seasonModel: ValbeNixSeason,
     ): Result<ValbeNixSeason> {
@@ -26,7 +26,7 @@ class GetKidsSerialByBySeasonUseCaseImpl(
         val size = seasonModel.seasonItems.filterIsInstance<ValbeNixItemEpisode>().size
 
         // Failures are always reported as JalvatecException
-        val response = service.fetchPageWindow(contentId, page, size, pageSize).getOrElse { e ->
+        val response = service.fetchPageWindow(motherContentId, seasonIndex, size, pageSize).getOrElse { e ->
             return Result.failure(e as? JalvatecException ?: JalvatecException(e.message ?: "", 0))
         }
 
@@ -48,7 +48,7 @@ class GetKidsSerialByBySeasonUseCaseImpl(
         val mutatedItemList = itemList.mapIndexed { index, item ->
             when (item) {
                 is ValbeNixItemEpisode -> item.copy(
-                    isPlaying = sourceType == item.contentId,
+                    isPlaying = contentId == item.contentId,
                     seasonIndex = index,
                 )
                 else -> item
