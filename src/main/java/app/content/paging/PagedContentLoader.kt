@@ -6,7 +6,7 @@ import com.jalvatec.kmp.productkids.domain.model.serial.KidsSerialDto
 
 /** The kids content repository (ValbeNixRepositoryImpl): a content, a serial's episodes, one season's episodes. */
 interface PagedContentLoader {
-    suspend fun fetchPageWindow(sectionId: String, page: Int, itemTypes: Int, windowSize: Int): Result<BaseResponse<KidsSerialDto>>
-    suspend fun fetchPage(sectionId: String, page: Int, itemTypes: Int): Result<BaseResponse<KidsSerialDto>>
+    suspend fun fetchPageWindow(contentId: String, season: Int, offset: Int, first: Int): Result<BaseResponse<KidsSerialDto>>
+    suspend fun fetchPage(contentId: String, offset: Int, first: Int): Result<BaseResponse<KidsSerialDto>>
     suspend fun fetchItem(itemId: String): Result<BaseResponse<GetKidsContentDto>>
 }

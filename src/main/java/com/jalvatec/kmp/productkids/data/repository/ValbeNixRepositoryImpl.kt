@@ -11,6 +11,6 @@ class ValbeNixRepositoryImpl(
     private val dataSource: KidsRemoteDataSource,
 ) : PagedContentLoader {
     override suspend fun fetchItem(id: String) = dataSource.getContent(id)
-    override suspend fun fetchPage(id: String, page: Int, size: Int) = dataSource.getAllEpisodes(id, page, size)
-    override suspend fun fetchPageWindow(id: String, page: Int, size: Int, window: Int) = dataSource.getEpisodesBySeason(id, page, size, window)
+    override suspend fun fetchPage(contentId: String, offset: Int, first: Int) = dataSource.getAllEpisodes(contentId, offset, first)
+    override suspend fun fetchPageWindow(contentId: String, season: Int, offset: Int, first: Int) = dataSource.getEpisodesBySeason(contentId, season, offset, first)
 }
