@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 interface AvatarUseCase {
     fun saveAvatar(
         id: String,
-        avatar: String?,
+        password: String?,
         name: String,
-        defMode: Boolean,
-        newMode: Boolean,
+        autoPlay: Boolean,
+        antiLogOut: Boolean,
         ageClassification: String,
         photo: String,
     ): Flow<Result<Token>>

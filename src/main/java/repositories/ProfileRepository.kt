@@ -16,10 +16,10 @@ interface ProfileRepository {
 
     fun saveAvatar(
         id: String,
-        avatar: String?,
+        password: String?,
         name: String,
-        defMode: Boolean,
-        newMode: Boolean,
+        autoPlay: Boolean,
+        antiLogOut: Boolean,
         ageClassification: String,
         photo: String,
     ): Flow<Result<Token>>

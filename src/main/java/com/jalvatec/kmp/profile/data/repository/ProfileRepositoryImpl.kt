@@ -30,23 +30,23 @@ class ProfileRepositoryImpl(
         passwordUseCase.setPassword(newPassword)
 
     /**
-     * Every argument is passed by name and unchanged, including a null avatar.
+     * Every argument is passed by name and unchanged, including a null password.
      */
     override fun saveAvatar(
         id: String,
-        avatar: String?,
+        password: String?,
         name: String,
-        defMode: Boolean,
-        newMode: Boolean,
+        autoPlay: Boolean,
+        antiLogOut: Boolean,
         ageClassification: String,
         photo: String,
     ): Flow<Result<Token>> =
         remoteSource.saveAvatar(
             id = id,
-            avatar = avatar,
+            password = password,
             name = name,
-            defMode = defMode,
-            newMode = newMode,
+            autoPlay = autoPlay,
+            antiLogOut = antiLogOut,
             ageClassification = ageClassification,
             photo = photo,
         )

@@ -16,19 +16,19 @@ class SaveAvatarUseCaseImpl(
      */
     override fun saveAvatar(
         id: String,
-        avatar: String?,
+        password: String?,
         name: String,
-        defMode: Boolean,
-        newMode: Boolean,
+        autoPlay: Boolean,
+        antiLogOut: Boolean,
         ageClassification: String,
         photo: String,
     ): Flow<Result<Token>> =
         repository.saveAvatar(
             id = id,
-            avatar = avatar,
+            password = password,
             name = name,
-            defMode = defMode,
-            newMode = newMode,
+            autoPlay = autoPlay,
+            antiLogOut = antiLogOut,
             ageClassification = ageClassification,
             photo = photo,
         )
