@@ -86,7 +86,7 @@ interface ProgramRemoteSource {
      * Fetches paginated episodic content data stream with date filtering.
      */
     fun getPagedPrograms(
-        categoryId: String,
+        programId: String,
         filter: ProgramEpisodeDateFilter?
     ): kotlinx.coroutines.flow.Flow<PagingData<Episode2>>
 
@@ -97,7 +97,7 @@ interface ProgramRemoteSource {
         id: String,
         page: Int,
         pageSize: Int,
-        sortDirection: Int,
-        take: Int
+        clipsPage: Int,
+        clipsPageSize: Int
     ): Result<BaseResponse<List<EpisodeWithClipsDTO>>>
 }

@@ -30,11 +30,11 @@ class ProgramRepositoryImpl(
 
     override suspend fun fetchProgramsPage(
         programId: String,
-        sortType: Int,
-        dateFilter: Int,
+        page: Int,
         pageSize: Int,
-        offset: Int
-    ) = dataSource.getProgramClips(programId, sortType, dateFilter, pageSize, offset)
+        clipsPage: Int,
+        clipsPageSize: Int
+    ) = dataSource.getProgramClips(programId, page, pageSize, clipsPage, clipsPageSize)
 
     override suspend fun fetchProgramSchedule(programId: String) =
         dataSource.unsubscribeProgram(programId)
@@ -56,15 +56,15 @@ class ProgramRepositoryImpl(
 
     override suspend fun fetchProgramSeasons(
         programId: String,
-        limit: Int,
-        offset: Int
-    ) = dataSource.getSimilarPrograms(programId, limit, offset)
+        page: Int,
+        itemsPerPage: Int
+    ) = dataSource.getSimilarPrograms(programId, page, itemsPerPage)
 
     override suspend fun fetchProgramAwards(programId: String) =
         dataSource.dislikeProgramVote(programId)
 
-    override suspend fun fetchProgramsByFilter(pageSize: Int, offset: Int, categoryType: String, id: String) =
-        dataSource.getEpisodeClips(pageSize, offset, categoryType, id)
+    override suspend fun fetchProgramsByFilter(page: Int, pageSize: Int, programId: String, episodeId: String) =
+        dataSource.getEpisodeClips(page, pageSize, programId, episodeId)
 
     override fun getPagedPrograms(
         programId: String,

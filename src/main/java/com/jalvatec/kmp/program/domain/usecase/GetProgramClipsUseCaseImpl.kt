@@ -21,8 +21,8 @@ internal class GetProgramClipsUseCaseImpl(
             id = programId,
             page = page,
             pageSize = 5,
-            sortDirection = 1,
-            take = 6,
+            clipsPage = 1,
+            clipsPageSize = 6,
         ).map { response ->
             val episodes = response.body.orEmpty()
             // An episode whose clips are null still appears, with an empty clip list.
