@@ -82,9 +82,9 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
         )
     }
 
-    override fun setBuffering(b: Boolean) {
+    override fun setBuffering(isBuffering: Boolean) {
         // This value is what getPlaybackState reports as its final field.
-        playWhenReady = b
+        playWhenReady = isBuffering
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -42,8 +42,8 @@ class TelevisionPlayerFragment : BaseFullscreenPlayerFragment() {
         PlaybackType.PLAYBACK_TYPE_CONTENT, false, playWhenReady,
     )
 
-    override fun setBuffering(b: Boolean) {
-        playWhenReady = b
+    override fun setBuffering(isBuffering: Boolean) {
+        playWhenReady = isBuffering
     }
 
     private val appContext get() = requireContext().applicationContext
