@@ -28,7 +28,7 @@ interface AdsCallbacks {
 
     fun onBannerClick(banner: Banner?, position: Int) = onBannerClick(banner, position, false)
 
-    fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {}
+    fun onBannerClick(banner: Banner?, position: Int, isCollection: Boolean) {}
 
     fun onRowClick(url: String?, eventData: CardEventData?) {}
 

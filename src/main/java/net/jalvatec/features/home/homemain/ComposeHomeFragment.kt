@@ -181,9 +181,9 @@ class ComposeHomeFragment : BaseFragment() {
             )
         }
 
-        override fun onBannerClick(banner: Banner?, position: Int, isSponsored: Boolean) {
+        override fun onBannerClick(banner: Banner?, position: Int, isCollection: Boolean) {
             openUrl(banner?.link)
-            p4_2.x(analytics, banner, position, isSponsored)
+            p4_2.x(analytics, banner, position, isCollection)
         }
 
         override fun onSpaceClick(space: SpaceMenuUi?) {

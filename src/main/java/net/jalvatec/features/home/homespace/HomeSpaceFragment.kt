@@ -150,9 +150,9 @@ class HomeSpaceFragment : BaseFragment() {
             analytics.logEvent("open_date_picker")
         }
 
-        override fun onBannerClick(data: Banner?, position: Int, show: Boolean) {
+        override fun onBannerClick(data: Banner?, position: Int, isCollection: Boolean) {
             updateCollectionSheet(data)
-            com.google.android.gms.internal.measurement.p4_2.x(analytics, data, position, show)
+            com.google.android.gms.internal.measurement.p4_2.x(analytics, data, position, isCollection)
         }
 
         override fun onTagsClick(tags: List<String>) {

@@ -78,9 +78,9 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
         // Not supported
     }
 
-    override fun onBannerClick(banner: Banner?, position: Int, isFocus: Boolean) {
+    override fun onBannerClick(banner: Banner?, position: Int, isCollection: Boolean) {
         fragment.openUrl(banner?.link)
-        p4_2.x(fragment.getAnalytics(), banner, position, isFocus)
+        p4_2.x(fragment.getAnalytics(), banner, position, isCollection)
     }
 
     fun onBannerImpression(impressionUrls: List<String>?) {

@@ -56,13 +56,13 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
      * Collection banners open the product-list sheet, others open their link; the click is tracked
      * either way.
      */
-    override fun onBannerClick(banner: Banner?, position: Int, cardFlag: Boolean) {
+    override fun onBannerClick(banner: Banner?, position: Int, isCollection: Boolean) {
         fragment.showProductListSheet(banner)
         p4_2.x(
             fragment.analytics,
             banner,
             position,
-            cardFlag
+            isCollection
         )
     }
 
