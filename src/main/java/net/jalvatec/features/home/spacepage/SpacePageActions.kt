@@ -40,11 +40,11 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
     /**
      * Loads the banner for the chosen day; analytics gets that day's distance in days from now.
      */
-    override fun onConductorBannerSelected(componentId: String, day: ConductorUiState?) {
-        fragment.viewModel.getConductorBannerByDate(componentId, day ?: return)
+    override fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?) {
+        fragment.viewModel.getConductorBannerByDate(componentId, conductor ?: return)
         AnalyticsEvents.trackChooseDate(
             fragment.analytics,
-            DateParser.daysBetween(day.spinnerSelectedTimeStamp, Date().time)
+            DateParser.daysBetween(conductor.spinnerSelectedTimeStamp, Date().time)
         )
     }
 
@@ -66,15 +66,15 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
         )
     }
 
-    override fun onRowClick(rowName: String?, secondRowEvent: CardEventData?) {
+    override fun onRowClick(url: String?, eventData: CardEventData?) {
         // A null or empty row name does nothing, and no analytics event is sent.
-        if (rowName != null && rowName.isNotEmpty()) {
-            fragment.openUrl(rowName)
+        if (url != null && url.isNotEmpty()) {
+            fragment.openUrl(url)
             AnalyticsEvents.trackRowClick(
                 fragment.analytics,
-                secondRowEvent?.rowTitle,
-                secondRowEvent?.rowNumber.toString(),
-                secondRowEvent?.rowSize
+                eventData?.rowTitle,
+                eventData?.rowNumber.toString(),
+                eventData?.rowSize
             )
         }
     }
