@@ -12,8 +12,8 @@ class GetVoteUseCaseImpl(
      * A missing response body becomes a failure with NullPointerException; repository failures are
      * passed through unchanged.
      */
-    override suspend fun fetch(contentLike: String): Result<VoteSummary> =
-        api.getVote(contentLike).fold(
+    override suspend fun fetch(contentId: String): Result<VoteSummary> =
+        api.getVote(contentId).fold(
             onSuccess = { response ->
                 response.body?.let { Result.success(it.toVoteModel()) }
                     ?: Result.failure(NullPointerException("Response body is null"))
