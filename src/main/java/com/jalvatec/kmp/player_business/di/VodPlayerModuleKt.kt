@@ -102,8 +102,8 @@ val vodPlayerModule: Module = module {
     // file is looked up in the older downloads table (co.cytadex.database, bound by roomModule) only when one plays.
     factory {
         co.cytadex.player.controller.download.DownloadPlayController(object : download3.DownloadVodSource {
-            override suspend fun getDownloadVod(vodId: Int, profileId: String) =
-                net.jalvatec.domain.download_vod.usecase.DownloadVodUseCaseImpl(net.jalvatec.data.download.DownloadRepositoryImpl(get())).getDownloadVod(vodId, profileId)
+            override suspend fun getDownloadVod(vodId: Int, quality: String) =
+                net.jalvatec.domain.download_vod.usecase.DownloadVodUseCaseImpl(net.jalvatec.data.download.DownloadRepositoryImpl(get())).getDownloadVod(vodId, quality)
         })
     }
 }
