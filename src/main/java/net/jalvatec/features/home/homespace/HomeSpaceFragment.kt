@@ -150,9 +150,9 @@ class HomeSpaceFragment : BaseFragment() {
             analytics.logEvent("open_date_picker")
         }
 
-        override fun onBannerClick(data: Banner?, position: Int, show: Boolean) {
+        override fun onBannerClick(data: Banner?, position: Int, isCollection: Boolean) {
             updateCollectionSheet(data)
-            com.google.android.gms.internal.measurement.p4_2.trackBannerClick(analytics, data, position, show)
+            com.google.android.gms.internal.measurement.p4_2.trackBannerClick(analytics, data, position, isCollection)
         }
 
         override fun onTagsClick(tags: List<String>) {
@@ -605,11 +605,11 @@ class HomeSpaceFragment : BaseFragment() {
         onVisibilityChanged(false)
     }
 
-    override fun onVisibilityChanged(isBackStack: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         val bindingView = binding ?: return
 
-        // The scroll-to-top FAB is shown only when isBackStack is true.
-        bindingView.layoutBtnFabSpace.root.visibility = if (isBackStack) View.VISIBLE else View.GONE
+        // The scroll-to-top FAB is shown only when visible is true.
+        bindingView.layoutBtnFabSpace.root.visibility = if (visible) View.VISIBLE else View.GONE
 
         // Every visibility change replaces the FAB scroll listener, and scrollListener keeps it.
         scrollListener?.let { bindingView.recyclerSpaceHome.removeOnScrollListener(it) }

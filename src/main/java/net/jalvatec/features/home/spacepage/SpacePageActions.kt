@@ -40,11 +40,11 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
     /**
      * Loads the banner for the chosen day; analytics gets that day's distance in days from now.
      */
-    override fun onConductorBannerSelected(componentId: String, day: ConductorUiState?) {
-        fragment.viewModel.getConductorBannerByDate(componentId, day ?: return)
+    override fun onConductorBannerSelected(componentId: String, conductor: ConductorUiState?) {
+        fragment.viewModel.getConductorBannerByDate(componentId, conductor ?: return)
         AnalyticsEvents.trackChooseDate(
             fragment.analytics,
-            DateParser.daysBetween(day.spinnerSelectedTimeStamp, Date().time)
+            DateParser.daysBetween(conductor.spinnerSelectedTimeStamp, Date().time)
         )
     }
 
@@ -56,25 +56,25 @@ class SpacePageActions(private val fragment: SpacePageFragment) : AdsCallbacks {
      * Collection banners open the product-list sheet, others open their link; the click is tracked
      * either way.
      */
-    override fun onBannerClick(banner: Banner?, position: Int, cardFlag: Boolean) {
+    override fun onBannerClick(banner: Banner?, position: Int, isCollection: Boolean) {
         fragment.showProductListSheet(banner)
         p4_2.trackBannerClick(
             fragment.analytics,
             banner,
             position,
-            cardFlag
+            isCollection
         )
     }
 
-    override fun onRowClick(rowName: String?, secondRowEvent: CardEventData?) {
+    override fun onRowClick(url: String?, eventData: CardEventData?) {
         // A null or empty row name does nothing, and no analytics event is sent.
-        if (rowName != null && rowName.isNotEmpty()) {
-            fragment.openUrl(rowName)
+        if (url != null && url.isNotEmpty()) {
+            fragment.openUrl(url)
             AnalyticsEvents.trackRowClick(
                 fragment.analytics,
-                secondRowEvent?.rowTitle,
-                secondRowEvent?.rowNumber.toString(),
-                secondRowEvent?.rowSize
+                eventData?.rowTitle,
+                eventData?.rowNumber.toString(),
+                eventData?.rowSize
             )
         }
     }
