@@ -14,7 +14,7 @@ class OtpRepositoryImpl(
 ) : AuthRepository {
 
     /**
-     * Passes the phone, code and optional login param straight to the source and returns its
+     * Passes the step-one token, code and optional login param straight to the source and returns its
      * result unchanged, with no mapping or error handling here.
      */
     override suspend fun loginWithOtpCode(

@@ -11,7 +11,7 @@ interface ContentLoader {
     /**
      * Fetches content data for specified component.
      *
-     * @param playlistId Identifier of the component to load content for.
+     * @param playlistId Identifier of the channel playlist to load content for.
      * @return The fetched response object.
      */
     suspend fun fetchContent(playlistId: String): Result<BaseResponse<ChannelPlaylistDetail?>>
