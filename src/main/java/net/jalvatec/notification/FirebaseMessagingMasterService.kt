@@ -24,7 +24,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
 
         // The deep link is read first from "c" inside the nested "yamp" JSON, then from the
         // top-level "handelDeep" data key.
-        var c: String? = null
+        var deepLink: String? = null
         try {
              var jsonYamp: JSONObject? = null
              try {
@@ -32,16 +32,16 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
                  jsonYamp = jsonObj.getJSONObject("yamp")
              } catch (je: JsonSyntaxException) {
              }
-             // Any failure while reading the nested JSON lands in the outer catch and leaves c
+             // Any failure while reading the nested JSON lands in the outer catch and leaves deepLink
              // null, so the fallback still runs.
-             if (jsonYamp != null) c = jsonYamp.getString("c")
+             if (jsonYamp != null) deepLink = jsonYamp.getString("c")
         } catch (_: Exception) { }
-        if (c.isNullOrEmpty()) {
-            c = remoteMessage.data["handelDeep"]
+        if (deepLink.isNullOrEmpty()) {
+            deepLink = remoteMessage.data["handelDeep"]
         }
 
         // Never null here: an empty string is passed when neither source gives a value.
-        val handleDeep = c ?: ""
+        val handleDeep = deepLink ?: ""
 
         var jsonDe: JSONObject? = null
         try {
@@ -54,13 +54,11 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
                 jsonDe = jsonYamp.getJSONObject("d")
             }
         } catch (_: Exception) {}
-        var e: String? = jsonDe?.optString("e")
-        if (e.isNullOrEmpty()) {
+        var title: String? = jsonDe?.optString("e")
+        if (title.isNullOrEmpty()) {
             // The message's notification part, read only when the data gives no title.
-            e = remoteMessage.notification?.title
+            title = remoteMessage.notification?.title
         }
-
-        val f = e ?: ""
 
         var jsonDg: JSONObject? = null
         try {
@@ -73,9 +71,9 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
                 jsonDg = jsonYamp.getJSONObject("d")
             }
         } catch (_: Exception) {}
-        var g: String? = jsonDg?.optString("g")
-        if (g.isNullOrEmpty()) {
-            g = remoteMessage.notification?.body
+        var body: String? = jsonDg?.optString("g")
+        if (body.isNullOrEmpty()) {
+            body = remoteMessage.notification?.body
         }
 
         val intent = Intent(this, MainActivity::class.java).apply {
@@ -99,8 +97,8 @@ class FirebaseMessagingMasterService : FirebaseMessagingService() {
         }
 
         val notificationBuilder = NotificationCompat.Builder(this, channelId).apply {
-            setContentTitle(f)
-            setContentText(g ?: "")
+            setContentTitle(title ?: "")
+            setContentText(body ?: "")
             setAutoCancel(true)
             setSmallIcon(R.drawable.ic_notification_small)
             setContentIntent(pendingIntent)

@@ -1,18 +1,18 @@
 package androidx.compose.foundation.lazy.layout
 
 class h<T>(
-    @JvmField val a: Int,
-    @JvmField val b: Int,
-    @JvmField val c: T
+    @JvmField val startIndex: Int,
+    @JvmField val size: Int,
+    @JvmField val value: T
 ) {
     /**
      * Rejects a negative start index and a size below one.
      */
     init {
-        if (a < 0) {
+        if (startIndex < 0) {
             throw IllegalArgumentException("startIndex should be >= 0")
         }
-        if (b <= 0) {
+        if (size <= 0) {
             throw IllegalArgumentException("size should be > 0")
         }
     }
