@@ -3,8 +3,7 @@ package co.cytadex.downloadmanager.di
 import androidx.media3.datasource.cache.Cache
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.datasource.DataSource
-import androidx.media3.exoplayer.offline.DownloadManager as e_2
-import androidx.media3.exoplayer.offline.DownloadService as i_2
+import androidx.media3.exoplayer.offline.DownloadManager
 import co.cytadex.downloadmanager.service.DownloadManager2 as DownloadService
 import co.cytadex.downloadmanager.service.Media3DefaultService
 import co.cytadex.downloadmanager.service.DownloadManagerImpl
@@ -21,13 +20,13 @@ import download.SuspendDownloadAction as DownloadUseCase
 import download.DownloadFlowProvider as GetDownloadUseCase
 
 val downloadModuleDi = module {
-    single<e_2> {
+    single<DownloadManager> {
         val downloadDirectory = get<DatabaseProvider>()
         val cache = get<Cache>()
         val dataSourceFactory = get<DataSource.Factory>()
         // Six threads in a fixed pool, created once because this definition is a singleton.
         val executor = Executors.newFixedThreadPool(6)
-        e_2(androidContext(), downloadDirectory, cache,dataSourceFactory,executor).apply {
+        DownloadManager(androidContext(), downloadDirectory, cache,dataSourceFactory,executor).apply {
             // limit the manager to a single parallel download
             maxParallelDownloads = 1
         }
@@ -37,14 +36,14 @@ val downloadModuleDi = module {
     single(named("OAK_IV")) {
         "fb7b3437bdfd0964"
     }
-    single<i_2> { Media3DefaultService() }
+    single<androidx.media3.exoplayer.offline.DownloadService> { Media3DefaultService() }
     single<DownloadService> {
         val context = androidContext()
         // Taken from the global Koin instance with the Default dispatcher qualifier, not from this
         // module's get().
         // One task at a time, so the list updates keep the order of the downloads' changes.
         val defaultScope: CoroutineDispatcher = KoinJavaComponent.get<CoroutineDispatcher>(CoroutineDispatcher::class.java, named(TWDispatchers.Default)).limitedParallelism(1)
-        val downloadManager = get<e_2>()
+        val downloadManager = get<DownloadManager>()
         val storageHelper: StorageHelper = get()
         val getDownloadsUseCase: DownloadUseCase = get()
         val getDownloadUseCase: GetDownloadUseCase = get()
@@ -62,7 +61,7 @@ val downloadModuleDi = module {
         )
     }
     single<StorageHelper> {
-        // Both resolved by type: the e_2 singleton above and the Android context.
+        // Both resolved by type: the DownloadManager singleton above and the Android context.
         StorageHelper(get(),get())
     }
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import androidx.media3.exoplayer.offline.Download
-import androidx.media3.exoplayer.offline.DownloadManager as e_2
+import androidx.media3.exoplayer.offline.DownloadManager
 import app.storage2.StorageState as StorageInfo
 import net.jalvatec.R.string as Strings
 
-class StorageHelper(private val database: e_2, private val context: Context) {
+class StorageHelper(private val database: DownloadManager, private val context: Context) {
 
     /**
      * Initial value has the leading flag false and empty sizes; calculatedStorage replaces it with

@@ -16,7 +16,7 @@ import co.cytadex.base.ROUTE
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.model.BottomSheetCloseState
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import databinding.BottomSheetDownloadQualityBinding
-import com.google.android.material.divider.MaterialDividerItemDecoration as DividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import downloadquality.DownloadQualityAdapter
 import app.connection.ConnectionStateStore as LiveReceiver
 import net.jalvatec.R
@@ -62,7 +62,7 @@ internal class DownloadQualityBottomSheet :
             layoutManager = LinearLayoutManager(context)
             itemAnimator = null
             setHasFixedSize(true)
-            addItemDecoration(DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
+            addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL).apply {
                 isLastItemDecorated = false
                 val lineColor = ContextCompat.getColor(requireContext(), R.color.neutral_base)
                 dividerColor = lineColor
