@@ -10,7 +10,7 @@ import com.jalvatec.kmp.channel.episode.domian.model.Episode
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.network.exception.JalvatecException
 import net.jalvatec.R
-import androidx.media3.common.MediaItem as PlayerMediaItem
+import androidx.media3.common.MediaItem
 
 class ArchiveFloatMediaFactory(
     private val episodeUseCase: GetEpisodeDetailUseCase,
@@ -35,7 +35,7 @@ class ArchiveFloatMediaFactory(
         vastType: VastType,
         floatMediaType: FloatMediaType,
         requestInfo: String,
-        mediaFactory: (EpisodeData, PlayerMediaItem, TWVideoAd?) -> PlayerMedia
+        mediaFactory: (EpisodeData, MediaItem, TWVideoAd?) -> PlayerMedia
     ): Result<PlayerMedia> {
         /**
          * Any error that is not a JalvatecException is rewrapped as one with code 0 and its

@@ -2,16 +2,16 @@ package co.cytadex.floatplayer.domain
 
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.vastparser.TWVideoAd
-import androidx.media3.common.MediaItem as PlayerMediaItem
+import androidx.media3.common.MediaItem
 
 class FloatItemLambda(
     private val logicalChannelId: String?,
     private val contentId: String?,
     private val channelName: String?
-) : (MakeLiveMediaItem.LiveDataKey, PlayerMediaItem, TWVideoAd?) -> PlayerMedia {
+) : (MakeLiveMediaItem.LiveDataKey, MediaItem, TWVideoAd?) -> PlayerMedia {
     override fun invoke(
         liveData: MakeLiveMediaItem.LiveDataKey,
-        mediaItem: PlayerMediaItem,
+        mediaItem: MediaItem,
         adInfo: TWVideoAd?
     ): PlayerMedia {
         // Only channelId comes from liveData. The title, descriptor and page are fixed at

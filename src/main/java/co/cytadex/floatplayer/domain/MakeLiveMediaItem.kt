@@ -6,7 +6,7 @@ import co.cytadex.player.controller.television.TelevisionPlayController
 import co.cytadex.player.vastparser.TWVideoAd
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelDetailsUseCase
-import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.MediaItem
 import co.cytadex.player.PlayerMedia
 
 class MakeLiveMediaItem(
@@ -60,7 +60,7 @@ class MakeLiveMediaItem(
         channelId: String?,
         channelSourceId: String?,
         channelName: String?,
-        mediaItemFactory: (LiveDataKey, r_2, TWVideoAd?) -> PlayerMedia,
+        mediaItemFactory: (LiveDataKey, MediaItem, TWVideoAd?) -> PlayerMedia,
     ): Result<PlayerMedia> {
         // Built before the id check, so the media item is created even when this call then fails.
         val floatData =

@@ -2,7 +2,7 @@ package co.cytadex.floatplayer.domain
 
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.vastparser.TWVideoAd
-import androidx.media3.common.MediaItem as PlayerMediaItem
+import androidx.media3.common.MediaItem
 
 /**
  * sourceUrl serves as both the media id and the playback url, so two items built from the same url
@@ -11,9 +11,9 @@ import androidx.media3.common.MediaItem as PlayerMediaItem
 class SourceUrlMediaItemFactory(
     private val sourceUrl: String,
     private val positionMs: Long
-) : (ArchiveFloatMediaFactory.EpisodeData, PlayerMediaItem, TWVideoAd?) -> PlayerMedia {
+) : (ArchiveFloatMediaFactory.EpisodeData, MediaItem, TWVideoAd?) -> PlayerMedia {
     override fun invoke(episode: ArchiveFloatMediaFactory.EpisodeData,
-                        mediaItem: PlayerMediaItem,
+                        mediaItem: MediaItem,
                         adInfo: TWVideoAd?): PlayerMedia =
         PlayerMedia.ArchiveMedia(
             mediaId = sourceUrl,

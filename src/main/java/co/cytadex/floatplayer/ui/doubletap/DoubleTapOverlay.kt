@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.ui.PlayerView
 import gestures.DoubleTapGestureListener
 import app.gesture.DoubleTapListener
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.widget.TextViewCompat as TextAppearanceCompat
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import taps.TapHandler
 import co.cytadex.floatplayer.ui.FloatPlayerFragment
 import net.jalvatec.R
@@ -28,7 +28,7 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
     private val secondsView: SecondsView
     var textAppearance: Int = 0
         private set(value) {
-            TextAppearanceCompat.setTextAppearance(secondsView.textView, value)
+            TextViewCompat.setTextAppearance(secondsView.textView, value)
             field = value
         }
 
@@ -93,14 +93,14 @@ class DoubleTapOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayou
             animationDuration = 650L
             iconAnimationDuration = 750L
             arcSize = context.resources.getDimensionPixelSize(R.dimen.double_tap_arc_size).toFloat()
-            tapCircleColor = ColorCompat.getColor(context, R.color.double_tap_circle_color)
-            circleBackgroundColor = ColorCompat.getColor(context, R.color.double_tap_background_circle_color)
+            tapCircleColor = ContextCompat.getColor(context, R.color.double_tap_circle_color)
+            circleBackgroundColor = ContextCompat.getColor(context, R.color.double_tap_background_circle_color)
             textAppearance = R.style.ForwardSecondsTextAppearance
             icon = R.drawable.ic_play_triangle
         } else {
             arcSize = context.resources.getDimensionPixelSize(R.dimen.double_tap_arc_size).toFloat()
-            tapCircleColor = ColorCompat.getColor(context, R.color.double_tap_circle_color)
-            circleBackgroundColor = ColorCompat.getColor(context, R.color.double_tap_background_circle_color)
+            tapCircleColor = ContextCompat.getColor(context, R.color.double_tap_circle_color)
+            circleBackgroundColor = ContextCompat.getColor(context, R.color.double_tap_background_circle_color)
             animationDuration = 650L
             iconAnimationDuration = 750L
             seekSeconds = 10
