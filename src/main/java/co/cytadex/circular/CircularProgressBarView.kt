@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import dimension.DimensionHelper
 import net.jalvatec.R
 import kotlin.math.min
@@ -56,9 +56,9 @@ class CircularProgressBarView(context: Context, attributeSet: AttributeSet) : Vi
             R.styleable.CircularProgressBarView
         )
         // Index 1 holds the active colour, index 0 the inactive one
-        activeColor = array.getColor(1, ColorResources.getColor(context, R.color.orange_1))
+        activeColor = array.getColor(1, ContextCompat.getColor(context, R.color.orange_1))
         inactiveColor =
-            array.getColor(0, ColorResources.getColor(context, R.color.black))
+            array.getColor(0, ContextCompat.getColor(context, R.color.black))
 
         circlePaint.apply {
             isAntiAlias = true

@@ -14,7 +14,7 @@ import androidx.room.t_2
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.toDensityPixels
 import co.cytadex.gesturemodal.enum_.Direction
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import ui.dragmodal.DragHandleView
 import ui.dragmodal.ModalTouchListener
 import player.events.PlayerEventListener
@@ -38,7 +38,7 @@ class GestureModalView(context: Context, val host: ModalHost): ViewGroup(context
 
     init {
         val touchListener = ModalTouchListener(this)
-        setBackgroundColor(ColorCompat.getColor(context, R.color.black_50))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.black_50))
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dragHandleView = DragHandleView(context)
         dragHandleView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.ToolsKt.toDensityPixels
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import dimens.getHeaderIconSpacing
 import dimens.getHeaderLargeSpacing
 import dimens.getHeaderMinSpacing
@@ -92,12 +92,12 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
         // Gradient colors
         gradientStartColor = styledAttributes.getColor(
             4,
-            ColorCompat.getColor(context, R.color.black)
+            ContextCompat.getColor(context, R.color.black)
         )
         // Defaults give a black to transparent fade when the layout sets no colors.
         gradientEndColor = styledAttributes.getColor(
             2,
-            ColorCompat.getColor(context, R.color.transparent)
+            ContextCompat.getColor(context, R.color.transparent)
         )
 
         // Drawables
@@ -113,43 +113,43 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
 
         // Initialize paints
         paintLeftDrawable = Paint().apply {
-            color = ColorCompat.getColor(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
             isAntiAlias = true
         }
 
         paintChevronDrawable = Paint().apply {
-            color = ColorCompat.getColor(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
             isAntiAlias = true
         }
 
         paintChevronMenuDrawable = Paint().apply {
-            color = ColorCompat.getColor(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
             isAntiAlias = true
         }
 
         paintTitleText = Paint().apply {
             textSize = toDensityPixels(getDimensionInDp(R.dimen._wpp5_0, resources)).toFloat()
             typeface = ResourcesCompat.getFont(context, R.font.medium)
-            color = ColorCompat.getColor(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
             textAlign = Paint.Align.CENTER
         }
 
         paintMenuText = Paint().apply {
             textSize = getHeaderSpacing().toFloat()
             typeface = ResourcesCompat.getFont(context, R.font.medium)
-            color = ColorCompat.getColor(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
             textAlign = Paint.Align.CENTER
         }
 
         paintSeparator = Paint().apply {
-            color = ColorCompat.getColor(context, R.color.white_10)
+            color = ContextCompat.getColor(context, R.color.white_10)
             isAntiAlias = true
             style = Paint.Style.STROKE
             strokeWidth = toDensityPixels(getDimensionInDp(R.dimen._wpp0_3, resources)).toFloat()
         }
 
         val pressedEffectPaint = Paint().apply {
-            color = ColorCompat.getColor(context, R.color.white_20)
+            color = ContextCompat.getColor(context, R.color.white_20)
             isAntiAlias = true
             style = Paint.Style.FILL
         }
@@ -245,7 +245,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
         // Draw title area pressed effect
         if (pressingTitle) {
             val pressedPaint = Paint().apply {
-                color = ColorCompat.getColor(context, R.color.white_20)
+                color = ContextCompat.getColor(context, R.color.white_20)
                 style = Paint.Style.FILL
                 isAntiAlias = true
             }
@@ -262,7 +262,7 @@ class SecondaryHeaderView(context: Context, attributeSet: AttributeSet) :
         // Draw menu item pressed effect
         if (pressedMenuIndex != -1 && pressedMenuIndex < menuItems.size) {
             val pressedPaint = Paint().apply {
-                color = ColorCompat.getColor(context, R.color.white_20)
+                color = ContextCompat.getColor(context, R.color.white_20)
                 style = Paint.Style.FILL
                 isAntiAlias = true
             }

@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeCloser
+import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import net.jalvatec.R
 fun checkExitDoubleBack(
     backPressCount: () -> Int,
     setCountValue: (Int) -> Unit,
-    coroutineScope: CoroutineScopeCloser,
+    coroutineScope: CoroutineScope,
     specialAnalytics: (() -> Any?)?,
 ): Boolean {
     val count = backPressCount()
@@ -251,7 +251,7 @@ fun String.buildProgramUrl(): String {
 
 /** The helpers above as the callers call them: `ToolsKt.hideKeyboard(view)`, from Kotlin and Java. */
 object ToolsKt {
-    @JvmStatic fun checkExitDoubleBack(backPressCount: () -> Int, setCountValue: (Int) -> Unit, coroutineScope: CoroutineScopeCloser, specialAnalytics: (() -> Any?)?) =
+    @JvmStatic fun checkExitDoubleBack(backPressCount: () -> Int, setCountValue: (Int) -> Unit, coroutineScope: CoroutineScope, specialAnalytics: (() -> Any?)?) =
         co.cytadex.general.tools.checkExitDoubleBack(backPressCount, setCountValue, coroutineScope, specialAnalytics)
     @JvmStatic fun hideKeyboard(view: View) = co.cytadex.general.tools.hideKeyboard(view)
     @JvmStatic fun buildAssetUrl(path: String) = co.cytadex.general.tools.buildAssetUrl(path)

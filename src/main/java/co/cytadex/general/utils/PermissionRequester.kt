@@ -4,19 +4,19 @@ import android.Manifest
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.fragment.app.FragmentActivity as ComponentHolder
+import androidx.fragment.app.FragmentActivity
 import app.dialog.ConfirmDialog
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import net.jalvatec.R
 import org.koin.java.KoinJavaComponent
-import androidx.activity.result.ActivityResultLauncher as ResultContract
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Checks and requests a fixed set of runtime permissions, keeping per-permission state in
  * SharedPreferences obtained through Koin.
  */
 class PermissionRequester(
-    private val activity: ComponentHolder,
+    private val activity: FragmentActivity,
     private val permissions: Array<String>
 ) {
     @get:JvmName("preferencesValue")
@@ -32,7 +32,7 @@ class PermissionRequester(
         }
 
         fun showPermissionRationaleDialog(
-            activity: ComponentHolder, message: String, positive: () -> Unit, negative: () -> Unit
+            activity: FragmentActivity, message: String, positive: () -> Unit, negative: () -> Unit
         ) {
             val confirmDialog = ConfirmDialog(activity).apply {
                 title = activity.resources!!.getString(R.string.permission_required_title)
@@ -68,7 +68,7 @@ class PermissionRequester(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (permission in permissions) {
                 if (!isNotificationSkipped(permission)) {
-                    val hasPerm = ColorCompat.checkSelfPermission(activity, permission)
+                    val hasPerm = ContextCompat.checkSelfPermission(activity, permission)
                     if (hasPerm != PackageManager.PERMISSION_GRANTED) {
                         return false
                     }
@@ -81,7 +81,7 @@ class PermissionRequester(
     /**
      * Must be set before requestPermissions. While it is null, the launch path does nothing.
      */
-    var permissionLauncher: ResultContract<Array<String>>? = null
+    var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
     fun requestPermissions(
         onGranted: (() -> Unit)?,
@@ -91,7 +91,7 @@ class PermissionRequester(
         // Only permissions that are still denied. If none are left, neither callback runs.
         val toBeGrantedPermissions = permissions
             .filter {
-                !isNotificationSkipped(it) && ColorCompat.checkSelfPermission(
+                !isNotificationSkipped(it) && ContextCompat.checkSelfPermission(
                     activity, it
                 ) == PackageManager.PERMISSION_DENIED
             }.toTypedArray()
