@@ -4,7 +4,7 @@ import co.cytadex.player.controller.television.FloatMediaType
 import co.cytadex.player.vastparser.TWVideoAd
 import com.jalvatec.kmp.channel.channel.domian.model.Channel
 import com.jalvatec.kmp.channel.episode.domian.model.Episode
-import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.MediaItem
 
 /**
  * Base for every playable item, with mediaType() telling the variants apart; vastInfo is a var, so
@@ -12,7 +12,7 @@ import androidx.media3.common.MediaItem as r_2
  */
 sealed class PlayerMedia(
     val mediaId: String,
-    val mediaItem: r_2,
+    val mediaItem: MediaItem,
     val title: String,
     val subtitle: String,
     var vastInfo: TWVideoAd?
@@ -25,7 +25,7 @@ sealed class PlayerMedia(
      */
     class LiveMedia(
         mediaId: String,
-        mediaItem: r_2,
+        mediaItem: MediaItem,
         title: String,
         vastInfo: TWVideoAd?,
         val liveId: String,
@@ -51,7 +51,7 @@ sealed class PlayerMedia(
 
     class LiveEventMedia(
         mediaId: String,
-        mediaItem: r_2,
+        mediaItem: MediaItem,
         title: String,
         vastInfo: TWVideoAd?,
         val liveId: String,
@@ -77,7 +77,7 @@ sealed class PlayerMedia(
      */
     class ArchiveMedia(
         mediaId: String,
-        mediaItem: r_2,
+        mediaItem: MediaItem,
         title: String,
         subtitle: String,
         vastInfo: TWVideoAd?,
@@ -103,7 +103,7 @@ sealed class PlayerMedia(
 
     class EpisodeMedia(
         mediaId: String,
-        mediaItem: r_2,
+        mediaItem: MediaItem,
         title: String,
         subtitle: String,
         vastInfo: TWVideoAd?,
@@ -129,7 +129,7 @@ sealed class PlayerMedia(
      */
     class ArchiveLiveEventMedia(
         mediaId: String,
-        mediaItem: r_2,
+        mediaItem: MediaItem,
         title: String,
         subtitle: String,
         vastInfo: TWVideoAd?,

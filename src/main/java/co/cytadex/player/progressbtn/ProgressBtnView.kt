@@ -7,8 +7,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import net.jalvatec.R.styleable as PlayerStyleables
-import androidx.core.content.ContextCompat as ColorCompat
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import listeners.ProgressButtonListener
 import net.jalvatec.R
 import android.content.res.Resources
@@ -40,10 +40,10 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
         val ta =
             context.obtainStyledAttributes(attributeSet, PlayerStyleables.ProgressBtnView, 0, 0)
         backgroundColor = ta.getColor(
-            1, ColorCompat.getColor(context, R.color.gray_background)
+            1, ContextCompat.getColor(context, R.color.gray_background)
         )
         foregroundColor =
-            ta.getColor(2, ColorCompat.getColor(context, R.color.white))
+            ta.getColor(2, ContextCompat.getColor(context, R.color.white))
         // With the attribute absent this keeps the default duration set above.
         durationMs = ta.getInteger(0, durationMs.toInt()).toLong()
         text = ta.getString(3)
@@ -64,9 +64,9 @@ class ProgressBtnView(context: Context, attributeSet: AttributeSet) :
     }
 
     private val paintText: Paint = Paint().apply {
-        typeface = FontLoader.getFont(context, R.font.heavy)
+        typeface = ResourcesCompat.getFont(context, R.font.heavy)
         textSize = dpToPx(pxToDp(R.dimen._wpp3_4, resources)).toFloat()
-        color = ColorCompat.getColor(context, R.color.black)
+        color = ContextCompat.getColor(context, R.color.black)
     }
 
     private val rect = RectF()

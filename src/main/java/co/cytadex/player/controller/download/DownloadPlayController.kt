@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import mediaitem.MediaItemFactory
 import mediaitem.createMediaItemFromUri
-import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.MediaItem
 
 /**
  * Each createMediaItem call publishes one Result to resultFlow, which holds null until the first
@@ -17,8 +17,8 @@ import androidx.media3.common.MediaItem as r_2
 class DownloadPlayController(
     private val downloadRepository: DownloadVodSource,
 ) : MediaItemFactory() {
-    private val mutableResultFlow = MutableStateFlow<Result<r_2>?>(null)
-    val resultFlow: StateFlow<Result<r_2>?> = mutableResultFlow.asStateFlow()
+    private val mutableResultFlow = MutableStateFlow<Result<MediaItem>?>(null)
+    val resultFlow: StateFlow<Result<MediaItem>?> = mutableResultFlow.asStateFlow()
 
     suspend fun createMediaItem(
         isArchive: Boolean,

@@ -9,8 +9,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import androidx.media3.common.Player as x_2
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as h
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.evdetix.MelneNiaItem
 
 /**
@@ -27,8 +27,8 @@ class PlayerStateManager(
 
     companion object {
         fun buildStateData(
-            player: () -> x_2?,
-            trackSelector: () -> h?,
+            player: () -> Player?,
+            trackSelector: () -> DefaultTrackSelector?,
             productProvider: () -> PlayerProduct?
         ): PlayerStateData? {
             // Returns null if any provider yields null, so no partial state is ever built.
@@ -48,8 +48,8 @@ class PlayerStateManager(
          * Emits current player state through the callback
          */
         fun emitState(
-            player: () -> x_2?,
-            trackSelector: () -> h?,
+            player: () -> Player?,
+            trackSelector: () -> DefaultTrackSelector?,
             productProvider: () -> PlayerProduct?,
             onSaveState: (Int, Float, Long, PlayerProduct) -> Unit
         ) {
@@ -64,8 +64,8 @@ class PlayerStateManager(
      */
     fun startAutoSave(
         shouldSave: () -> Boolean,
-        player: () -> x_2?,
-        trackSelector: () -> h?,
+        player: () -> Player?,
+        trackSelector: () -> DefaultTrackSelector?,
         productProvider: () -> PlayerProduct?,
         melneNiaSavePoint: Int,
         onSaveState: (Int, Float, Long, PlayerProduct) -> Unit
@@ -94,7 +94,7 @@ class PlayerStateManager(
      * replaces any running one and ends with the fragment's lifecycle.
      */
     fun observeState(
-        player: () -> x_2?,
+        player: () -> Player?,
         productProvider: () -> PlayerProduct?,
         melneNia: () -> MelneNiaItem?,
         isAdPlaying: () -> Boolean,
@@ -112,7 +112,7 @@ class PlayerStateManager(
 
     /** Saves the current position once, when a player and a product are there. */
     fun saveState(
-        player: () -> x_2?,
+        player: () -> Player?,
         productProvider: () -> PlayerProduct?,
         melneNia: () -> MelneNiaItem?,
         onSave: (Long) -> Unit

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import android.app.Activity as j_2
+import android.app.Activity
 import androidx.core.content.ContextCompat
 import kotlin.math.floor
 
@@ -25,7 +25,7 @@ object PlayerWindowUtils {
      * @param keepScreenOn If true, keeps the screen on
      * @param useReverseLandscape If true, requests reverse landscape before sensor landscape
      */
-    fun hideSystemUi(host: j_2, keepScreenOn: Boolean, useReverseLandscape: Boolean = false) {
+    fun hideSystemUi(host: Activity, keepScreenOn: Boolean, useReverseLandscape: Boolean = false) {
         if (Build.VERSION.SDK_INT >= 30) {
             // Without an insets controller the function returns here, so no window flags or
             // orientation are set.
@@ -66,7 +66,7 @@ object PlayerWindowUtils {
     /**
      * Shows system UI elements
      */
-    fun showSystemUi(host: j_2, clearKeepScreenOn: Boolean) {
+    fun showSystemUi(host: Activity, clearKeepScreenOn: Boolean) {
         if (Build.VERSION.SDK_INT >= 30) {
             // Same early return as hideSystemUi when the insets controller is null.
             host.window.insetsController?.let { controller ->
@@ -95,7 +95,7 @@ object PlayerWindowUtils {
     /**
      * Enters fullscreen mode for landscape orientation
      */
-    fun enterFullscreen(host: j_2) {
+    fun enterFullscreen(host: Activity) {
         // Fullscreen always keeps the screen on and skips the reverse-landscape request.
         hideSystemUi(host, true)
     }
@@ -105,7 +105,7 @@ object PlayerWindowUtils {
      * @param host Activity that holds the window
      * @param percent Brightness level in percent
      */
-    fun setScreenBrightness(host: j_2, percent: Int) {
+    fun setScreenBrightness(host: Activity, percent: Int) {
         // Set screen brightness
         host.window.attributes.let {
             // Window brightness is a 0..1 fraction, e.g. 75 percent gives 0.75. The input is not
@@ -121,7 +121,7 @@ object PlayerWindowUtils {
      * @param host Activity that holds the window
      * @param percent Volume level percentage (0-100)
      */
-    fun setVolumePercent(host: j_2, percent: Int) {
+    fun setVolumePercent(host: Activity, percent: Int) {
         // Set volume
         val audioManager = ContextCompat.getSystemService(host, AudioManager::class.java) ?: return
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -139,7 +139,7 @@ object PlayerWindowUtils {
     /**
      * Gets the current screen brightness
      */
-    fun getScreenBrightness(host: j_2): Float {
+    fun getScreenBrightness(host: Activity): Float {
         // Negative when no brightness override is set on the window.
         return host.window.attributes.screenBrightness
     }
@@ -147,7 +147,7 @@ object PlayerWindowUtils {
     /**
      * Gets the maximum volume level of the device
      */
-    fun getMaxVolume(host: j_2): Int {
+    fun getMaxVolume(host: Activity): Int {
         // Returns 0 when the audio service is unavailable.
         val audioManager = ContextCompat.getSystemService(host, AudioManager::class.java) ?: return 0
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -156,7 +156,7 @@ object PlayerWindowUtils {
     /**
      * Gets the current volume level of the device
      */
-    fun getCurrentVolume(host: j_2): Int {
+    fun getCurrentVolume(host: Activity): Int {
         val audioManager = ContextCompat.getSystemService(host, AudioManager::class.java) ?: return 0
         return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     }

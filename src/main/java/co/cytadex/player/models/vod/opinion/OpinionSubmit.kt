@@ -1,7 +1,7 @@
 package co.cytadex.player.models.vod.opinion
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class OpinionSubmit(@field:b_2("n") val nid: Int)
+data class OpinionSubmit(@field:SerializedName("n") val nid: Int)

@@ -1,7 +1,7 @@
 package co.cytadex.player.models.vod.stream
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * tooltipUrl maps to the tooltip_url JSON key; the stream use case rejects an empty source list.
@@ -14,6 +14,6 @@ data class Stream(
     val title: String,
     val subtitle: List<String>,
     val thumbnail: String,
-    @JsonKey("tooltip_url")
+    @SerializedName("tooltip_url")
     val tooltipUrl: String
 )
