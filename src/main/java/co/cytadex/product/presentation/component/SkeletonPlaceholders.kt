@@ -25,9 +25,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper
-import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
-import androidx.compose.foundation.shape.RoundedCornerShape as cornerShape
-import androidx.compose.foundation.layout.Spacer as ComposeModalContent
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Spacer
 import theme.ColorPalette
 
 /**
@@ -63,7 +62,7 @@ fun SkeletonHeader() {
     ) {
         // This 2 dp shape is reused by the body, the bar and the text block, so changing it
         // affects all three.
-        val shape = cornerShape(scaledDp(2f))
+        val shape = RoundedCornerShape(scaledDp(2f))
         ShimmerBox(
             shimmerBrush,
             Modifier
@@ -81,18 +80,18 @@ fun SkeletonHeader() {
         )
         SkeletonTagRow(
             shimmerBrush,
-            cornerShape(
+            RoundedCornerShape(
                 scaledDp(14f)
             )
         )
         SkeletonTextBlock(shimmerBrush, shape)
         SkeletonCardContent(
             shimmerBrush,
-            cornerShape(
+            RoundedCornerShape(
                 scaledDp(4f)
             )
         )
-        ComposeModalContent(modifier = Modifier.height(scaledDp(46f)))
+        Spacer(modifier = Modifier.height(scaledDp(46f)))
         // RectangleShape gives square corners, unlike the rounded shape used by the boxes above.
         ShimmerBox(
             shimmerBrush,
@@ -102,7 +101,7 @@ fun SkeletonHeader() {
 
             shape = RectangleShape,
         )
-        ComposeModalContent(modifier = Modifier.height(scaledDp(6f)))
+        Spacer(modifier = Modifier.height(scaledDp(6f)))
         ShimmerBox(
             shimmerBrush,
             Modifier
@@ -116,7 +115,7 @@ fun SkeletonHeader() {
 @Composable
 fun SkeletonTextBlock(
     shimmerBrush: Brush,
-    shape: CornerShape,
+    shape: RoundedCornerShape,
     modifier: Modifier = Modifier,
 ) {
     // End alignment places the shorter second line flush with the end edge of the full line above
@@ -148,7 +147,7 @@ fun SkeletonTextBlock(
 @Composable
 fun SkeletonDetailBody(
     shimmerBrush: Brush,
-    shape: CornerShape,
+    shape: RoundedCornerShape,
     modifier: Modifier = Modifier,
 ) {
     // spacedBy with Alignment.End packs the boxes toward the end edge. Their run is 34 + 17 + 51 +
@@ -199,7 +198,7 @@ fun SkeletonDetailBody(
 @Composable
 fun SkeletonCardContent(
     shimmerBrush: Brush,
-    shape: CornerShape,
+    shape: RoundedCornerShape,
     modifier: Modifier = Modifier,
 ) {
     // The run is 84 + 42 + 42 + 2 × 16 = 200 dp, packed toward the end inside the 12 dp side
@@ -231,7 +230,7 @@ fun SkeletonCardContent(
 fun SkeletonListItem(modifier: Modifier = Modifier) {
     // This brush is local to the item. Pass a brush in instead if rows must shimmer together.
     val shimmerBrush = createShimmerBrush()
-    val shape = cornerShape(scaledDp(2f))
+    val shape = RoundedCornerShape(scaledDp(2f))
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(scaledDp(12f)),
@@ -258,7 +257,7 @@ fun SkeletonListItem(modifier: Modifier = Modifier) {
                     .height(scaledDp(12f)),
                 shape = shape,
             )
-            ComposeModalContent(modifier = Modifier.height(scaledDp(38f)))
+            Spacer(modifier = Modifier.height(scaledDp(38f)))
             Row(
                 horizontalArrangement = Arrangement.spacedBy(scaledDp(8f)),
                 verticalAlignment = Alignment.Top,
@@ -308,7 +307,7 @@ internal fun ShimmerBox(
 @Composable
 fun SkeletonTagRow(
     shimmerBrush: Brush,
-    shape: CornerShape,
+    shape: RoundedCornerShape,
     modifier: Modifier = Modifier,
 ) {
     // Four chips take 4 × 56 + 3 × 16 = 272 dp, plus 24 dp of padding, before scaling.

@@ -4,7 +4,7 @@ import auth.AuthSession
 import com.jalvatec.kmp.favorite.domain.useCase.AddFavoriteEpisodeUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.GetIsFavoriteUseCase
 import com.jalvatec.kmp.favorite.domain.useCase.RemoveFavoriteUseCase
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeCloser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +24,7 @@ class ShortsFavoritesController(
     private val addFavoriteUseCase: AddFavoriteEpisodeUseCase,
     private val removeFavoriteUseCase: RemoveFavoriteUseCase,
     private val networkConnectivity: AuthSession,
-    private val coroutineScope: CoroutineScopeCloser,
+    private val coroutineScope: CoroutineScope,
 ) {
 
     private val _uiState = MutableStateFlow(ShortsFavoriteViewState())

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job as x1_2
+import kotlinx.coroutines.Job
 import org.koin.core.component.inject
 import tabs.ProgramStateUseCase
 import archive.ChannelArchivePlayingEpisodeViewState as EpisodeDetailsState
@@ -43,7 +43,7 @@ class FloatEpisodeViewModel(
     val retry: GetArchiveBannerUseCase,
     val adService: AdIdentifier,
 ) : BaseViewModel2() {
-    var collectJob: x1_2? = null
+    var collectJob: Job? = null
     /**
      * Koin resolves this on the first getAnalytics call.
      */

@@ -2,15 +2,15 @@ package co.cytadex.television.presentation.fragments.live.gridchannel.viewpager
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as h
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ChannelCategoryPagerAdapter(
-    fragmentManager: h,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val channelCategories: List<String>,
-) : BaseFragmentPagerAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
      * A new page per position, with its category passed as an argument rather than a constructor
