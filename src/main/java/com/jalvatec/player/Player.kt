@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.TrackSelectionParameters
-import androidx.media3.common.Player as MediaPlayer
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
@@ -335,7 +334,7 @@ class Player(context: Context, attrs: AttributeSet) : LinearLayout(context, attr
             // the same way.
             mediaSource = playbackConfig?.content?.mediaSource
 
-            val analyticsLogger: MediaPlayer.Listener? = playbackConfig?.content?.analyticsLogger
+            val analyticsLogger: androidx.media3.common.Player.Listener? = playbackConfig?.content?.analyticsLogger
             val externalSubtitle: TrackSelectionParameters? = playbackConfig?.content?.externalSubtitle
 
             window = playbackConfig?.content?.window

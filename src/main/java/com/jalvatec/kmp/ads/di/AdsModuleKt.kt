@@ -19,13 +19,13 @@ import org.koin.core.instance.SingleInstanceFactory
 import io.ktor.client.HttpClient
 import org.koin.dsl.module
 import kotlin.reflect.KClass
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.qualifier.StringQualifier
 import km.AdsRepository
 
-val adsModule: KoinModule = module {
+val adsModule: Module = module {
     // Factory kind means every lookup builds a new instance, so each use case gets its own
     // repository and remote source.
     val kind = Kind.Factory
@@ -33,14 +33,14 @@ val adsModule: KoinModule = module {
     // its Impl class.
     val secondaryTypes: List<KClass<*>> = emptyList()
     // Everything sits in the root scope, so it resolves without opening a child scope.
-    val scopeQualifier = NamedQualifier("_root_")
+    val scopeQualifier = StringQualifier("_root_")
 
     indexPrimaryType(FactoryInstanceFactory(
         BeanDefinition<AdsRemoteSource>(scopeQualifier, AdsRemoteSource::class, null, {
             // The client is looked up under the "KMP_NETWORK_QUALIFIER" name, so an unnamed
             // HttpClient definition will not satisfy this; the name must match where that client
             // is declared.
-            AdsRemoteSourceImpl(get(HttpClient::class, NamedQualifier("KMP_NETWORK_QUALIFIER")), get(APIs::class))
+            AdsRemoteSourceImpl(get(HttpClient::class, StringQualifier("KMP_NETWORK_QUALIFIER")), get(APIs::class))
         }, kind, secondaryTypes)
     ))
     indexPrimaryType(FactoryInstanceFactory(

@@ -15,9 +15,9 @@ import org.koin.android.ext.koin.androidContext
 import com.tonyodev.fetch2.Fetch as DownloadClient
 import com.tonyodev.fetch2.FetchConfiguration as DownloadConfig
 import com.tonyodev.fetch2core.FetchLogger as LoggingConfig
-import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.Module
 
-val androidMigrationModule: KoinModule = module {
+val androidMigrationModule: Module = module {
 
     single<DownloadConfig> {
         val appContext: Context = androidContext().applicationContext

@@ -9,7 +9,7 @@ import app.epg.EpisodeByDateItem
 import app.epg.EpisodeByDateLiveStruct
 import app.episodes.EpisodesRequestParams
 import repository.EpisodeRepository
-import kotlinx.datetime.Clock.System as ServerClock
+import kotlinx.datetime.Clock
 import com.jalvatec.kmp.channel.episode.data.model.EpisodeDTO
 import net.jalvatec.R
 import kotlin.time.DurationUnit
@@ -54,7 +54,7 @@ class LiveGetChannelEpisodesByDateUseCaseImpl(
                     setEndBackgroundColor(null)
                 },
                     EpisodeByDateFooter(
-                        footerDate = ServerClock.now().plus((-1).toDuration(DurationUnit.DAYS))
+                        footerDate = Clock.System.now().plus((-1).toDuration(DurationUnit.DAYS))
                             .toEpochMilliseconds(),
                         footerTextButtonResourceId = R.string.show_archive_yesterday
                     )
