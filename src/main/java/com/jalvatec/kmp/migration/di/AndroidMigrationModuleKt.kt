@@ -12,14 +12,14 @@ import downloadinformation.DownloadInformationRepository
 import downloadinformation.DownloadInformationRepositoryImpl
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
-import com.tonyodev.fetch2.Fetch as DownloadClient
-import com.tonyodev.fetch2.FetchConfiguration as DownloadConfig
-import com.tonyodev.fetch2core.FetchLogger as LoggingConfig
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2core.FetchLogger
 import org.koin.core.module.Module
 
 val androidMigrationModule: Module = module {
 
-    single<DownloadConfig> {
+    single<FetchConfiguration> {
         val appContext: Context = androidContext().applicationContext
         val logger = defaultLogger
         val networkType = defaultNetworkType
@@ -34,7 +34,7 @@ val androidMigrationModule: Module = module {
 
         // Logging is switched off and the default tag replaced by the library's own namespace.
         when (loggingConfig) {
-            is LoggingConfig -> {
+            is FetchLogger -> {
                 loggingConfig.enabled = false
                 // Only the stock "fetch2" tag is renamed; any other tag already set is kept.
                 if (loggingConfig.tag == "fetch2") {
@@ -50,7 +50,7 @@ val androidMigrationModule: Module = module {
         }
 
         // The 5 * 60 * 1000L argument works out to 300,000 ms, which is five minutes.
-        DownloadConfig(
+        FetchConfiguration(
             appContext,
             "LibGlobalFetchLib",
             2,
@@ -71,11 +71,11 @@ val androidMigrationModule: Module = module {
         )
     }
 
-    single<DownloadClient> {
-        val config = get<DownloadConfig>()
+    single<Fetch> {
+        val config = get<FetchConfiguration>()
         // The configuration becomes the default before the shared instance is requested.
-        DownloadClient.Impl.setDefaultInstanceConfiguration(config)
-        DownloadClient.Impl.getDefaultInstance()
+        Fetch.Impl.setDefaultInstanceConfiguration(config)
+        Fetch.Impl.getDefaultInstance()
     }
 
     // what the migration (AndroidMigrationPlatform) reads the old downloads' information from and writes media3's
