@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.ScrollState as u1_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import kotlinx.collections.immutable.ImmutableList as ItemList
+import kotlinx.collections.immutable.ImmutableList
 import dimens.DimensionsHelper
 import theme.ColorPalette
 
@@ -25,9 +25,9 @@ import theme.ColorPalette
 @Composable
 fun SelectableItemsRow(
     modifier: Modifier = Modifier,
-    scrollState: u1_2,
+    scrollState: ScrollState,
     dividerColor: Color,
-    items: ItemList<String>,
+    items: ImmutableList<String>,
     selectedIndex: Int,
     onItemClick: (Int) -> Unit
 ) {

@@ -1,8 +1,8 @@
 package net.jalvatec.commons.designsystem.newDs.components.slideshow
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle as e0_2
-import androidx.compose.ui.unit.Dp as f_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 /**
  * Style configuration for the kids slideshow content.
@@ -24,19 +24,19 @@ import androidx.compose.ui.unit.Dp as f_2
  * @param tagGap - Gap between tags
  */
 class SlideShowKidsContentStyle(
-    val slideCornerRadius : f_2,
+    val slideCornerRadius : Dp,
     val slideBorderColor : Color,
     val skeletonColor : Color,
     val skeletonHighlightColor : Color,
     val tagBackgroundColor : Color,
     val tagBorderColor : Color,
-    val tagTextStyle : e0_2,
+    val tagTextStyle : TextStyle,
     val tagTextColor : Color,
-    val activeTagMinHeight : f_2,
-    val activeTagVerticalPadding : f_2,
-    val activeTagHorizontalPadding : f_2,
-    val inactiveTagPadding : f_2,
-    val tagGap : f_2,
+    val activeTagMinHeight : Dp,
+    val activeTagVerticalPadding : Dp,
+    val activeTagHorizontalPadding : Dp,
+    val inactiveTagPadding : Dp,
+    val tagGap : Dp,
 ) {
     /**
      * Compares all thirteen constructor values. The two fixed 0.5dp border widths are not fields,

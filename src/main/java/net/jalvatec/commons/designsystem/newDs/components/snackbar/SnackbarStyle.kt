@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.snackbar
 
-import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
@@ -16,7 +16,7 @@ data class SnackbarStyle(
     val backgroundColor: Color,
     val contentColor: Color,
     val iconColor: Color,
-    val shape: CornerShape,
+    val shape: CornerBasedShape,
     // Text Style
     val textStyle: TextStyle,
     // Sizes

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader as NetworkImage
-import androidx.compose.ui.draw.clip as applyShape
+import androidx.compose.ui.draw.clip
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagEmphasis
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagType
@@ -36,7 +36,7 @@ fun EpisodeProgramCardContent(
     // The background and the 0.5dp border use the same style.shape, so both follow one outline.
     Box(
         modifier = modifier
-            .applyShape(style.shape)
+            .clip(style.shape)
             .background(style.backgroundColor)
             .border(0.5.dp, style.borderColor, style.shape),
         contentAlignment = Alignment.TopStart

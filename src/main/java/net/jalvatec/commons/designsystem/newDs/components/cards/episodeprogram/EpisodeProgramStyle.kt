@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.episodeprogram
 
-import androidx.compose.ui.graphics.Shape as CornerShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -18,10 +18,10 @@ data class EpisodeProgramStyle(
     val thumbnailTagBottomPadding: Dp,
     val thumbnailBorderColor: Color,
     val thumbnailBorderWidth: Dp = 0.5.dp,
-    val thumbnailCornerShape: CornerShape,
+    val thumbnailCornerShape: Shape,
     val thumbnailBackgroundColor: Color,
     val thumbnailProgressHeight: Dp,
-    val thumbnailProgressShape: CornerShape,
+    val thumbnailProgressShape: Shape,
     val thumbnailProgressTrackColor: Color,
     val thumbnailProgressColor: Color,
     val captionThumbnailPadding: Dp,
@@ -37,10 +37,10 @@ data class EpisodeProgramStyle(
     val metaHorizontalPadding: Dp,
     val metaGap: Dp,
     val pressedOverlayColor: Color,
-    val pressedOverlayShape: CornerShape,
+    val pressedOverlayShape: Shape,
 ) {
     // The thumbnail's values under the names the card content reads them by
-    val shape: CornerShape get() = thumbnailCornerShape
+    val shape: Shape get() = thumbnailCornerShape
     val backgroundColor: Color get() = thumbnailBackgroundColor
     val borderColor: Color get() = thumbnailBorderColor
     val contentPaddingHorizontal: Dp get() = thumbnailTagHorizontalPadding

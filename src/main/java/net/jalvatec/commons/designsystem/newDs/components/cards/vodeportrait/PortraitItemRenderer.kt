@@ -1,7 +1,7 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
 
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyItemScope as e_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,7 +16,7 @@ class PortraitItemRenderer(
 ) {
 
     @Composable
-    operator fun invoke(scope: e_2, position: Int) {
+    operator fun invoke(scope: LazyItemScope, position: Int) {
         val item = items[position]
         // Each click reports the item at its own position. A null onItemClick makes clicks do
         // nothing.

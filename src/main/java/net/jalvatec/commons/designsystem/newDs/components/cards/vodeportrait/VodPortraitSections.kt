@@ -1,6 +1,6 @@
 package net.jalvatec.commons.designsystem.newDs.components.cards.vodeportrait
 
-import androidx.compose.animation.core.p_2 as animationP2
+import androidx.compose.animation.core.p_2
 import androidx.compose.foundation.gestures.snapping.d_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Arrangement
@@ -84,7 +84,7 @@ fun PortraitSectionWithHeadline(
 ) {
     // One style from the theme in scope drives the headline gap and both carousels, so their
     // spacing stays consistent.
-    val style = animationP2.vodPortraitStyle(ProductThemeHolder.themeLocal.current)
+    val style = p_2.vodPortraitStyle(ProductThemeHolder.themeLocal.current)
     val screenWidthDp = d_2.smallestScreenWidth()
     // Recomputed on each composition from the screen width, so resizing can swap the carousels.
     val isTablet = d_2.isTabletWidth(screenWidthDp)
