@@ -1,16 +1,16 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as ViewModelParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * This creator has eleven dependencies, resolved top to bottom. It shares the String, page,
  * row and ads bindings with BaseLiveEventViewModelCreator. It adds the separator removal, episode
  * detail and the three favorite use cases (status, archive, remove).
  */
-class FloatLiveEventViewModelCreator : Function2<Scope, ViewModelParams, Any> {
+class FloatLiveEventViewModelCreator : Function2<Scope, ParametersHolder, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
-    override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = net.jalvatec.features.home.liveevent.FloatLiveEventViewModel(
+    override fun invoke(viewModelScope: Scope, viewModelParameters: ParametersHolder): Any = net.jalvatec.features.home.liveevent.FloatLiveEventViewModel(
         episodeId = viewModelScope.get(String::class, null, null),
         episodeDetailsUseCase = viewModelScope.get(com.jalvatec.kmp.editorial.domain.usecase.PageContentUseCase::class, null, null),
         clipsUseCase = viewModelScope.get(com.jalvatec.kmp.editorial.domain.usecase.EditorialRowTransformer::class, null, null),

@@ -1,7 +1,7 @@
 package net.jalvatec.commons.di
 
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as ViewModelParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a new FloatLiveViewModel on every call and returns it as Any, so the caller has to cast
@@ -9,9 +9,9 @@ import org.koin.core.parameter.ParametersHolder as ViewModelParams
  * constructor. descriptor is looked up by the bare String type, so it gets whichever String the
  * scope binds.
  */
-class FloatLiveViewModelCreator : Function2<Scope, ViewModelParams, Any> {
+class FloatLiveViewModelCreator : Function2<Scope, ParametersHolder, Any> {
     // Each dependency is resolved from the scope by type, without qualifier or parameters.
-    override fun invoke(viewModelScope: Scope, viewModelParameters: ViewModelParams): Any = co.cytadex.television.presentation.fragments.live.FloatLiveViewModel(
+    override fun invoke(viewModelScope: Scope, viewModelParameters: ParametersHolder): Any = co.cytadex.television.presentation.fragments.live.FloatLiveViewModel(
         descriptor = viewModelScope.get<String>(String::class, null, null),
         channelsUseCase = viewModelScope.get<com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelsUseCase>(com.jalvatec.kmp.channel.channel.domian.usecase.GetChannelsUseCase::class, null, null),
         tagUseCase = viewModelScope.get<com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCase>(com.jalvatec.kmp.channel.tag.domain.usecase.LiveGetEpisodesByTagIdUseCase::class, null, null),
