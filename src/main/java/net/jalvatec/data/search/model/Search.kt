@@ -1,7 +1,7 @@
 package net.jalvatec.data.search.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Search(
@@ -11,8 +11,8 @@ data class Search(
     val type: String,
     val genre: String?,
     val country: String?,
-    @JsonKey("miladi_gte") val startDate: Int?,
-    @JsonKey("miladi_lte") val endDate: Int?,
-    @JsonKey("age_gte") val startAge: Int?,
-    @JsonKey("age_lte") val endAge: Int?,
+    @SerializedName("miladi_gte") val startDate: Int?,
+    @SerializedName("miladi_lte") val endDate: Int?,
+    @SerializedName("age_gte") val startAge: Int?,
+    @SerializedName("age_lte") val endAge: Int?,
 )

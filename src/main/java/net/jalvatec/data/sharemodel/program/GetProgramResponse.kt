@@ -1,14 +1,14 @@
 package net.jalvatec.data.sharemodel.program
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import net.jalvatec.data.sharemodel.Channel
 import net.jalvatec.data.sharemodel.Episode
 import net.jalvatec.data.sharemodel.tag.Tag
 
 @Keep
 data class GetProgramResponse(
-    @JsonKey("getProgram")
+    @SerializedName("getProgram")
     val getProgram: GetProgram?,
 ) {
     /**
@@ -17,7 +17,7 @@ data class GetProgramResponse(
      */
     @Keep
     data class GetProgram(
-        @JsonKey("ProgramID")
+        @SerializedName("ProgramID")
         val programId: String,
         val background: String?,
         val channelProgram: Channel?,
@@ -28,30 +28,30 @@ data class GetProgramResponse(
         val id: Int?,
         val image: String?,
         val importance: Int?,
-        @JsonKey("is_hot")
+        @SerializedName("is_hot")
         val isHot: String?,
-        @JsonKey("is_singleton")
+        @SerializedName("is_singleton")
         val isSingleton: Boolean?,
-        @JsonKey("page_description")
+        @SerializedName("page_description")
         val pageDescription: String?,
-        @JsonKey("producer_country")
+        @SerializedName("producer_country")
         val producerCountry: ProducerCountry?,
-        @JsonKey("production_year")
+        @SerializedName("production_year")
         val productionYear: String?,
-        @JsonKey("region_exclude")
+        @SerializedName("region_exclude")
         val regionExclude: List<RegionExclude>?,
-        @JsonKey("region_include")
+        @SerializedName("region_include")
         val regionInclude: List<RegionInclude>?,
-        @JsonKey("season_count")
+        @SerializedName("season_count")
         val seasonCount: Int?,
-        @JsonKey("show_in_sitemap")
+        @SerializedName("show_in_sitemap")
         val showInSitemap: Boolean?,
         val summary: String?,
         val tags: List<Tag>?,
         val title: String,
-        @JsonKey("title_en")
+        @SerializedName("title_en")
         val titleEn: String?,
-        @JsonKey("view_count")
+        @SerializedName("view_count")
         val viewCount: Int?
     ) {
         @Keep

@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.kids.collection
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import net.jalvatec.data.sharemodel.Episode
 
@@ -17,6 +17,6 @@ data class KidsProduct(
     @Keep
     data class Collection(
         val name: List<String>,
-        @field:JsonKey("result") val products: List<Episode>,
+        @field:SerializedName("result") val products: List<Episode>,
     )
 }

@@ -2,7 +2,7 @@ package net.jalvatec.data.sharemodel.kids.collection
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * image is read from the JSON key "uri"; only serialTypes is nullable, defaulting to null.
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName as JsonKey
 data class RelatedProduct(
     val id: Int,
     val title: String,
-    @field:JsonKey("uri") val image: String,
+    @field:SerializedName("uri") val image: String,
     val alias: String,
     val duration: Int,
-    @field:JsonKey("poster_ofoghi_small")
+    @field:SerializedName("poster_ofoghi_small")
     val posterOfoghiSmall: String,
-    @field:JsonKey("serial_types")
+    @field:SerializedName("serial_types")
     val serialTypes: Int? = null,
 )

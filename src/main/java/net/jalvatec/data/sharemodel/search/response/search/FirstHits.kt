@@ -1,12 +1,12 @@
 package net.jalvatec.data.sharemodel.search.response.search
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * hits is nullable, so callers must handle an absent SecondHits.
  */
 @Keep
 data class FirstHits<T>(
-    @JsonKey("hits") val hits: SecondHits<T>?
+    @SerializedName("hits") val hits: SecondHits<T>?
 )
