@@ -3,7 +3,6 @@ package net.jalvatec.domain.download.usecase
 import androidx.compose.ui.graphics.toSizeText
 import androidx.compose.ui.graphics.toPersianSizeText
 import download.DownloadFactory
-import androidx.media3.exoplayer.offline.Download as c_2
 import mapper.downloadStatus
 import net.jalvatec.domain.download.model.Download
 import net.jalvatec.domain.download.model.DownloadInformation
@@ -15,7 +14,7 @@ class DownloadMapperImpl : DownloadFactory {
      * For example, 26214400 of 104857600 bytes gives 25.0.
      */
     override fun create(
-        media3Download: c_2,
+        media3Download: androidx.media3.exoplayer.offline.Download,
         data: DownloadInformation.Data
     ) = Download(
         id = media3Download.request.id,

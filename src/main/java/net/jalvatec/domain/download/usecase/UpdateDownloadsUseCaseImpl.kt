@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.toPersianSizeText
 import download.DownloadFlowProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import androidx.media3.exoplayer.offline.Download as c_2
 import mapper.downloadStatus
 import net.jalvatec.domain.download.model.Download
 import net.jalvatec.domain.download.model.DownloadStatus
@@ -14,7 +13,7 @@ class UpdateDownloadsUseCaseImpl : DownloadFlowProvider {
 
     override fun observe(
          list: ArrayList<Download>,
-         media3Download: c_2
+         media3Download: androidx.media3.exoplayer.offline.Download
     ): Flow<List<Download>> = flow {
         // The list is copied first, so the caller's ArrayList is never changed and a new list is
         // emitted.
