@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
 import co.cytadex.base.enum_.ViewStatus
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import databinding.BottomSheetCollectionBinding
 import ui.extensions.hide
 import ui.extensions.makeInvisible
@@ -28,7 +28,7 @@ class CollectionBottomSheet(sheetTheme: DialogBottomSheetTheme) :
     private val productAdapter by lazy {
         // Titles are white on the dark sheet, black on the light one.
         EpisodeAdapter({ contentId, title, position -> viewCallback?.invoke(contentId, title, position) },
-            ColorCompat.getColor(requireContext(), if (viewType == ViewType.DEFAULT) R.color.white else R.color.black))
+            ContextCompat.getColor(requireContext(), if (viewType == ViewType.DEFAULT) R.color.white else R.color.black))
     }
 
     private var viewCallback: ((String, String, Int) -> Unit)? = collectionItemClick(this)
@@ -136,11 +136,11 @@ class CollectionBottomSheet(sheetTheme: DialogBottomSheetTheme) :
         // Runs on every view creation, so a recreated view resets the state and fetches again.
         viewModel.selectTag(tag)
         if (viewType == ViewType.DEFAULT) {
-            binding!!.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.white))
-            binding!!.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.neutral_base))
+            binding!!.txtTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding!!.viewTop.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.neutral_base))
         } else {
-            binding!!.txtTitle.setTextColor(ColorCompat.getColor(requireContext(), R.color.black))
-            binding!!.viewTop.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.gray_2))
+            binding!!.txtTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            binding!!.viewTop.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gray_2))
         }
     }
 

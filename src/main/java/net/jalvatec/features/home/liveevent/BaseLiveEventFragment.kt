@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.binding.holders.LiveEventBinding
 import viewbinding.BackButtonBinding
 import databinding.LayoutUiFailedBinding
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import editorial.adapter.EditorialAdapter
 import app.ui.animation.enableChangeAnimations
 import app.datetime.PersianDateUtils
@@ -242,12 +242,12 @@ class BaseLiveEventFragment : BaseFragment() {
 
         binding!!.swipeRefresh.apply {
             setColorSchemeColors(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     requireContext(), R.color.red_1
                 )
             )
             setProgressBackgroundColorSchemeColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     requireContext(), R.color.black
                 )
             )

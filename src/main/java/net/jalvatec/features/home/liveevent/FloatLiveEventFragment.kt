@@ -41,7 +41,7 @@ import co.cytadex.general.utils.PermissionRequester
 import com.jalvatec.kmp.channel.episode.domian.usecase.GetEpisodeDetailUseCase
 import com.jalvatec.kmp.analytics.thirdparty.trackErrorHandling
 import com.jalvatec.kmp.featureflags.FeatureFlagProvider
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import databinding.FloatLiveEventBinding
 import databinding.LoginModalBinding
 import download4.DownloadEpisode
@@ -334,8 +334,8 @@ class FloatLiveEventFragment : BaseFragment() {
         // Non-null here because onCreateView either assigned binding or threw.
         with(binding!!) {
 
-            swipeRefresh.setColorSchemeColors(ColorCompat.getColor(requireContext(), net.jalvatec.R.color.red_1))
-            swipeRefresh.setProgressBackgroundColorSchemeColor(ColorCompat.getColor(requireContext(), net.jalvatec.R.color.black))
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireContext(), net.jalvatec.R.color.red_1))
+            swipeRefresh.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(requireContext(), net.jalvatec.R.color.black))
             // A pull reloads the page and hides the failure layout.
             swipeRefresh.setOnRefreshListener {
                 floatLiveEventViewModel.getPage()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import co.cytadex.base.BaseFragment
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import net.jalvatec.R
 import co.cytadex.base.ViewType
 
@@ -28,7 +28,7 @@ class ProductListByTagFragment : BaseFragment() {
         )
 
         requireActivity().window?.statusBarColor =
-            ColorCompat.getColor(requireContext(), R.color.black)
+            ContextCompat.getColor(requireContext(), R.color.black)
 
         // The default applies only when the key is absent or null. Null arguments leave type null,
         // which the next line maps to DEFAULT.

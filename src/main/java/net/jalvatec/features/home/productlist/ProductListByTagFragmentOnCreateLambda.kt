@@ -1,10 +1,10 @@
 package net.jalvatec.features.home.productlist
 
 import kotlin.jvm.internal.AdaptedFunctionReference
-import androidx.navigation.NavController as Navigator
+import androidx.navigation.NavController
 
 /**
- * Bound reference whose receiver must be a Navigator, or invoke fails on the cast.
+ * Bound reference whose receiver must be a NavController, or invoke fails on the cast.
  */
 internal class ProductListByTagFragmentOnCreateLambda(
     arity: Int,
@@ -17,7 +17,7 @@ internal class ProductListByTagFragmentOnCreateLambda(
 
     // The referenced call's result is dropped so it fits a () -> Unit
     override fun invoke(): Any? {
-        (receiver as Navigator).navigateUp()
+        (receiver as NavController).navigateUp()
         return Unit
     }
 }

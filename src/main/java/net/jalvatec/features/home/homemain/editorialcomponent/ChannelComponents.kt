@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import co.cytadex.image.ImageLoader
 import app.editorial.component.Channel
-import kotlinx.collections.immutable.ImmutableList as ColorScheme
+import kotlinx.collections.immutable.ImmutableList
 import net.jalvatec.R
 import theme.ColorPalette
 
@@ -72,7 +72,7 @@ fun channelItem(
  */
 @Composable
 fun channelRow(
-    channels: ColorScheme<Channel>,
+    channels: ImmutableList<Channel>,
     modifier: Modifier = Modifier,
     onClickListener: AdsCallbacks,
 ){

@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import editorial.adapter.AdsCallbacks
 import app.spacemenu.SpaceMenuUi
-import kotlinx.collections.immutable.ImmutableList as ItemList
+import kotlinx.collections.immutable.ImmutableList
 import theme.ColorPalette
 import theme.TypographyDefaults
 
 @Composable
 fun SpacesRow(
-    spaces: ItemList<SpaceMenuUi>,
+    spaces: ImmutableList<SpaceMenuUi>,
     onClickListener: AdsCallbacks
 ) {
     LazyRow(

@@ -3,7 +3,7 @@ package net.jalvatec.features.home.liveevent.moments
 import android.os.Build
 import android.widget.TextView
 import app.binding.holders.ViewBindingWrapper
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.editorial.component.EditorialEpisode
 import net.jalvatec.R
 import app.recycler.BaseViewHolder
@@ -31,7 +31,7 @@ class MomentViewHolder(private val binding: ViewBindingWrapper) :
             // earlier active bind.
             if (isActive(episode)) {
                 txtTitle.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@MomentViewHolder.itemView.context,
                         R.color.white
                     )
@@ -45,13 +45,13 @@ class MomentViewHolder(private val binding: ViewBindingWrapper) :
                 root.setOnClickListener { momentClick(episode) }
             } else {
                 txtTitle.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@MomentViewHolder.itemView.context,
                         R.color.neutral_400
                     )
                 )
                 root.setBackgroundColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@MomentViewHolder.itemView.context,
                         android.R.color.transparent
                     )
