@@ -10,7 +10,7 @@ import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import co.cytadex.base.enum_.ViewStatus
-import androidx.compose.ui.res.dimensionResource as pxToDp
+import androidx.compose.ui.res.dimensionResource
 import net.jalvatec.R
 import net.jalvatec.commons.designsystem.component.ErrorRetry
 import net.jalvatec.commons.designsystem.component.LoadingIndicator
@@ -29,7 +29,7 @@ fun UGCVideosContent(
 ) {
     // The bottom padding equals the bottom navigation height, so content stays clear of that bar.
     // The top padding comes from innerPadding.
-    val bottomNavigationHeight = pxToDp(R.dimen.height_bottom_navigation)
+    val bottomNavigationHeight = dimensionResource(R.dimen.height_bottom_navigation)
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -1,6 +1,6 @@
 package net.jalvatec.features.watchedvideos
 
-import androidx.compose.foundation.layout.ColumnScope as SheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -10,9 +10,9 @@ import androidx.compose.runtime.remember
 class WatchedVideosSheetContent(
     val count: Int,
     val onDismiss: () -> Unit
-) : @Composable (SheetScope) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override operator fun invoke(scope: SheetScope) {
+    override operator fun invoke(scope: ColumnScope) {
         DeleteBottomSheetContent(
             // the merged lambda r0_2's case 19: it returns Unit and does nothing
             onClickBottomSheetDelete = remember { {} },

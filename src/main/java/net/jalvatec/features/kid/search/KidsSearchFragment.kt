@@ -35,7 +35,7 @@ import com.jalvatec.kmp.search.kids.presentation.KidsSearchViewModel
 import databinding.LayoutUiFailedBinding
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
-import android.view.animation.AccelerateDecelerateInterpolator as EaseInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator
 import net.jalvatec.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.paging.ThresholdScrollListener as PaginationScrollListener
@@ -92,7 +92,7 @@ class KidsSearchFragment : BaseFragment() {
 
             if (parentalControlEnabled) {
                 val v = parentalSearchWarningView
-                v.animate().alpha(0f).setDuration(500).setInterpolator(EaseInterpolator()).withEndAction {
+                v.animate().alpha(0f).setDuration(500).setInterpolator(AccelerateDecelerateInterpolator()).withEndAction {
                     v.hide()
                 }.start()
             }
@@ -118,7 +118,7 @@ class KidsSearchFragment : BaseFragment() {
                 // fully opaque before the fade-in.
                 v.alpha = 0f
                 v.visibility = View.VISIBLE
-                v.animate().alpha(1f).setDuration(500).setInterpolator(EaseInterpolator())
+                v.animate().alpha(1f).setDuration(500).setInterpolator(AccelerateDecelerateInterpolator())
                     .start()
             }
 

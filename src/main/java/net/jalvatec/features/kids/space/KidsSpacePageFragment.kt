@@ -58,7 +58,7 @@ import net.jalvatec.features.kid.home.KidsHomeListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named as dispatcherQualifier
+import org.koin.core.qualifier.named
 import ui.extensions.hide
 import ui.extensions.show2 as show
 import co.cytadex.base.ViewType
@@ -115,7 +115,7 @@ class KidsSpacePageFragment : BaseFragment() {
     }
 
     private val backgroundDispatcher by inject<CoroutineDispatcher>(
-        qualifier = dispatcherQualifier(TWDispatchers.Default)
+        qualifier = named(TWDispatchers.Default)
     )
 
     private val loadingObserver = lazy {

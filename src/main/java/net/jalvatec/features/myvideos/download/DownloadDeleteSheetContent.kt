@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import co.cytadex.downloadmanager.controller.DownloadManager
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
@@ -23,8 +23,8 @@ class DownloadDeleteSheetContent(
     private val downloadManager: DownloadManager,
     private val analyticsTracker: AnalyticsTracker,
     private val coroutineScope: CoroutineScope,
-) : (BottomSheetScope, Composer, Int) -> Unit {
-    override fun invoke(p1: BottomSheetScope, p2: Composer, p3: Int) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         if ((p3 and 0x11) != 16 || !p2.skipping) {
             // Bitwise or, so every dependency check runs. The three state holders are not checked,
             // so the stored action keeps the ones it first saw.

@@ -3,7 +3,7 @@ package net.jalvatec.features.myvideos.download
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.layout.ColumnScope as BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import net.jalvatec.commons.designsystem.newDs.components.bottomsheet.BottomSheetActionLambda
 import net.jalvatec.features.myvideos.download.downloadcomponent.StorageInfo
 import app.storage2.StorageState as StorageStatus
@@ -11,8 +11,8 @@ import app.storage2.StorageState as StorageStatus
 class DownloadOptionsSheetContent(
     private val contentLambda: () -> Unit,
     private val selectedDownloadState: MutableState<StorageStatus>,
-) : (BottomSheetScope, Composer, Int) -> Unit {
-    override fun invoke(p1: BottomSheetScope, p2: Composer, p3: Int) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // Mask 0x11 keeps bits 0 and 4. A value of 16 (bit 4 only) makes the second argument
         // false.
         if ((p3 and 0x11) != 16 || !p2.skipping) {

@@ -12,7 +12,7 @@ import co.cytadex.player.exception.PlayerException
 import co.cytadex.player.media.PlayerDataSourceProvider
 import co.cytadex.player.ui.utils.PlayerWindowUtils
 import com.jalvatec.kmp.network.exception.JalvatecException
-import androidx.core.content.ContextCompat as ContextServices
+import androidx.core.content.ContextCompat
 import app.player.fullscreen.BaseFullscreenPlayerFragment
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.collectLatest
@@ -57,7 +57,7 @@ class DownloadPlayerFragment : BaseFullscreenPlayerFragment() {
         }
         // If the audio service is unavailable, the volume is not restored. Flag 0 changes it
         // without showing system volume UI.
-        ContextServices.getSystemService(requireActivity(), AudioManager::class.java)
+        ContextCompat.getSystemService(requireActivity(), AudioManager::class.java)
             ?.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0)
         binding!!.twPlayerView.release()
         // Any binding!! access after this throws.

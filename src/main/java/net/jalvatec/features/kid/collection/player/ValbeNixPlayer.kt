@@ -69,8 +69,8 @@ import net.jalvatec.R
 import net.jalvatec.features.kid.collection.FontFamilyAttrs
 import player2.PlayerBuffers
 import listeners.ProgressButtonListener as OnProgressFinishListener
-import androidx.media3.common.Player as x_2
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as h
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -112,7 +112,7 @@ class ValbeNixPlayer(
      */
     var exoPlayer: ExoPlayer? = null
         private set
-    var trackSelector: h? = null
+    var trackSelector: DefaultTrackSelector? = null
         private set
     private val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory()
     private var playerListener: PlaybackStateListener? = null
@@ -368,7 +368,7 @@ class ValbeNixPlayer(
             val index = trackIndex
             playerView = findViewById(R.id.tw_player_view)
             val loadControl = PlayerBuffers.createLoadControl(index, null)
-            val selector = h(
+            val selector = DefaultTrackSelector(
                 context,
                 adaptiveTrackSelectionFactory
             )
@@ -602,7 +602,7 @@ class ValbeNixPlayer(
     fun updateProgress() {
         updateLiveState()
         val player = exoPlayer
-        if (player != null && player.playbackState == x_2.STATE_READY) {
+        if (player != null && player.playbackState == Player.STATE_READY) {
             // A non-positive duration, including an unset one, leaves the time bar and both time
             // texts untouched.
             val duration = player.duration.takeIf { it > 0L }
@@ -622,7 +622,7 @@ class ValbeNixPlayer(
 
     fun updateLiveState() {
         val player = exoPlayer
-        if (player == null || player.playbackState != x_2.STATE_READY) return
+        if (player == null || player.playbackState != Player.STATE_READY) return
         if (player.isCurrentMediaItemLive && !player.isPlayingAd) {
             // Example: duration 600,000 and d0() 590,000 give 10,000, which is under 15,000, so
             // the stream counts as at the live edge.
@@ -758,7 +758,7 @@ class ValbeNixPlayer(
     /**
      * Does nothing when no player exists.
      */
-    fun removeListeners(vararg listeners: x_2.Listener) {
+    fun removeListeners(vararg listeners: Player.Listener) {
         for (listener in listeners) {
             exoPlayer?.removeListener(listener)
         }
