@@ -1,13 +1,13 @@
 package rotary
 
-import androidx.compose.ui.node.DelegatableNode as e_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Implemented by entities that can handle rotary scroll input
  *
  *  @see RotaryScrollNode to get a implementation of this interface
  */
-interface RotaryScrollHandler : e_2 {
+interface RotaryScrollHandler : DelegatableNode {
 
     /**
      * Handling of scroll events caused by rotary input device.

@@ -20,7 +20,7 @@ import net.jalvatec.R
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.DigitFieldCellContent
 import net.jalvatec.commons.designsystem.newDs.components.primitive.digitfield.InputDigitFieldInteraction
 import app.brush.ProductThemeHolder
-import androidx.compose.foundation.layout.Spacer as ComposeModalContent
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Shows a title, a subtitle and a row asking for the answer to firstNumber and secondNumber joined
@@ -100,7 +100,7 @@ internal fun SolleTixQuestion(
             )
         }
         // Sized by sectionGap to separate the title block from the input row.
-        ComposeModalContent(Modifier.height(spacing.sectionGap))
+        Spacer(Modifier.height(spacing.sectionGap))
         Row(
             horizontalArrangement = Arrangement.spacedBy(spacing.inputGap),
             verticalAlignment = Alignment.CenterVertically,
@@ -133,7 +133,7 @@ internal fun SolleTixQuestion(
         if (isError && !errorText.isNullOrEmpty()) {
             // This gap exists only with the error text, so the layout without an error ends at the
             // row.
-            ComposeModalContent(Modifier.height(spacing.contentPadding))
+            Spacer(Modifier.height(spacing.contentPadding))
 
             Text(
                 text = errorText,

@@ -1,31 +1,31 @@
 package solletix
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle as e0_2
-import androidx.compose.ui.unit.Dp as f_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 /**
  * Colors, text styles and gaps picked from theme tokens for SolleTixQuestion; as a data class,
  * equal field values compare equal.
  */
 internal data class SolleTixContentStyle(
-    val titleTextStyle: e0_2,
+    val titleTextStyle: TextStyle,
     val titleColor: Color,
-    val subtitleTextStyle: e0_2,
+    val subtitleTextStyle: TextStyle,
     val subtitleColor: Color,
     val cellTextColor: Color,
     val cellTextColorError: Color,
-    val operatorTextStyle: e0_2,
+    val operatorTextStyle: TextStyle,
     val operatorColor: Color,
-    val operatorEqualsTextStyle: e0_2,
-    val inputGap: f_2,
-    val errorTextStyle: e0_2,
+    val operatorEqualsTextStyle: TextStyle,
+    val inputGap: Dp,
+    val errorTextStyle: TextStyle,
     val errorColor: Color,
-    val contentPaddingHorizontal: f_2,
-    val contentPaddingTop: f_2,
-    val contentPaddingBottom: f_2,
-    val titleSubtitleGap: f_2,
-    val subtitleInputsGap: f_2,
-    val inputsErrorGap: f_2,
-    val spacingSubtitleBottom: f_2,
+    val contentPaddingHorizontal: Dp,
+    val contentPaddingTop: Dp,
+    val contentPaddingBottom: Dp,
+    val titleSubtitleGap: Dp,
+    val subtitleInputsGap: Dp,
+    val inputsErrorGap: Dp,
+    val spacingSubtitleBottom: Dp,
 )

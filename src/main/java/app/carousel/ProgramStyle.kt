@@ -2,7 +2,7 @@ package app.carousel
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -18,8 +18,8 @@ internal data class ProgramStyle(
     val titlePadding: Dp,
     val titleCornerShape: Shape,
     val titleColor: Color,
-    val titleTextStyle: e0_2,
-    val taglineTextStyle: e0_2,
+    val titleTextStyle: TextStyle,
+    val taglineTextStyle: TextStyle,
     val taglineGap: Dp,
     val taglineDefaultColor: Color,
     val taglinePressedColor: Color,

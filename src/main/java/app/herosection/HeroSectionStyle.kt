@@ -1,11 +1,11 @@
 package app.herosection
 
-import androidx.compose.ui.graphics.Shape as f_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Brush as y_2
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.text.TextStyle
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonSize
 import net.jalvatec.commons.designsystem.newDs.components.tag.TagSize
 
@@ -28,9 +28,9 @@ data class HeroSectionStyle(
     val avatarBorderWidth: Dp = 1.5.dp,
     val avatarBorderColor: Color,
     val avatarBackgroundColor: Color,
-    val titleTextStyle: e0_2,
+    val titleTextStyle: TextStyle,
     val titleColor: Color,
-    val descriptionTextStyle: e0_2,
+    val descriptionTextStyle: TextStyle,
     val descriptionColor: Color,
     val descriptionMaxLines: Int = 2,
     val actionsGap: Dp,
@@ -42,11 +42,11 @@ data class HeroSectionStyle(
     val engagementCellPadding: Dp,
     val engagementBorderWidth: Dp = 1.5.dp,
     val engagementBorderColor: Color,
-    val engagementShape: f_2,
-    val engagementToggleShape: f_2,
+    val engagementShape: Shape,
+    val engagementToggleShape: Shape,
     val engagementInactiveIconColor: Color,
     val engagementActiveIconColor: Color,
     val shareIconColor: Color,
-    val gradientUpLeft: y_2,
-    val gradientUp: y_2,
+    val gradientUpLeft: Brush,
+    val gradientUp: Brush,
 )

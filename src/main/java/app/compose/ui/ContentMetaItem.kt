@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import dimens.DimensionsHelper as DimensionScaler
-import androidx.compose.foundation.shape.CircleShape as CornerShape
+import androidx.compose.foundation.shape.CircleShape
 import theme.ColorPalette
 import theme.TypographyDefaults
 import com.jalvatec.kmp.productcommon.data.model.content.ContentMetaDto
@@ -40,18 +40,18 @@ object ContentMetaItem {
 
         // Sizes are scaled only when a scaling factor is configured
         val scaling = DimensionScaler.config
-        // clickable comes before clip, so the click area is not cut to CornerShape. With a factor
+        // clickable comes before clip, so the click area is not cut to CircleShape. With a factor
         // set, 1, 12 and 6 go through DimensionScaler.scale before becoming dp; otherwise they are
         // used as plain dp.
         Box(
             modifier = modifier
                 .clickable { onClick.invoke(item) }
-                .clip(CornerShape)
+                .clip(CircleShape)
                 .background(colors.background)
                 .border(
                     width = (if (scaling.factor > 0) DimensionScaler.scale(1f) else 1f).dp,
                     color = colors.border,
-                    shape = CornerShape
+                    shape = CircleShape
                 )
                 .padding(
                     horizontal = (if (scaling.factor > 0) DimensionScaler.scale(12f) else 12f).dp,

@@ -1,22 +1,22 @@
 package app.design.tokens
 
-import androidx.compose.ui.graphics.Brush as y_2
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Tokens for various gradient effects applied to components.
  */
 data class GradientTokens(
-    val dimHighUltraUp: y_2,
-    val dimHighUltraUpLeft: y_2,
-    val dimHighUltraLeft: y_2,
-    val dimHighUltraLeftDown: y_2,
-    val dimHighUltraDown: y_2,
-    val dimHighUltraDownRight: y_2,
-    val dimHighUltraRight: y_2,
-    val dimHighUltraRightTop: y_2,
-    val dimHighExtraUp: y_2,
-    val dimHighExtraDown: y_2,
-    val dimHighExtraLeft: y_2,
-    val isolateHighUltraRight: y_2,
-    val isolateHighUltraLeft: y_2
+    val dimHighUltraUp: Brush,
+    val dimHighUltraUpLeft: Brush,
+    val dimHighUltraLeft: Brush,
+    val dimHighUltraLeftDown: Brush,
+    val dimHighUltraDown: Brush,
+    val dimHighUltraDownRight: Brush,
+    val dimHighUltraRight: Brush,
+    val dimHighUltraRightTop: Brush,
+    val dimHighExtraUp: Brush,
+    val dimHighExtraDown: Brush,
+    val dimHighExtraLeft: Brush,
+    val isolateHighUltraRight: Brush,
+    val isolateHighUltraLeft: Brush
 )

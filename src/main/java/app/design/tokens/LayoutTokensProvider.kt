@@ -3,7 +3,7 @@ package app.design.tokens
 import app.brush.ProductThemeKey
 import io.siahrokh.designsystem.Mode
 import app.gradient.Dimens
-import androidx.compose.ui.unit.Dp as f_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Provides the [AlternativeParser] layout tokens for each product theme,
@@ -13,10 +13,10 @@ object LayoutTokensProvider {
 
     /**
      * Light layout tokens. breakpointKeyword, containerAxisFlex and glyphAnchorFlex are fixed at
-     * f_2(0f) here and in the dark layout, while every other field takes a Dimens entry.
+     * Dp(0f) here and in the dark layout, while every other field takes a Dimens entry.
      */
     val lightLayout = AlternativeParser(
-        breakpointKeyword = f_2(0f),
+        breakpointKeyword = Dp(0f),
         breakpointTermExtra = Dimens.dimension67,
         breakpointTermRiver = Dimens.dimension68,
         breakpointTermGlow = Dimens.dimension69,
@@ -34,7 +34,7 @@ object LayoutTokensProvider {
         borderRadiusSoft = Dimens.dimension31,
         borderStrokeThin = Dimens.dimension32,
 
-        containerAxisFlex = f_2(0f),
+        containerAxisFlex = Dp(0f),
         containerAxisFocus = Dimens.dimension33,
         containerAxisMain = Dimens.dimension34,
         containerAxisMax = Dimens.dimension35,
@@ -53,7 +53,7 @@ object LayoutTokensProvider {
         containerGridNode = Dimens.dimension48,
         containerGridZero = Dimens.dimension49,
 
-        glyphAnchorFlex = f_2(0f),
+        glyphAnchorFlex = Dp(0f),
         glyphAnchorMain = Dimens.dimension50,
         glyphAnchorThin = Dimens.dimension51,
         glyphAnchorWide = Dimens.dimension52,
@@ -76,11 +76,11 @@ object LayoutTokensProvider {
     )
 
     /**
-     * Dark layout tokens. The same three fields as in the light layout are fixed at f_2(0f), so no
+     * Dark layout tokens. The same three fields as in the light layout are fixed at Dp(0f), so no
      * change to a Dimens entry can move them for this theme.
      */
     val darkLayout = AlternativeParser(
-        breakpointKeyword = f_2(0f),
+        breakpointKeyword = Dp(0f),
         breakpointTermExtra = Dimens.dimension155,
         breakpointTermRiver = Dimens.dimension156,
         breakpointTermGlow = Dimens.dimension157,
@@ -98,7 +98,7 @@ object LayoutTokensProvider {
         borderRadiusSoft = Dimens.dimension119,
         borderStrokeThin = Dimens.dimension120,
 
-        containerAxisFlex = f_2(0f),
+        containerAxisFlex = Dp(0f),
         containerAxisFocus = Dimens.dimension121,
         containerAxisMain = Dimens.dimension122,
         containerAxisMax = Dimens.dimension123,
@@ -117,7 +117,7 @@ object LayoutTokensProvider {
         containerGridNode = Dimens.dimension136,
         containerGridZero = Dimens.dimension137,
 
-        glyphAnchorFlex = f_2(0f),
+        glyphAnchorFlex = Dp(0f),
         glyphAnchorMain = Dimens.dimension138,
         glyphAnchorThin = Dimens.dimension139,
         glyphAnchorWide = Dimens.dimension140,

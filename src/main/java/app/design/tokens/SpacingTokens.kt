@@ -1,76 +1,76 @@
 package app.design.tokens
 
-import androidx.compose.ui.unit.Dp as f_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Value of spacing applied to all components.
  */
 data class SpacingTokens(
-    val spacing1n: f_2,
-    val spacing2n: f_2,
-    val spacing3n: f_2,
-    val spacing4n: f_2,
-    val spacing5n: f_2,
-    val spacing6n: f_2,
-    val spacing7n: f_2,
-    val spacing8n: f_2,
-    val spacing4xs: f_2,
-    val spacing3xs: f_2,
-    val spacing2xs: f_2,
-    val spacingXs: f_2,
-    val spacingSm: f_2,
-    val spacing2md: f_2,
-    val spacingMd: f_2,
-    val spacingLg: f_2,
-    val spacingXl: f_2,
-    val spacing2xl: f_2,
-    val spacing3xl: f_2,
-    val spacing4xl: f_2,
-    val spacing5xl: f_2,
-    val spacing6xl: f_2,
-    val spacing7xl: f_2,
-    val spacing8xl: f_2,
-    val spacing9xl: f_2,
-    val spacing10xl: f_2,
-    val spacing11xl: f_2,
-    val spacingNone: f_2
+    val spacing1n: Dp,
+    val spacing2n: Dp,
+    val spacing3n: Dp,
+    val spacing4n: Dp,
+    val spacing5n: Dp,
+    val spacing6n: Dp,
+    val spacing7n: Dp,
+    val spacing8n: Dp,
+    val spacing4xs: Dp,
+    val spacing3xs: Dp,
+    val spacing2xs: Dp,
+    val spacingXs: Dp,
+    val spacingSm: Dp,
+    val spacing2md: Dp,
+    val spacingMd: Dp,
+    val spacingLg: Dp,
+    val spacingXl: Dp,
+    val spacing2xl: Dp,
+    val spacing3xl: Dp,
+    val spacing4xl: Dp,
+    val spacing5xl: Dp,
+    val spacing6xl: Dp,
+    val spacing7xl: Dp,
+    val spacing8xl: Dp,
+    val spacing9xl: Dp,
+    val spacing10xl: Dp,
+    val spacing11xl: Dp,
+    val spacingNone: Dp
 ) {
     // The names the components read the steps by.
-    val xxSmall: f_2 get() = spacing2xs
-    val spacingXxs: f_2 get() = spacing2xs
-    val xs: f_2 get() = spacingXs
-    val xSmall: f_2 get() = spacingXs
-    val extraSmall: f_2 get() = spacingXs
-    val sm: f_2 get() = spacingSm
-    val small: f_2 get() = spacing2xs
-    val md: f_2 get() = spacingMd
-    val medium: f_2 get() = spacingXs
-    val large: f_2 get() = spacingSm
-    val tabItem: f_2 get() = spacingSm
-    val tabBarVertical: f_2 get() = spacingXs
-    val xLarge: f_2 get() = spacingXl
-    val extraLarge: f_2 get() = spacingXl
-    val xxLarge: f_2 get() = spacing2xl
-    val gap: f_2 get() = spacing2xs
-    val itemGap: f_2 get() = spacing2xs
-    val itemSpacing: f_2 get() = spacing2xs
-    val textSpacing: f_2 get() = spacing3xs
-    val itemPadding: f_2 get() = spacingXs
-    val inset: f_2 get() = spacingXs
-    val end: f_2 get() = spacingXs
-    val edgeGap: f_2 get() = spacingXs
-    val pageMargin: f_2 get() = spacingXs
-    val avatarPadding: f_2 get() = spacing3xs
-    val overlayButtonPadding: f_2 get() = spacing2xs
-    val sectionGap: f_2 get() = spacingSm
-    val horizontalPadding: f_2 get() = spacingMd
-    val bottomPadding: f_2 get() = spacingLg
-    val iconSize: f_2 get() = spacing5xl
-    val drawerInset: f_2 get() = spacingSm
-    val drawerVerticalInset: f_2 get() = spacingXs
-    val inputGap: f_2 get() = spacingXs
-    val cellGap: f_2 get() = spacing2xs
-    val contentPadding: f_2 get() = spacingMd
-    val titleGap: f_2 get() = spacing2xs
-    val subtitleBottom: f_2 get() = spacingXs
+    val xxSmall: Dp get() = spacing2xs
+    val spacingXxs: Dp get() = spacing2xs
+    val xs: Dp get() = spacingXs
+    val xSmall: Dp get() = spacingXs
+    val extraSmall: Dp get() = spacingXs
+    val sm: Dp get() = spacingSm
+    val small: Dp get() = spacing2xs
+    val md: Dp get() = spacingMd
+    val medium: Dp get() = spacingXs
+    val large: Dp get() = spacingSm
+    val tabItem: Dp get() = spacingSm
+    val tabBarVertical: Dp get() = spacingXs
+    val xLarge: Dp get() = spacingXl
+    val extraLarge: Dp get() = spacingXl
+    val xxLarge: Dp get() = spacing2xl
+    val gap: Dp get() = spacing2xs
+    val itemGap: Dp get() = spacing2xs
+    val itemSpacing: Dp get() = spacing2xs
+    val textSpacing: Dp get() = spacing3xs
+    val itemPadding: Dp get() = spacingXs
+    val inset: Dp get() = spacingXs
+    val end: Dp get() = spacingXs
+    val edgeGap: Dp get() = spacingXs
+    val pageMargin: Dp get() = spacingXs
+    val avatarPadding: Dp get() = spacing3xs
+    val overlayButtonPadding: Dp get() = spacing2xs
+    val sectionGap: Dp get() = spacingSm
+    val horizontalPadding: Dp get() = spacingMd
+    val bottomPadding: Dp get() = spacingLg
+    val iconSize: Dp get() = spacing5xl
+    val drawerInset: Dp get() = spacingSm
+    val drawerVerticalInset: Dp get() = spacingXs
+    val inputGap: Dp get() = spacingXs
+    val cellGap: Dp get() = spacing2xs
+    val contentPadding: Dp get() = spacingMd
+    val titleGap: Dp get() = spacing2xs
+    val subtitleBottom: Dp get() = spacingXs
 }

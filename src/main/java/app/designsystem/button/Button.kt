@@ -3,7 +3,6 @@ package app.designsystem.button
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
-import androidx.compose.material3.Button as MaterialButton
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
@@ -205,7 +204,7 @@ public fun Button(
 
     // The ripple is removed, so press feedback comes only from pressBackground.
     CompositionLocalProvider(LocalRippleConfiguration provides null) {
-        MaterialButton(
+        androidx.compose.material3.Button(
             onClick = onClick,
             modifier = modifier,
             enabled = isEnabled,

@@ -1,6 +1,6 @@
 package app.designsystem.button
 
-import androidx.compose.ui.text.TextStyle as e0_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -11,7 +11,7 @@ class ButtonSizeStyle(
     val height: Dp,
     val paddingHorizontal: Dp,
     val iconSize: Dp,
-    val textStyle: e0_2,
+    val textStyle: TextStyle,
     val iconSpacing: Dp,
     val labelPaddingVertical: Dp,
 ) {

@@ -1,8 +1,8 @@
 package app.layout.node
 
-import androidx.compose.ui.node.DelegatableNode as e_2
+import androidx.compose.ui.node.DelegatableNode
 
-interface RowColumnModifierNode : e_2 {
+interface RowColumnModifierNode : DelegatableNode {
     val isEnabled: Boolean
     val isFillEnabled: Boolean
 }

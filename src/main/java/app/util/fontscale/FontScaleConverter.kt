@@ -1,6 +1,5 @@
 package app.util.fontscale
 
-import androidx.compose.ui.unit.fontscaling.FontScaleConverter as ScaleConverter
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign
@@ -10,7 +9,7 @@ import kotlin.math.sign
  */
 class FontScaleConverter(
     val fromSpValues: FloatArray, val toDpValues: FloatArray
-) : ScaleConverter {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
     /**
      * The tables must be parallel and non-empty, because interpolate reads y at indices found in x
      * and reads the last entry of both.

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures
 
-import androidx.compose.ui.input.pointer.PointerInputChange as q_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * This is a closed set of three cases, and only b_2 carries data. A `when` over it needs no else
@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange as q_2
 sealed class z_2 {
     object a_2 : z_2()
 
-    class b_2(@JvmField val change: q_2) : z_2()
+    class b_2(@JvmField val change: PointerInputChange) : z_2()
 
     object c_2 : z_2()
 }

@@ -1,7 +1,7 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
 import android.view.Menu
-import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.geometry.Rect
 
 /**
  * A menu session: supplies the content bounds and fills, prepares and closes the context menu.
@@ -14,7 +14,7 @@ interface TextContextMenuSession {
     fun onPrepareMenu(menu: Menu): Boolean
 
     /**
-     * Returns Bounds, not items. ToolbarMenuSession computes them through its position task.
+     * Returns Rect, not items. ToolbarMenuSession computes them through its position task.
      */
-    fun getMenuItems(): Bounds
+    fun getMenuItems(): Rect
 }
