@@ -1,6 +1,6 @@
 package di2
 
-import kotlinx.serialization.json.Json as ApiConfig
+import kotlinx.serialization.json.Json
 import net.jalvatec.domain.download.usecase.DownloadMapperImpl
 import net.jalvatec.domain.download.usecase.DownloadUseCaseMarker
 import net.jalvatec.domain.download.usecase.GetDownloadDataUseCaseImpl
@@ -11,9 +11,9 @@ object DownloadModule {
     val module = module {
         single { GetDownloadDataUseCaseImpl(get(), get()) }
         single {
-            // Resolving ApiConfig here makes creating the marker fail when no ApiConfig is
+            // Resolving Json here makes creating the marker fail when no Json is
             // registered, even though the value is discarded.
-            get<ApiConfig>()
+            get<Json>()
             DownloadUseCaseMarker()
         }
         single { DownloadMapperImpl() }

@@ -1,14 +1,14 @@
 package di3
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object DefaultRegistry {
-    val defaultRegistry: ModuleRegistry
+    val defaultRegistry: Module
 
     init {
         // The definitions block is empty, so the default registry starts with no bindings.
-        val definitions: ModuleRegistry.() -> Unit = {}
-        val moduleRegistry = ModuleRegistry()
+        val definitions: Module.() -> Unit = {}
+        val moduleRegistry = Module()
         definitions.invoke(moduleRegistry)
         defaultRegistry = moduleRegistry
     }

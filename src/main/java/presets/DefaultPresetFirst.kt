@@ -1,13 +1,13 @@
 package presets
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object DefaultPresetFirst {
 
     /**
      * One shared instance, built on first access. The empty apply block adds nothing to
-     * ModuleRegistry(0).
+     * Module(0).
      */
-    val preset: ModuleRegistry = ModuleRegistry(false).apply {
+    val preset: Module = Module(false).apply {
     }
 }

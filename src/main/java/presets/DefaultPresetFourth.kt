@@ -1,12 +1,12 @@
 package presets
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object DefaultPresetFourth {
 
     /**
-     * Shared singleton preset. No entries are added beyond the bare ModuleRegistry(0).
+     * Shared singleton preset. No entries are added beyond the bare Module(0).
      */
-    val preset: ModuleRegistry = ModuleRegistry(false).apply {
+    val preset: Module = Module(false).apply {
     }
 }

@@ -1,12 +1,12 @@
 package presets
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object DefaultPresetSecond {
 
     /**
-     * The apply block is empty, so this preset holds only what ModuleRegistry(0) starts with.
+     * The apply block is empty, so this preset holds only what Module(0) starts with.
      */
-    val preset: ModuleRegistry = ModuleRegistry(false).apply {
+    val preset: Module = Module(false).apply {
     }
 }

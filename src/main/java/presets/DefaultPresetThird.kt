@@ -1,13 +1,13 @@
 package presets
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object DefaultPresetThird {
 
     /**
      * Built once, on first access to the object. Nothing is registered on top of
-     * ModuleRegistry(0).
+     * Module(0).
      */
-    val preset: ModuleRegistry = ModuleRegistry(false).apply {
+    val preset: Module = Module(false).apply {
     }
 }

@@ -1,6 +1,6 @@
 package animation.specs
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object AnimationSpecs {
 
@@ -8,6 +8,6 @@ object AnimationSpecs {
     /**
      * Built once, on first access of the object. The empty apply block leaves it as constructed.
      */
-    val defaultSpec = ModuleRegistry(false).apply {
+    val defaultSpec = Module(false).apply {
     }
 }

@@ -1,6 +1,6 @@
 package app.inject
 
-import kotlinx.serialization.json.Json as ApiConfig
+import kotlinx.serialization.json.Json
 
 class ServiceLocator : org.koin.core.component.KoinComponent {
     override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
@@ -8,7 +8,7 @@ class ServiceLocator : org.koin.core.component.KoinComponent {
     /**
      * The lambda runs once, on first access, and later reads return that same instance.
      */
-    val lazyService: ApiConfig by lazy {
+    val lazyService: Json by lazy {
         val component: org.koin.core.component.KoinComponent = this
         val currentScope = when (component) {
             is org.koin.core.component.KoinScopeComponent -> component.scope
@@ -17,6 +17,6 @@ class ServiceLocator : org.koin.core.component.KoinComponent {
                 kDefaultScope.rootScope
             }
         }
-        currentScope.get(ApiConfig::class, null, null)
+        currentScope.get(Json::class, null, null)
     }
 }

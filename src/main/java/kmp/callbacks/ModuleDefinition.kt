@@ -1,12 +1,12 @@
 package kmp.callbacks
 
-import org.koin.core.instance.InstanceFactory as b_2
-import org.koin.core.module.Module as a_2
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Pairs a module with the instance factory defined in it.
  */
-data class ModuleDefinition<R>(val module: a_2, val factory: b_2<R>) {
+data class ModuleDefinition<R>(val module: Module, val factory: InstanceFactory<R>) {
     /**
      * toString uses its own label rather than the class name.
      */

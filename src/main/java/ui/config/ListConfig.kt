@@ -1,11 +1,11 @@
 package ui.config
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object ListConfig {
     /**
-     * Built from ModuleRegistry(0) with an empty apply block, so nothing is registered here.
+     * Built from Module(0) with an empty apply block, so nothing is registered here.
      */
-    val defaults: ModuleRegistry = ModuleRegistry(false).apply {
+    val defaults: Module = Module(false).apply {
     }
 }

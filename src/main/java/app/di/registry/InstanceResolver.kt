@@ -1,10 +1,10 @@
 package app.di.registry
 
 import org.koin.core.Koin
-import org.koin.core.instance.ResolutionContext as RequestContext
+import org.koin.core.instance.ResolutionContext
 import app.type.ValueHolder
 import classname.getClassName
-import kotlin.reflect.KClass as KClassRef
+import kotlin.reflect.KClass
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.error.InstanceCreationException
 
@@ -16,9 +16,9 @@ class InstanceResolver(val koin: Koin) {
     @Throws(InstanceCreationException::class)
     fun <T> resolve(
         qualifier:      ValueHolder?,
-        clazz:          KClassRef<*>,
+        clazz:          KClass<*>,
         scopeQualifier: ValueHolder,
-        context:        RequestContext,
+        context:        ResolutionContext,
     ): T? {
         // A null qualifier adds an empty middle segment, so it matches factories registered with
         // an empty qualifier.

@@ -1,7 +1,7 @@
 package app.di.registry
 
-import org.koin.core.qualifier.Qualifier as ValueHolder
-import org.koin.core.qualifier.StringQualifier as StringValue
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.scope.Scope
@@ -11,8 +11,8 @@ class ScopeRegistry(val koin: Koin) {
      * Backed by a ConcurrentHashMap so qualifiers can be added from several threads without extra
      * locking.
      */
-    val scopeQualifiers: MutableSet<ValueHolder> = Collections.newSetFromMap(
-        ConcurrentHashMap<ValueHolder, Boolean>(),
+    val scopeQualifiers: MutableSet<Qualifier> = Collections.newSetFromMap(
+        ConcurrentHashMap<Qualifier, Boolean>(),
     )
 
     val scopes          = ConcurrentHashMap<String, Scope>()
@@ -34,6 +34,6 @@ class ScopeRegistry(val koin: Koin) {
     }
 
     companion object {
-        val rootQualifier: StringValue = StringValue("_root_")
+        val rootQualifier: StringQualifier = StringQualifier("_root_")
     }
 }

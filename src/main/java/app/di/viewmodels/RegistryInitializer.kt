@@ -1,10 +1,10 @@
 package app.di.viewmodels
 
-import org.koin.core.module.Module as ModuleRegistry
+import org.koin.core.module.Module
 
 object RegistryInitializer {
     /**
      * This registry has no children, since the apply block adds nothing.
      */
-    val registry: ModuleRegistry = ModuleRegistry(false).apply { }
+    val registry: Module = Module(false).apply { }
 }

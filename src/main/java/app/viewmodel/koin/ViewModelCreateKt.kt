@@ -1,7 +1,7 @@
 package app.viewmodel.koin
 
-import androidx.lifecycle.ViewModel as x0_2
-import androidx.lifecycle.ViewModelStore as b1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.scope.Scope
@@ -12,9 +12,9 @@ import viewmodel.ViewModelProviderImpl
 /**
  * Creates or gets the [vmClass] view model held in [viewModelStore], built through [scope].
  */
-fun <T : x0_2> createViewModel(
+fun <T : ViewModel> createViewModel(
     vmClass: KClass<T>,
-    viewModelStore: b1_2,
+    viewModelStore: ViewModelStore,
     extras: CreationExtras,
     scope: Scope,
     parameters: ParametersDefinition?,
