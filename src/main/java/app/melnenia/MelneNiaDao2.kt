@@ -1,6 +1,6 @@
 package app.melnenia
 
-import androidx.room.EntityInsertAdapter as InsertAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
@@ -10,7 +10,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.util.performSuspending
 import app.catalog.LocalContinueWatching
 import com.jalvatec.kmp.room.enums.MelneNiaType
-import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
 
-    val insertAdapter = object : InsertAdapter<LocalContinueWatching>() {
+    val insertAdapter = object : EntityInsertAdapter<LocalContinueWatching>() {
         // INSERT OR REPLACE overwrites a row whose key already exists. nullif turns a localId of 0
         // into NULL, so a new entity is not stored under id 0.
         override fun createQuery() =
@@ -29,7 +29,7 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
         // Parameter positions 1 to 20 follow the column list in createQuery, so adding or
         // reordering a column means changing both. Every nullable field binds NULL in place of a
         // value.
-        override fun bind(statement: SqliteStatement, entity: LocalContinueWatching) {
+        override fun bind(statement: SQLiteStatement, entity: LocalContinueWatching) {
             statement.bindLong(1, entity.id.toLong())
             val _tmpMotherContentId = entity.motherContentId
             if (_tmpMotherContentId == null) {
@@ -140,8 +140,8 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
         }
     }
 
-    val updateAdapter = object : InsertAdapter<LocalContinueWatching>() {
-        override fun bind(statement: SqliteStatement, entity: LocalContinueWatching) {
+    val updateAdapter = object : EntityInsertAdapter<LocalContinueWatching>() {
+        override fun bind(statement: SQLiteStatement, entity: LocalContinueWatching) {
             TODO("Not yet implemented")
         }
 
@@ -205,7 +205,7 @@ class MelneNiaDao2(val database: RoomDatabase) : MelneNiaDao {
         }
     }
 
-    private fun query(sql: String, bind: (SqliteStatement) -> Unit): (SQLiteConnection) -> List<LocalContinueWatching> =
+    private fun query(sql: String, bind: (SQLiteStatement) -> Unit): (SQLiteConnection) -> List<LocalContinueWatching> =
         { readRows(it, RoomRawQuery(sql, bind)) }
 
     override suspend fun upsert(item: LocalContinueWatching) {

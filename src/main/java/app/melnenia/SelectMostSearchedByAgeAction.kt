@@ -1,18 +1,18 @@
 package app.melnenia
 
 import app.catalog.ProductMostSearched
-import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 
 /**
- * Same query as ProductMostSearchedDao.getByAge, read by hand from the SqliteConnection passed as
+ * Same query as ProductMostSearchedDao.getByAge, read by hand from the SQLiteConnection passed as
  * p1.
  */
 class SelectMostSearchedByAgeAction(private val age: Int) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
 
 
-        val db = p1 as SqliteConnection
+        val db = p1 as SQLiteConnection
 
         
         

@@ -1,12 +1,12 @@
 package app.melnenia
 
-import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteConnection
 class TrimKidsMostSearchedAction(private val offset: Int) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
 
 
-        // p1 must be a SqliteConnection. Any other argument throws ClassCastException.
-        val db = p1 as SqliteConnection
+        // p1 must be a SQLiteConnection. Any other argument throws ClassCastException.
+        val db = p1 as SQLiteConnection
 
 
 

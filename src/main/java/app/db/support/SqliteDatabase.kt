@@ -2,7 +2,7 @@ package app.db.support
 
 import android.database.Cursor
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.io.Closeable
 
 /** An interface representing an SQLite database. */
@@ -13,9 +13,9 @@ interface SqliteDatabase : Closeable {
      *
      * @param sql A string containing a single SQL statement.
      *
-     * @return A [SqliteStatement] object corresponding to the compiled SQLite program.
+     * @return A [SupportSQLiteStatement] object corresponding to the compiled SQLite program.
      */
-    fun compileStatement(sql: String): SqliteStatement
+    fun compileStatement(sql: String): SupportSQLiteStatement
 
     /** Begins a transaction. */
     fun beginTransaction()

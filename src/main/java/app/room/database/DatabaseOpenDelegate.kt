@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import com.jalvatec.kmp.room.TWDataBase_Impl
-import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 /**
@@ -15,7 +15,7 @@ import androidx.sqlite.execSQL
 class DatabaseOpenDelegate(
     val database: TWDataBase_Impl,
 ) : RoomOpenDelegate(6, "c1281d3f6beeeaf2ac6523787adcf53a", "3d483754218f959b1f578bb7c3e6dde2") {
-    override fun createAllTables(connection: SqliteConnection) {
+    override fun createAllTables(connection: SQLiteConnection) {
         // The content_id unique index still allows several rows whose content_id is NULL, because
         // SQLite treats NULLs as distinct.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `ProductMostSearched` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content_id` TEXT, `nid` INTEGER, `title` TEXT, `poster` TEXT, `type` TEXT, `category` TEXT, `country` TEXT, `dooble` TEXT, `genre` TEXT, `age` INTEGER, `is_kids` INTEGER)")
@@ -34,7 +34,7 @@ class DatabaseOpenDelegate(
      * IF EXISTS lets this run when either table is already gone. No foreign keys are declared, so
      * drop order does not matter.
      */
-    override fun dropAllTables(connection: SqliteConnection) {
+    override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `ProductMostSearched`")
         connection.execSQL("DROP TABLE IF EXISTS `ContinueWatching`")
     }
@@ -42,25 +42,25 @@ class DatabaseOpenDelegate(
     /**
      * Intentionally empty.
      */
-    override fun onCreate(connection: SqliteConnection) {
+    override fun onCreate(connection: SQLiteConnection) {
     }
 
-    override fun onOpen(connection: SqliteConnection) {
+    override fun onOpen(connection: SQLiteConnection) {
         database.initInvalidationTracker(connection)
     }
 
     /**
      * Intentionally empty.
      */
-    override fun onPostMigrate(connection: SqliteConnection) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
-    override fun onPreMigrate(connection: SqliteConnection) {
+    override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
     }
 
     // Compares the expected table layouts with the ones found in the database
-    override fun onValidateSchema(connection: SqliteConnection): ValidationResult {
+    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         // Expected layouts must mirror the CREATE statements in a() exactly, including column
         // types, NOT NULL and indexes, or the comparison fails.
         val columnsProductMostSearched = mutableMapOf<String, TableInfo.Column>()

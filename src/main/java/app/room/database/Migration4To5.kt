@@ -1,14 +1,14 @@
 package app.room.database
 
-import androidx.room.migration.Migration as SchemaMigration
-import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.jalvatec.kmp.room.TWDataBase
 
-class Migration4To5 : SchemaMigration(4, 5) {
+class Migration4To5 : Migration(4, 5) {
     val spec = TWDataBase.CreateCallback()
 
-    override fun migrate(connection: SqliteConnection) {
+    override fun migrate(connection: SQLiteConnection) {
         // This DROP has no IF EXISTS, so the migration throws if MelneNia is absent. Its rows
         // are discarded, not copied into the new table.
         connection.execSQL("DROP TABLE `MelneNia`")
