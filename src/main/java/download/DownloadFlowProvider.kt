@@ -1,6 +1,5 @@
 package download
 
-import androidx.media3.exoplayer.offline.Download as DownloadRequest
 import kotlinx.coroutines.flow.Flow
 import net.jalvatec.domain.download.model.Download
 
@@ -8,5 +7,5 @@ interface DownloadFlowProvider {
     /**
      * Observes the given downloads for downloadRequest; the list is passed as a mutable ArrayList.
      */
-    fun observe(downloads: ArrayList<Download>, downloadRequest: DownloadRequest): Flow<List<Download>>
+    fun observe(downloads: ArrayList<Download>, downloadRequest: androidx.media3.exoplayer.offline.Download): Flow<List<Download>>
 }

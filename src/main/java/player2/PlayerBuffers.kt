@@ -2,21 +2,21 @@ package player2
 
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.DefaultLoadControl as i_2
-import androidx.media3.exoplayer.upstream.DefaultAllocator as d_2
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 
 object PlayerBuffers {
 
     @androidx.annotation.OptIn(UnstableApi::class)
-    fun createLoadControl(averageBitrate: Int?, allocator: d_2?): i_2 {
+    fun createLoadControl(averageBitrate: Int?, allocator: DefaultAllocator?): DefaultLoadControl {
         val bufferConfig = bufferConfig(averageBitrate)
         // Only maxBufferMs and backBufferDurationMs come from the config. The other durations are
         // fixed at 4000.
         val maxBufferMs = bufferConfig.maxBufferMs
         // The builder validates the buffer durations before creating the load control
         val backBufferDurationMs = bufferConfig.backBufferDurationMs
-        // A new d_2 is created when allocator is null.
-        return i_2.Builder().setAllocator(allocator ?: d_2(true, 64 * 1024))
+        // A new DefaultAllocator is created when allocator is null.
+        return DefaultLoadControl.Builder().setAllocator(allocator ?: DefaultAllocator(true, 64 * 1024))
             .setBufferDurationsMs(4000, maxBufferMs, 4000, 4000)
             .setBackBuffer(backBufferDurationMs, true)
             .build()
@@ -24,11 +24,11 @@ object PlayerBuffers {
 
     // Sets a field of the load control through reflection
     @androidx.annotation.OptIn(UnstableApi::class)
-    fun setLoadControlField(loadControl: i_2, fieldName: String, value: Long) {
+    fun setLoadControlField(loadControl: DefaultLoadControl, fieldName: String, value: Long) {
         try {
             // The field is found by name, so a missing name throws NoSuchFieldException. setLong
             // fails on a field that is not a long.
-            val field = i_2::class.java.getDeclaredField(fieldName)
+            val field = DefaultLoadControl::class.java.getDeclaredField(fieldName)
             field.isAccessible = true
             field.setLong(loadControl, Util.msToUs(value))
         } catch (e: Exception) {
@@ -40,7 +40,7 @@ object PlayerBuffers {
 
     // Method to apply buffer configuration to existing LoadControl
     @androidx.annotation.OptIn(UnstableApi::class)
-    fun applyBufferConfig(loadControl: i_2, averageBitrate: Int?) {
+    fun applyBufferConfig(loadControl: DefaultLoadControl, averageBitrate: Int?) {
         val bufferConfig = bufferConfig(averageBitrate)
         try {
             // Fields are set one at a time. If one throws, the fields already set keep their new

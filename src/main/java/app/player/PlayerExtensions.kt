@@ -2,7 +2,7 @@ package app.player
 
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.controller.television.FloatMediaType
-import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.MediaItem
 
 /**
  * Live and live-event media use their descriptor; the other media types use episodeId.
@@ -18,5 +18,5 @@ fun PlayerMedia.getPlayerItemTitle(): String = when (this) {
 /**
  * Returns null when the bundle is absent or the stored value is not a FloatMediaType.
  */
-fun r_2.getTelevisionMediaType(): FloatMediaType? =
+fun MediaItem.getTelevisionMediaType(): FloatMediaType? =
     this.mediaMetadata.extras?.getSerializable("META_DATA_TELEVISION_TYPE_KEY") as? FloatMediaType

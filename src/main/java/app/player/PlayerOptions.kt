@@ -2,14 +2,14 @@ package app.player
 
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.hls.HlsManifest as i_2
+import androidx.media3.exoplayer.hls.HlsManifest
 import co.cytadex.player.models.Selector
 import co.cytadex.player.models.SelectorType
 import java.util.regex.Pattern
 import net.jalvatec.R
-import androidx.media3.common.PlaybackParameters as w_2
-import androidx.media3.common.Player as x_2
-import androidx.media3.common.TrackSelectionOverride as c0_2
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 //region player option list extractors
@@ -43,7 +43,7 @@ fun buildQualityList(
     )
 
     // Load manifest -> extract bandwidth to label map
-    val hlsManifest = manifest as? i_2
+    val hlsManifest = manifest as? HlsManifest
     val lines = if (hlsManifest != null) hlsManifest.multivariantPlaylist.tags else null
     val label = if (lines != null) {
         val bandwidthPattern = Pattern.compile("\\bBANDWIDTH=(\\d+)\\b")
@@ -103,7 +103,7 @@ fun ExoPlayer.getQualityList(context: Context): List<Selector<Int>> {
 }
 
 fun DefaultTrackSelector.selectQuality(quality: Int) {
-    var override: c0_2? = null
+    var override: TrackSelectionOverride? = null
     val mappedTrackInfo = this.currentMappedTrackInfo
     if (mappedTrackInfo != null) {
         val rendererGroups = mappedTrackInfo.getTrackGroups(0)
@@ -114,7 +114,7 @@ fun DefaultTrackSelector.selectQuality(quality: Int) {
                 val group = rendererGroups.get(i)
                 for (j in 0 until group.length) {
                     val format = group.getFormat(j)
-                    val candidate = c0_2(group, listOf(j))
+                    val candidate = TrackSelectionOverride(group, listOf(j))
                     if (format.bitrate == quality) {
                         override = candidate
                         break@search
@@ -137,7 +137,7 @@ fun DefaultTrackSelector.selectQuality(quality: Int) {
 
 //region speed
 
-fun getSpeedList(mediaTrack: x_2?, context: Context): List<Selector<Float>> {
+fun getSpeedList(mediaTrack: Player?, context: Context): List<Selector<Float>> {
     val activeSelector = mediaTrack?.playbackParameters ?: return emptyList()
     // Each rate has its own label, so the else branch is never reached with this list. The active
     // rate is found by exact float equality.
@@ -162,8 +162,8 @@ fun getSpeedList(mediaTrack: x_2?, context: Context): List<Selector<Float>> {
     }.toList()
 }
 
-fun x_2.setPlaybackSpeed(speed: Float) {
-    setPlaybackParameters(w_2(speed))
+fun Player.setPlaybackSpeed(speed: Float) {
+    setPlaybackParameters(PlaybackParameters(speed))
 }
 
 //endregion

@@ -4,11 +4,11 @@ import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import androidx.media3.exoplayer.offline.DownloadManager as StorageRepository
+import androidx.media3.exoplayer.offline.DownloadManager
 import net.jalvatec.R
 
 class StorageStateHolder(
-    val repository: StorageRepository,
+    val repository: DownloadManager,
     val context: Context,
 ) {
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import co.cytadex.floatplayer.domain.ArchiveFloatMediaFactory
 import co.cytadex.player.PlayerMedia
 import co.cytadex.player.vastparser.TWVideoAd
-import androidx.media3.common.MediaItem as PlayerMediaItem
+import androidx.media3.common.MediaItem
 import net.jalvatec.R
 import theme.TypographyDefaults
 
@@ -42,7 +42,7 @@ class EmailButtonLambda(
             }
             else -> {
                 val s = p1  as ArchiveFloatMediaFactory.EpisodeData
-                val s1 = p2 as PlayerMediaItem
+                val s1 = p2 as MediaItem
                 // Only p3 may be null; null p1 or p2 throws at the cast.
                 val s2 = p3 as TWVideoAd?
                 PlayerMedia.EpisodeMedia(

@@ -2,8 +2,8 @@ package app.player.analytics
 
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
-import androidx.media3.exoplayer.source.MediaLoadData as LoadedMediaData
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 import com.jalvatec.kmp.analytics.thirdparty.trackPlaybackError
 import errors.AnnotationUtils
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +21,8 @@ class PlayerErrorListener(
 
     override fun onLoadError(
         eventTime: AnalyticsListener.EventTime,
-        loadEventInfo: LoadInfo,
-        mediaLoadData: LoadedMediaData,
+        loadEventInfo: LoadEventInfo,
+        mediaLoadData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -44,6 +44,6 @@ class PlayerErrorListener(
 
     override fun onDownstreamFormatChanged(
         eventTime: AnalyticsListener.EventTime,
-        mediaLoadData: LoadedMediaData
+        mediaLoadData: MediaLoadData
     ) {}
 }

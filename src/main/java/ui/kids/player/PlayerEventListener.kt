@@ -3,14 +3,14 @@ package ui.kids.player
 import android.os.Handler
 import android.os.Looper
 import net.jalvatec.features.kid.collection.player.ValbeNixPlayer
-import androidx.media3.common.Player as x_2
-import androidx.media3.common.Timeline as a0_2
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 
 /**
  * Only the playback state, timeline and position callbacks act. Every other callback keeps
  * Player.Listener's empty default.
  */
-class PlayerEventListener(val player: ValbeNixPlayer) : x_2.Listener {
+class PlayerEventListener(val player: ValbeNixPlayer) : Player.Listener {
     override fun onPlaybackStateChanged(value: Int) {
         // State 3: playback is ready, restart the periodic position updates
         if (value == 3) {
@@ -26,12 +26,12 @@ class PlayerEventListener(val player: ValbeNixPlayer) : x_2.Listener {
         }
     }
 
-    override fun onTimelineChanged(timeline: a0_2, value: Int) {
+    override fun onTimelineChanged(timeline: Timeline, value: Int) {
         // The time bar is refreshed here as well as by the periodic task.
         player.updateProgress()
     }
 
-    override fun onPositionDiscontinuity(previous: x_2.PositionInfo, current: x_2.PositionInfo, value: Int) {
+    override fun onPositionDiscontinuity(previous: Player.PositionInfo, current: Player.PositionInfo, value: Int) {
         player.updateProgress()
     }
 }
