@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.recycler.BaseListAdapter
 import co.cytadex.downloadmanager.controller.downloadqualitybottomsheet.fragment.DownloadQualityItemClickListener
 import databinding.DownloadQualityItemBinding
@@ -29,7 +29,7 @@ internal class DownloadQualityAdapter(private val listener: DownloadQualityItemC
             // The colour resource id comes from each item, so different qualities can show
             // different text colours.
             binding.txtDownloadQuality.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     binding.root.context,
                     downloadQuality.qualityTextColorId
                 )

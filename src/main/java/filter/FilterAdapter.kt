@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding2.LabelBinding
 import co.cytadex.filter.presentation.FilterListener
 import com.jalvatec.kmp.search.filter.domain.model.Filter
@@ -126,7 +126,7 @@ class FilterAdapter(
                     R.drawable.shape_neutral_radius_12_2pp
                 )
                 txtItemTitle.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         txtItemTitle.context,
                         R.color.neutral_900
                     )
@@ -138,7 +138,7 @@ class FilterAdapter(
                     R.drawable.shape_trans_dark_radius_12_2pp
                 )
                 txtItemTitle.setTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         txtItemTitle.context,
                         R.color.white
                     )

@@ -2,8 +2,8 @@ package measurement
 
 import android.adservices.measurement.DeletionRequest
 import android.adservices.measurement.MeasurementManager
-import android.adservices.measurement.WebSourceRegistrationRequest as WebSourcesRequest
-import android.adservices.measurement.WebTriggerRegistrationRequest as WebTriggersRequest
+import android.adservices.measurement.WebSourceRegistrationRequest
+import android.adservices.measurement.WebTriggerRegistrationRequest
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
@@ -27,14 +27,14 @@ abstract class MeasurementApi {
             }
         }
 
-        suspend fun registerWebSources(webSourcesRequest: WebSourcesRequest) {
+        suspend fun registerWebSources(webSourcesRequest: WebSourceRegistrationRequest) {
             // Always throws a NullPointerException.
             suspendCancellableCoroutine<Any> {
                 throw NullPointerException()
             }
         }
 
-        suspend fun registerWebTriggers(webTriggersRequest: WebTriggersRequest) {
+        suspend fun registerWebTriggers(webTriggersRequest: WebTriggerRegistrationRequest) {
             // Always throws a NullPointerException.
             suspendCancellableCoroutine<Any> {
                 throw NullPointerException()

@@ -2,7 +2,7 @@ package utility
 
 import androidx.paging.PagingData
 import app.catalog.LocalContinueWatching
-import kotlinx.datetime.Clock.System as ServerClock
+import kotlinx.datetime.Clock
 import app.evdetix.MelneNiaItem
 import androidx.paging.map
 
@@ -100,7 +100,7 @@ fun MelneNiaItem.withDefaultFields(): MelneNiaItem? {
             currentEpisode = this.nextEpisode,
             currentReadableDuration = this.nextEpisodeReadableDuration,
             poster = this.nextEpisodePoster ?: this.poster,
-            createAt = ServerClock.now().toEpochMilliseconds()
+            createAt = Clock.System.now().toEpochMilliseconds()
         )
     }
 }

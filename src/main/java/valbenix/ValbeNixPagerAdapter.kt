@@ -2,7 +2,7 @@ package valbenix
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as h
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.kids.season.CollectionEntry
 import app.kids.season.ValbeNixAllSections
@@ -12,16 +12,16 @@ import kotlin.NoWhenBranchMatchedException
 import net.jalvatec.features.kid.collection.fragments.KidsAllInformationFragment
 import net.jalvatec.features.kid.collection.fragments.KidsRelatedFragment
 import net.jalvatec.features.kid.collection.fragments.KidsSeasonFragment
-import androidx.viewpager2.adapter.FragmentStateAdapter as BasePagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * One page per collection entry, in list order. The kind of page follows the entry's subclass.
  */
 public class ValbeNixPagerAdapter(
-    fragmentManager: h,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     listOfAllCollection: List<CollectionEntry>
-) : BasePagerAdapter(
+) : FragmentStateAdapter(
     fragmentManager,
     lifecycle
 ) {

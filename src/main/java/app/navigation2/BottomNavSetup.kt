@@ -1,13 +1,13 @@
 package app.navigation2
 
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView as MenuBarView
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
 import selection.NavItemSelectedListener
 
 /**
- * Wires a [BottomNavigationView] to a [NavigationController], using [NavMenuListener]
+ * Wires a [BottomNavigationView] to a [NavController], using [NavMenuListener]
  * so that menu items are not auto-selected on hidden destinations.
  */
 object BottomNavSetup {
@@ -29,7 +29,7 @@ object BottomNavSetup {
     @JvmStatic
     fun setupWithNavController(
         view: BottomNavigationView,
-        navController: NavigationController,
+        navController: NavController,
         selectionCallback: (Int?) -> Unit,
         navigationCallback: (Int, String) -> Unit,
         reselectCallback: (Boolean, String) -> Unit,
@@ -40,7 +40,7 @@ object BottomNavSetup {
         )
         
         // Set up custom NavMenuListener that prevents auto-selection of hidden items
-        val menuRef = WeakReference<MenuBarView>(view)
+        val menuRef = WeakReference<NavigationBarView>(view)
         // The weak reference lets the view be collected; the listener then removes itself on its
         // next callback.
         val navDestListener = NavMenuListener(menuRef, navController, selectionCallback)

@@ -1,9 +1,9 @@
 package app.navigation2
 
 import android.os.Bundle
-import androidx.navigation.NavController as NavigationController
-import androidx.navigation.NavDestination as NavDestinationRef
-import com.google.android.material.navigation.NavigationBarView as MenuBarView
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
 import net.jalvatec.R
 
@@ -13,16 +13,16 @@ import net.jalvatec.R
  * is being restored.
  */
 class NavMenuListener(
-    private val menuRef: WeakReference<MenuBarView>,
-    private val navController: NavigationController,
+    private val menuRef: WeakReference<NavigationBarView>,
+    private val navController: NavController,
     private val selectionCallback: (Int?) -> Unit,
-) : NavigationController.OnDestinationChangedListener {
+) : NavController.OnDestinationChangedListener {
 
     /**
      * Runs on every destination change and keeps the menu's checked item in line with the new
      * destination.
      */
-    override fun onDestinationChanged(controller: NavigationController, destination: NavDestinationRef, arguments: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val view = menuRef.get()
         // The view is only weakly held, so once it is collected the listener unregisters itself
         // and does nothing more.

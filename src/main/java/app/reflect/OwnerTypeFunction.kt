@@ -1,9 +1,9 @@
 package app.reflect
 
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import java.lang.reflect.ParameterizedType
 
-object OwnerTypeFunction : OneArgFunction<Any, Any?> {
+object OwnerTypeFunction : Function1<Any, Any?> {
     /**
      * Throws if type is not a ParameterizedType. Returns null when the owner is absent or not
      * parameterized.

@@ -1,9 +1,9 @@
 package app.reflect
 
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import kotlin.jvm.functions.Function1
 import java.lang.reflect.ParameterizedType
 
-object TypeArgumentsFunction : OneArgFunction<Any, Any> {
+object TypeArgumentsFunction : Function1<Any, Any> {
     /**
      * Throws ClassCastException for anything that is not a ParameterizedType.
      */

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.recycler.BaseViewHolder
 import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
@@ -25,7 +25,7 @@ class QualitySelectorAdapter<T : Number> constructor(
             // Text colour comes from the selector, so the active choice can be styled differently.
             binding.title.text = selector.selector.title
             binding.title.setTextColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     binding.root.context,
                     selector.textColorRes
                 )

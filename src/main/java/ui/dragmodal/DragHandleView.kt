@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import co.cytadex.general.tools.getDimensionInDp
 import co.cytadex.general.tools.toDensityPixels
 import net.jalvatec.R
@@ -29,19 +29,19 @@ internal class DragHandleView(context: Context) : ViewGroup(context) {
 
     private val strokePaint = Paint().apply {
         strokeWidth = getDimensionInDp(R.dimen._wpp1_6, context.resources).toDensityPixels().toFloat()
-        color = ColorCompat.getColor(context, R.color.gray_16)
+        color = ContextCompat.getColor(context, R.color.gray_16)
         style = Paint.Style.FILL_AND_STROKE
     }
     private val fillPaint = Paint().apply {
         isAntiAlias = true
-        color = ColorCompat.getColor(context, R.color.gray_16)
+        color = ContextCompat.getColor(context, R.color.gray_16)
         style = Paint.Style.FILL
     }
 
     private val arcBounds = RectF()
 
     init {
-        setBackgroundColor(ColorCompat.getColor(context, R.color.secondary))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.secondary))
         outlineProvider = getOutlineProviderView()
         clipToOutline = true
     }

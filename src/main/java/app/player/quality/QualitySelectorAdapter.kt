@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.DiffUtil
 import app.data.ButtonBinding
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.recycler.BaseListAdapter
 import app.ui.dispatch.BannerClickDispatcher
 import net.jalvatec.R
@@ -44,7 +44,7 @@ class QualitySelectorAdapter<T>(
             // Background and text colour come from the item on every bind, so a recycled button
             // never keeps another option's styling.
             setBackgroundResource(item.backgroundRes)
-            setTextColor(ColorCompat.getColor(context, item.textColorRes))
+            setTextColor(ContextCompat.getColor(context, item.textColorRes))
         }
     }
 }

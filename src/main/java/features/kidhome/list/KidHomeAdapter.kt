@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.node.f1_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.paging.PagingDataAdapter as g0_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.editorial.component.VodEpisode
 import co.cytadex.floatplayer.ui.ItemClickListener
@@ -16,7 +16,7 @@ import net.jalvatec.features.kid.home.KidsHomeListener
 
 class KidHomeAdapter(
     private val navigator: KidsHomeListener,
-) : g0_2<VodEpisode, KidHomeViewHolder>(KidHomeDiffCallback()) {
+) : PagingDataAdapter<VodEpisode, KidHomeViewHolder>(KidHomeDiffCallback()) {
 
     /**
      * This is set only while attached to a RecyclerView. It is null before attach and after

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.player.quality.QualitySelectorAdapter
 import app.player.quality.QualitySelectorDiffCallback
 import app.ui.binding4.DialogActionBinding
@@ -130,9 +130,9 @@ class ActionBottomSheetDialog<T>(
         // replaces the close button background.
         val textColor =
             if (dialogTheme2 == DialogBottomSheetTheme.PRIMARY) {
-                ColorCompat.getColor(requireContext(), R.color.black)
+                ContextCompat.getColor(requireContext(), R.color.black)
             } else {
-                ColorCompat.getColor(requireContext(), R.color.white)
+                ContextCompat.getColor(requireContext(), R.color.white)
             }
 
         (binding!! as DialogActionBinding).run {
