@@ -1,6 +1,7 @@
 package taps
 
 import co.cytadex.player.playback.ExoManager
+import androidx.media3.common.Player
 import gestures.DoubleTapGestureListener
 
 /**
@@ -10,7 +11,7 @@ import gestures.DoubleTapGestureListener
  */
 class TapHandler(val target: Any?, kind: Int) {
     fun resolveDoubleTapSeek(manager: ExoManager, seeker: DoubleTapGestureListener, width: Int, x: Float): Boolean? {
-        if (!seeker.isDoubleTapping || manager.playerWrapper.playbackState == 1) return null
+        if (!seeker.isDoubleTapping || manager.playerWrapper.playbackState == Player.STATE_IDLE) return null
         return when {
             x < width * 0.35f -> false
             x > width * 0.65f -> true

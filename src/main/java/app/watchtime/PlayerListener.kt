@@ -59,8 +59,7 @@ class PlayerListener(
      * videoId. A null or different id resets all counters and flags.
      */
     fun attach(castPlayer: ExoPlayer,videoId:String?,videoLength:Int?){
-        val p=player
-        p?.removeListener(this)
+        player?.removeListener(this)
 
         val previousRepeater = state.repeater
         val liveData = state.watchTimeLiveData
@@ -68,7 +67,6 @@ class PlayerListener(
         previousRepeater?.activeListener = null
         isStarted.set(false)
 
-        val repeater = repeater
         repeater.stop()
         playbackSpeed = 1f
         videoWidth = 0
@@ -150,17 +148,13 @@ class PlayerListener(
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        val repeater = repeater
         // The repeater runs only when ready and playWhenReady. Every other state pauses it.
         when (playbackState) {
-            // idle
-            1 -> {
+            Player.STATE_IDLE -> {
                 repeater.stop()
             }
-            // buffering
-            2 -> repeater.stop()
-            // ready
-            3 -> {
+            Player.STATE_BUFFERING -> repeater.stop()
+            Player.STATE_READY -> {
                 if (playWhenReady) {
                     repeater.active = true
                     // This must precede startTask so the baseline is reset before any tick
@@ -171,8 +165,7 @@ class PlayerListener(
                     repeater.stop()
                 }
             }
-            // ended
-            4 -> {
+            Player.STATE_ENDED -> {
                 repeater.stop()
             }
         }
@@ -180,9 +173,7 @@ class PlayerListener(
     override fun onRepeatModeChanged(reason: Int) {
     }
     override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-            // 1: the position jumped because of a seek
-            if (reason == 1) {
-                val repeater = repeater
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 // This is null while no player is attached.
                 val timestamp = player?.currentPosition
                 repeater.value = timestamp

@@ -19,8 +19,7 @@ public final class ViewAutofillHelper {
 
     public static final class ContentCaptureImportanceApi {
         public static void setImportantForContentCapture(View view) {
-            // 1 is View.IMPORTANT_FOR_CONTENT_CAPTURE_YES.
-            view.setImportantForContentCapture(1);
+            view.setImportantForContentCapture(View.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
         }
     }
 

@@ -12,12 +12,11 @@ class PlayerEventListener(
     private val host: PlayerHost
 ) : Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
-        // Only states 2, 3 and 4 are handled, and any other state value is ignored.
+        // Only buffering, ready and ended are handled, and any other state value is ignored.
         when (state) {
-            // buffering
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 // The start is tracked only while wasBuffering is false, and buffering is marked
-                // afterwards so repeated state-2 callbacks can be skipped.
+                // afterwards so repeated buffering callbacks can be skipped.
                 if (!host.playbackState.wasBuffering) {
                     host.createAnalytics().trackPlaybackEvent(
                         PlaybackEventData(
@@ -31,8 +30,7 @@ class PlayerEventListener(
                 }
             }
 
-            // ready
-            3 -> {
+            Player.STATE_READY -> {
                 // Buffering is cleared before the isPlaying check, so reaching ready while paused
                 // still ends the buffering stretch.
                 host.setBuffering(false)
@@ -48,8 +46,7 @@ class PlayerEventListener(
                     host.lifecycleScope
                 )
             }
-            // ended
-            4 -> {
+            Player.STATE_ENDED -> {
                 // Ending also closes any open buffering stretch before completion is reported.
                 host.setBuffering(false)
                 host.createAnalytics().trackPlaybackEvent(

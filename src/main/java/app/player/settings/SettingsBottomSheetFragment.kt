@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 
 import co.cytadex.base.BaseBottomSheetFragment
 import co.cytadex.general.utils.DialogBottomSheetTheme
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import androidx.viewbinding.ViewBindings
 import net.jalvatec.R
@@ -29,7 +30,7 @@ class SettingsBottomSheetFragment(
     override fun onStart() {
         super.onStart()
         adjustBottomSheetWidth()
-        getBottomSheetBehavior()?.state = 3
+        getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -67,8 +67,7 @@ class StorageHelper(private val database: DownloadManager, private val context: 
         var downloadedSize: Long = 0L
         var completedSize = 0
         if (downloads.isNotEmpty()) {
-            // state 3 marks a completed download
-            val completed = downloads.filter { it.state == 3 }
+            val completed = downloads.filter { it.state == Download.STATE_COMPLETED }
             for (i in completed) {
                 completedSize++
                 downloadedSize += i.contentLength

@@ -106,11 +106,10 @@ class PlayerCustomAdsController(
         }
         val adPlayerListener = object : Player.Listener {
 
-            // 3 = ready, 4 = ended
             override fun onPlaybackStateChanged(playbackState: Int) {
                 // A custom ad only reacts when the player's current media URL matches vastAd, so
                 // states from other media are ignored.
-                if (playbackState == 3 &&
+                if (playbackState == Player.STATE_READY &&
                     active &&
                     (!isCustomAd() || isSameAd(exoManager.exoPlayer))
                 ) {
@@ -125,7 +124,7 @@ class PlayerCustomAdsController(
                         fireTrackingEvent(TrackingEventsName.START)
                     }
                 }
-                if (playbackState == 4 &&
+                if (playbackState == Player.STATE_ENDED &&
                     active &&
                     (!isCustomAd() || isSameAd(exoManager.exoPlayer))
                 ) {
@@ -255,8 +254,7 @@ class PlayerCustomAdsController(
             if (!coroutineScope.isActive) return@launch
             // A normal ending or a skip already cleared active, so the timeout does nothing.
             if (!active) return@launch
-            // 3 = ready
-            if (exoManager.playbackState == 3 &&
+            if (exoManager.playbackState == Player.STATE_READY &&
                 (!isCustomAd() || isSameAd(exoManager.exoPlayer))
             ) return@launch
             // The playlist branch below repeats the ENDED teardown without COMPLETE.

@@ -2,6 +2,7 @@ package co.cytadex.shorts.presentation
 
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import app.config3.AppConfigDefaults
 import app.player.selectQuality
@@ -265,11 +266,10 @@ class ShortsViewModel(
         }
         val tracks = player.currentTracks.groups
 
-        // 2 is the video track type
         var targetOverride: TrackSelectionOverride? = null
         // Only the first format whose value equals index, across all groups, is used as the
         // override. If none matches, the parameters are still applied without an override.
-        for (group in tracks.filter { it.type == 2 }) {
+        for (group in tracks.filter { it.type == C.TRACK_TYPE_VIDEO }) {
             for (j in 0 until group.length) {
                 val formatIndex = group.getTrackFormat(j)
                 if (formatIndex.bitrate == index) {

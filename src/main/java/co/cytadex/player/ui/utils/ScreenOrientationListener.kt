@@ -19,9 +19,9 @@ class ScreenOrientationListener(
     private val debounceMs = 250L // 250ms debounce
 
     override fun onOrientationChanged(orientation: Int) {
-            // -1 is ORIENTATION_UNKNOWN, reported when the device lies flat; such readings are
+            // ORIENTATION_UNKNOWN is reported when the device lies flat; such readings are
             // ignored.
-            if (orientation > -1) {
+            if (orientation > ORIENTATION_UNKNOWN) {
                 try {
                     // Sensor changes are acted on only when system auto-rotate is enabled; a
                     // missing setting reads as off.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import net.jalvatec.R;
 
@@ -25,13 +26,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (viewFindViewById != null) {
             ViewGroup.LayoutParams layoutParams = viewFindViewById.getLayoutParams();
             if (layoutParams != null) {
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         }
-        // 3 is BottomSheetBehavior.STATE_EXPANDED. Skipping collapsed means a drag down hides the
-        // sheet instead of stopping half-open.
-        dialog.getBehavior().setState(3);
+        // Skipping collapsed means a drag down hides the sheet instead of stopping half-open.
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.getBehavior().setSkipCollapsed(true);
     }
 }

@@ -58,7 +58,6 @@ fun SlideBullets(
     // Wrap the selected index into [0, count) (also for negative values),
     // then add the fractional offset.
     val activePosition = ((selectedDot % count) + count) % count + dotSpacing
-    val f =activePosition
 
     // Forced RTL puts index 0 at the right edge whatever the surrounding layout direction is.
     CompositionLocalProvider(
@@ -71,9 +70,9 @@ fun SlideBullets(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             repeat(count) { index ->
-                val distFromActive = abs(index - f)
+                val distFromActive = abs(index - activePosition)
                 // Distance uses abs, so dots on both sides of the active one count as COMPLETED.
-                // Example: f = 2 makes dot 2 ACTIVE, 1 and 3 COMPLETED, the rest DEFAULT.
+                // Example: activePosition = 2 makes dot 2 ACTIVE, 1 and 3 COMPLETED, the rest DEFAULT.
                 val bulletState = when {
                     distFromActive < 0.5f -> BulletState.ACTIVE
                     distFromActive < 1.5f -> BulletState.COMPLETED

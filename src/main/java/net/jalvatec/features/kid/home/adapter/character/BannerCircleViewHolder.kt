@@ -29,9 +29,9 @@ class BannerCircleViewHolder(
         (binding.recyclerView as RecyclerView).run {
             // Item views are reused across rows through the caller's shared pool.
             setRecycledViewPool(viewRecyclerPool)
-            // 0 is HORIZONTAL; reverse lays item 0 out from the end side.
+            // Reverse lays item 0 out from the end side.
             layoutManager = BannerCircleLayoutManager(
-                0, true
+                RecyclerView.HORIZONTAL, true
             ).apply {
                 recycleChildrenOnDetach = true
                 initialPrefetchItemCount = 3
