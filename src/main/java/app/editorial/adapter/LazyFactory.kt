@@ -71,10 +71,10 @@ class LazyFactory
         }
         6 -> (target as StateHolder).current.value
         7 -> {
-            val listener = (target as BannerCircleRowViewHolder).listener
+            val listener = (target as BannerCircleRowViewHolder).onItemClick
             val diffCallback = BannerCircleDiffCallback()
             val adapter = BannerCircleAdapter(diffCallback)
-            adapter.listener = listener
+            adapter.onItemClick = listener
             adapter
         }
         8 -> {

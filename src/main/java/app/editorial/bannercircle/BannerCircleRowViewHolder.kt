@@ -13,7 +13,7 @@ class BannerCircleRowViewHolder(
     pool: RecyclerView.RecycledViewPool,
 ) : BaseViewHolder(binding.root), LayoutManagerProvider {
 
-    private val adapter by lazy { BannerCircleAdapter(BannerCircleDiffCallback()) }
+    private val adapter by lazy { BannerCircleAdapter(BannerCircleDiffCallback()).also { it.onItemClick = onItemClick } }
 
     init {
         with(binding.recycler) {
