@@ -7,7 +7,7 @@ class TabDiffCallback : DiffUtil.ItemCallback<EpisodeTabData>() {
     override fun areItemsTheSame(
         oldItem: EpisodeTabData,
         newItem: EpisodeTabData,
-    ): Boolean = oldItem.isSelected == newItem.isSelected
+    ): Boolean = oldItem.title == newItem.title
 
     /**
      * Compared with equals, so a change to any field rebinds that row.

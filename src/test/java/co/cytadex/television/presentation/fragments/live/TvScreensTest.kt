@@ -776,6 +776,12 @@ class TvScreensTest {
         assertEquals(setOf("e1", "e2", "e6"), page.episodeAdapter.currentList.map { it.episodeId }.toSet())
     }
 
+    @Test fun episodeTabsAreMatchedByTitleNotBySelection() {
+        val diff = app.tabs.TabDiffCallback()
+        assertTrue(!diff.areItemsTheSame(app.epg.EpisodeTabData("Tag 1"), app.epg.EpisodeTabData("Tag 2")))
+        assertTrue(diff.areItemsTheSame(app.epg.EpisodeTabData("Tag 1", true), app.epg.EpisodeTabData("Tag 1")))
+    }
+
     @Test fun aGuestsFavouriteOnTheEpisodePageSignsInOnThePhoneSheetAndStaysOnThePage() = fromSiteLink("episode/e1") { activity ->
         await { (floatPage(activity) as? FloatEpisodeFragment)?.binding?.txtInfoTitle?.text?.toString() == "Evening News 1" }
         val page = floatPage(activity) as FloatEpisodeFragment
