@@ -19,6 +19,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalvatec.kmp.datastore.PreferencesKeys
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.jalvatec.kmp.migration.domin.download.MigrationUseCase
 import kotlinx.serialization.json.Json
 import net.jalvatec.domain.download.model.DownloadInformation
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -95,6 +97,12 @@ class DownloadMigrationTest {
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT COUNT(*) FROM requests", null).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
         }
+    }
+
+    @Test fun theMigrationReturnsOnceItFindsItselfDone() = runBlocking {
+        koin.get<DataStore<Preferences>>().edit { it[PreferencesKeys.migrationStatus] = "SUCCESS" }
+        // the status store's flow never ends; the run still does
+        withTimeout(5_000) { koin.get<MigrationUseCase>()() }
     }
 
     @Test fun anOldInstallsVodDownloadOpensInThePlayerOnTheFileTheOlderDownloadsTableStores() = runBlocking {

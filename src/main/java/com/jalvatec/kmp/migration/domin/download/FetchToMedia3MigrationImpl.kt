@@ -2,6 +2,7 @@ package com.jalvatec.kmp.migration.domin.download
 
 import com.jalvatec.kmp.migration.MigrationVerifier
 import com.jalvatec.kmp.migration.utils.DownloadMigrationStatus
+import kotlinx.coroutines.flow.first
 import repository.MigrationRepository
 
 /**
@@ -16,19 +17,16 @@ class FetchToMedia3MigrationImpl(
     private val repository: MigrationRepository,
 ) : MigrationUseCase {
     /**
-     * Suspends for as long as the status flow keeps emitting; every non-SUCCESS emission,
-     * including null and FAILED, reruns verification.
+     * Reads the current status once; a null or FAILED status reruns verification, then returns.
      */
     override suspend operator fun invoke() {
         // We observe the current status first to avoid re-running a migration that is already done
         repository
             .observeMigrationStatus()
-            .collect { status ->
+            .first().let { status ->
                 // If migration is already marked as successfully completed, we stop and return
                 if (status == DownloadMigrationStatus.SUCCESS) {
-                    // This skips only the current emission; collection continues and later
-                    // emissions are still handled.
-                    return@collect
+                    return
                 }
 
                 // If not finished, we run the verification
@@ -42,8 +40,7 @@ class FetchToMedia3MigrationImpl(
                         // Otherwise we mark it as FAILED
                         else -> DownloadMigrationStatus.FAILED
                     }
-                // A failed check is stored as FAILED, so a later non-SUCCESS emission retries
-                // verification.
+                // A failed check is stored as FAILED, so the next run retries verification.
                 repository.updateDownloadMigrationStatus(finalStatus)
             }
     }
