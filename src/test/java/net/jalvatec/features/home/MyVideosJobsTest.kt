@@ -60,6 +60,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.CompletableDeferred
+import com.jalvatec.kmp.myvideos.presentation.WatchedVideosViewModel
+import com.jalvatec.kmp.myvideos.domain.useCase.ScansPagerFactory
+import app.myvideos.model.WatchedVideos
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -196,6 +202,18 @@ class MyVideosJobsTest {
                 Triple("طبیعت ایران: دماوند", UGCStatusType.CONFIRMED, "منتشر شده")),
             state.userUGCList.map { Triple(it.title, it.ugcStatusType, it.statusTitle) })
         assertEquals(listOf(false, false, true), state.userUGCList.map { it.isClickable })
+    }
+
+    @Test fun theWatchedHistorysRefreshShowsUntilTheNewListComes() {
+        val gate = CompletableDeferred<Unit>()
+        val lists = ArrayDeque(listOf(flowOf(PagingData.empty<WatchedVideos>()), flow { gate.await(); emit(PagingData.empty<WatchedVideos>()) }))
+        val viewModel = WatchedVideosViewModel(object : ScansPagerFactory { override fun invoke() = lists.removeFirst() })
+        viewModel.refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.isRefreshing.value)
+        gate.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.isRefreshing.value)
     }
 
     @Test fun aDownloadRowsTapPausesResumesOrRestartsWithTheItemsSize() {

@@ -39,7 +39,6 @@ class WatchedVideosViewModel(
         viewModelScope.launch {
             loadingState.value = true
             fetchWatchedVideos()
-            loadingState.value = false
         }
     }
 
@@ -51,6 +50,7 @@ class WatchedVideosViewModel(
                 .collect {
                     // Each new PagingData replaces the previous one rather than merging with it.
                     videosState.value = it
+                    loadingState.value = false
                 }
         }
     }
