@@ -44,7 +44,7 @@ class SetMelneNiaUseCaseImp(
             )
         }
         if (entityProgress == null) {
-            repository.deleteMelneNia(newEntity)
+            repository.insertMelneNia(newEntity)
         } else {
             repository.updateMelneNia(newEntity)
         }
