@@ -416,6 +416,8 @@ class ProductScreensTest {
             page.findViewById<android.widget.EditText>(R.id.edt_search).setText("ماهی")
             await({ "the results" }) { viewsShowing(page, "ماهی سیاه کوچولو").isNotEmpty() }
             org.junit.Assert.assertEquals("ماهی", server.searches.last()["query"])
+            // no year chosen: the year bounds are left out of the query
+            org.junit.Assert.assertFalse("gregorianGte" in server.searches.last() || "gregorianLte" in server.searches.last())
             // the query reaches the data host as the broker's search event
             await({ "events: ${server.brokerMessages.map { it.first }}" }) {
                 server.brokerMessages.any { (kind, event) -> kind == "message/search/events" && (event["search_context"] as JsonObject)["text"]!!.jsonPrimitive.content == "ماهی" }

@@ -227,8 +227,8 @@ class MainSearchViewModel(
             text = query,
             genre = stateValue.genre,
             country = stateValue.country,
-            miladiGte = stateValue.year?.first.toString(),
-            miladiLte = stateValue.year?.second.toString(),
+            miladiGte = stateValue.year?.first?.toString(),
+            miladiLte = stateValue.year?.second?.toString(),
             ageLimit = stateValue.ageLevel,
             size = appConfig.maxPageSize,
             from = getResultCount(searchResults)
@@ -279,8 +279,8 @@ class MainSearchViewModel(
                     text = searchQuery,
                     genre = _searchState.value.genre,
                     country = _searchState.value.country,
-                    miladiGte = _searchState.value.year?.first.toString(),
-                    miladiLte = _searchState.value.year?.second.toString(),
+                    miladiGte = _searchState.value.year?.first?.toString(),
+                    miladiLte = _searchState.value.year?.second?.toString(),
                     ageLimit = _searchState.value.ageLevel,
                     size = appConfig.maxPageSize,
                     from = getResultCount(searchResults)

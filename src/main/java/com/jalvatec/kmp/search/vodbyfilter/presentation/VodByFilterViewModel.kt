@@ -165,8 +165,8 @@ class VodByFilterViewModel(
                         text = "",
                         genre = genreFilter.extractGenres(getSelectedFilters()),
                         country = countryFilter.extractCountries(getSelectedFilters()),
-                        miladiGte = yearRangeFilter.extractYear(getSelectedFilters())?.first.toString(),
-                        miladiLte = yearRangeFilter.extractYear(getSelectedFilters())?.second.toString(),
+                        miladiGte = yearRangeFilter.extractYear(getSelectedFilters())?.first?.toString(),
+                        miladiLte = yearRangeFilter.extractYear(getSelectedFilters())?.second?.toString(),
                         ageLimit = ageLevelFilter.formatAgeGroups(getSelectedFilters()),
                         size = pageSizeProvider.maxPageSize,
                         from = if (isPaging) {
