@@ -80,13 +80,17 @@ class i0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
             val drawable = GifMovieDrawable(movie, config, scale)
             val entries = parameters.a
             val repeatCountEntry = entries["coil#repeat_count"]
-            drawable.repeatCount = -1
+            drawable.setRepeatCount(repeatCountEntry?.value as Int? ?: -1)
             val startCallbackEntry = entries["coil#animation_start_callback"]
             val endCallbackEntry = entries["coil#animation_end_callback"]
+            val onStart = startCallbackEntry?.value as (() -> Unit)?
+            val onEnd = endCallbackEntry?.value as (() -> Unit)?
+            if (onStart != null || onEnd != null) drawable.registerAnimationCallback(object : androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback() {
+                override fun onAnimationStart(drawable: android.graphics.drawable.Drawable?) { onStart?.invoke() }
+                override fun onAnimationEnd(drawable: android.graphics.drawable.Drawable?) { onEnd?.invoke() }
+            })
             val transformationEntry = entries["coil#animated_transformation"]
-            drawable.transformation = null
-            drawable.pixelOpacity = PixelOpacity.UNCHANGED
-            drawable.isTransformed = false
+            drawable.setAnimatedTransformation(transformationEntry?.value as coil.transform.AnimatedTransformation?)
             // Invalidates only after every property above has been set, so the redraw uses them
             // all.
             drawable.invalidateSelf()
