@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.PixelCopy
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.brush.ProvideProductTheme
+import app.compose.ui.ClickableTextRow
 import io.siahrokh.designsystem.Mode
 import io.siahrokh.designsystem.Tone
 import net.jalvatec.commons.designsystem.newDs.components.primitive.button.ButtonAppearance
@@ -63,5 +65,17 @@ class ButtonTest {
         assertEquals(0xFF48484A.toInt(), rest)
         assertEquals(0xFF2C2C2E.toInt(), disabled)
         assertNotEquals(rest, disabled)
+    }
+
+    @Test fun aDisabledTextRowIgnoresTaps() {
+        var clicks = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { ClickableTextRow(Modifier.size(200.dp, 48.dp), { clicks++ }, "OK", enabled = false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val content = activity.findViewById<android.view.View>(android.R.id.content)
+        val at = 24 * activity.resources.displayMetrics.density
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) content.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, clicks)
     }
 }
