@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
+import auth.TokenRefresher
 import com.jalvatec.kmp.ads.data.model.BannerService
 import com.jalvatec.kmp.ads.data.model.BannerSize
 import com.jalvatec.kmp.ads.domain.usecase.AdEventUseCase
@@ -27,7 +28,9 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.client.statement.request
 import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -97,6 +100,8 @@ class PlatformJobsTest {
     @Test fun storedTokenIsSentAndRefreshedAfterA401() = runBlocking {
         koin<DataCodec>().loadAll()
         koin<APIs>().updateUrls()
+        // no token stored yet: the token provider gives none
+        assertEquals(null, koin<TokenRefresher>().refreshToken())
         val stepOne = client.post("/shenaseh/api/v2/auth/step-one") {
             contentType(ContentType.Application.Json); setBody(JsonObject(mapOf("phone" to kotlinx.serialization.json.JsonPrimitive("09120000001"))))
         }.body<JsonObject>()
@@ -116,6 +121,17 @@ class PlatformJobsTest {
         assertTrue(refreshed != signedIn)
         assertFalse(server.sessions.containsKey(signedIn))
         assertFalse("logged out on the server", server.sessions.containsKey(refreshed))
+    }
+
+    @Test fun theTokenAndTheLiveSessionGoOnlyToTheAppsOwnHosts() = runBlocking {
+        koin<DataCodec>().loadAll()
+        koin<APIs>().updateUrls()
+        koin<DataStore<Preferences>>().edit { it[PreferencesKeys.token] = "t1"; it[PreferencesKeys.liveSession] = "s1" }
+        // an ad's tracking URL on another host (this machine by another name)
+        val outside = client.get("http://localhost:${server.port}/api/v2/ads/tracking/a1/start").request.headers
+        assertEquals(listOf(null, null), listOf(outside[HttpHeaders.Authorization], outside["x_live_session"]))
+        val own = client.get("${server.url}/api/v2/ads/tracking/a1/start").request.headers
+        assertEquals(listOf("Bearer t1", "s1"), listOf(own[HttpHeaders.Authorization], own["x_live_session"]))
     }
 
     @Test fun aTokenTheRefreshRefusesIsDroppedAndTheCallFailsWith401() = runBlocking {

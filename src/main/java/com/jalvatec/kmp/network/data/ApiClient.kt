@@ -25,6 +25,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
@@ -85,17 +86,23 @@ class ApiClient(
         return loadTokens()
     }
 
+    /** Whether [host] is one of the app's own hosts (those [apis] holds), the only ones that get the token and the live session id. */
+    internal fun isOwnHost(host: String): Boolean = with(apis) {
+        listOf(gatewayUrl, websiteUrl, staticUrl, spaceUrl, baseUrl) + listOf(gatewayHost, dataHost, rahyabHost).map { "https://$it" }
+    }.any { Url(it).host.equals(host, ignoreCase = true) }
+
     /**
-     * Every request carries the app's user agent and, once one is stored, the live session id.
+     * Every request carries the app's user agent and, on the app's own hosts, once one is stored, the live session id.
      */
     internal suspend fun addSessionHeaders(request: HttpRequestBuilder) {
         request.header(HttpHeaders.UserAgent, client.userAgent)
         // An object body (one not encoded yet) goes out as JSON.
         if (request.body !is OutgoingContent && request.contentType() == null) request.contentType(ContentType.Application.Json)
         val liveSession = get<DataStore<Preferences>>().data.first()[PreferencesKeys.liveSession]
-        if (!liveSession.isNullOrEmpty()) request.header("x_live_session", liveSession)
-        // The refresh call itself is never refreshed: a 401 on it goes back to its caller.
-        if (request.attributes.contains(skipRefreshToken)) request.attributes.put(AuthCircuitBreaker, Unit)
+        val ownHost = isOwnHost(request.url.host)
+        if (!liveSession.isNullOrEmpty() && ownHost) request.header("x_live_session", liveSession)
+        // The refresh call itself, and a call to another host, is never refreshed: a 401 on it goes back to its caller.
+        if (request.attributes.contains(skipRefreshToken) || !ownHost) request.attributes.put(AuthCircuitBreaker, Unit)
     }
 
     private companion object {

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.config3.AppConfigDefaults
 import app.serializer.DataCodec
+import com.jalvatec.kmp.analytics.broker.domain.model.toQueryString
 import com.jalvatec.kmp.analytics.thirdparty.AnalyticsTracker
 import com.jalvatec.kmp.network.APIs
 import kotlinx.coroutines.runBlocking
@@ -112,5 +113,12 @@ class BrokerJobsTest {
         assertEquals("playback.video.started", event["event_name"]!!.jsonPrimitive.content)
         assertEquals("m1", event["playback_info"]!!.jsonObject["content_id"]!!.jsonPrimitive.content)
         assertTrue(Regex("[0-9a-f]{64}").matches(event["user_info"]!!.jsonObject["fraud_detection"]!!.jsonPrimitive.content))
+    }
+
+    @Test fun theDownloadQueryDecodesToTheSameValues() {
+        val param = app.broker.DownloadBrokerParam("a&b=c", "s1", "1", 2, "fd", null, "5.3.9", "jalvatec", "android", "15", "Pixel 8",
+            "1080x2400", "TW Plus/5.3.9 (Linux; Android 15)", "c1", "720p", "home+vod")
+        val query = param.toQueryString().split('&').associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        assertEquals(listOf("a&b=c", "TW Plus/5.3.9 (Linux; Android 15)", "home+vod"), listOf(query["ath"], query["ua"], query["up"]))
     }
 }

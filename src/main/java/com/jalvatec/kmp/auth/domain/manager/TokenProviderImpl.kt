@@ -5,10 +5,10 @@ import app.broker.source.BrokerDataSource
 import kotlinx.coroutines.flow.first
 
 class TokenProviderImpl(private val tokenDataSource: BrokerDataSource):TokenRefresher {
-    override suspend fun refreshToken(): String {
+    override suspend fun refreshToken(): String? {
         val events = tokenDataSource.getEvents()
         val preference = events.first()
-        // If the first emission or its token is null, this returns the text "Bearer null".
-        return "Bearer ${preference?.token}"
+        // Null when no token is stored; a token stored with its "Bearer" prefix keeps one prefix.
+        return preference?.token?.let { "Bearer ${it.removePrefix("Bearer").trim()}" }
     }
 }
