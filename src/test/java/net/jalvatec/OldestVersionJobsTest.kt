@@ -264,6 +264,12 @@ class OldestVersionJobsTest {
         assertEquals(listOf("News"), tags(page, R.id.parent_trend_list).map { it.text.toString() })
     }
 
+    /** A favourite list whose reply also names it in text reads, its rate from its own key. */
+    @Test fun aFavouriteListWithATextNameReads() {
+        val list = com.google.gson.Gson().fromJson("""{"id": 1, "name_fa": "News", "name": "news", "url_descriptor": "news", "rate": 4.5}""", net.jalvatec.models.FavoriteList::class.java)
+        assertEquals("News" to 4.5, list.Name to list.Rate)
+    }
+
     @Test fun theFavouriteCommandsAddAndRemoveAProgramInTheServersStore() {
         // the start stores the configuration, which names the SOAP service the commands post to
         val first = Robolectric.buildActivity(FirstPage::class.java, shadowOf(startTheApp()).nextStartedActivity).setup().get()
@@ -737,6 +743,15 @@ class OldestVersionJobsTest {
         assertEquals(1, links.childCount)
         assertEquals(0, links.checkedRadioButtonId)
         return episodePage to root
+    }
+
+    /** The episode page restored with its download dialog open (as after a process restore) starts without the dialog. */
+    @Test fun theEpisodePageRestoredWithItsDownloadDialogStarts() {
+        val (episodePage, _) = downloadDialog()
+        val state = android.os.Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(episodePage, it) }
+        val restored = Robolectric.buildActivity(ProgramEpisodePage::class.java, episodePage.intent).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, restored.supportFragmentManager.findFragmentByTag("downloadDialog"))
     }
 
     /** Without the storage permission the download first tells why it asks; its OK asks, and once granted the download starts. */

@@ -48,6 +48,11 @@ public class DownloadDialog extends DialogFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // Restored through the empty constructor (rotation, process restore), it has no episode: it closes.
+        if (episode == null) {
+            dismiss();
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
         View view = null;
         try {
             view = inflater.inflate(R.layout.download_dialog, container);

@@ -16,7 +16,7 @@ public class FavoriteList {
     @SerializedName("url_descriptor")
     public String Descriptor;
 
-    @SerializedName("name")
+    @SerializedName("rate")
     public double Rate;
 
     public FavoriteList(long id, String name, String descriptor) {
