@@ -79,6 +79,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                     isLoading = true;
                     if (!ContentHelper.isNetworkAvailable(getContext())) {
                         UiHelper.showToast(getActivity(), getString(R.string.no_internet_access_message));
+                        isLoading = false;
                         return;
                     }
 

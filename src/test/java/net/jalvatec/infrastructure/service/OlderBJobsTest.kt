@@ -369,6 +369,28 @@ class OlderBJobsTest {
         assertEquals(listOf(true, false, false), rows().map { it.findViewById<View>(R.id.unread_mark_v).visibility == View.VISIBLE })
     }
 
+    /** Scrolled to the end while offline, the message box says so; back online, the next scroll loads the next page. */
+    @Test fun messageBoxLoadsTheNextPageOnceTheNetworkIsBack() {
+        server.oldest.messages = (1..15).map { JsonObject(server.oldest.messages[0] + ("id" to JsonPrimitive("m$it"))) }
+        val activity = mainScreen()
+        activity.pushFragment(net.jalvatec.messgeBox.messageList.MessageListFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<net.jalvatec.messgeBox.messageList.MessageListFragment>().single()
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.message_rv)
+        waitFor("the first page") { recycler.isShown && recycler.adapter!!.itemCount == 10 }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val scroll = fragment.javaClass.getDeclaredField("scrollListener").apply { isAccessible = true }.get(fragment) as RecyclerView.OnScrollListener
+        val connectivity = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        scroll.onScrolled(recycler, 0, 1)
+        assertEquals(activity.getString(R.string.no_internet_access_message), ShadowToast.getTextOfLatestToast())
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        scroll.onScrolled(recycler, 0, 1)
+        waitFor("the next page") { recycler.adapter!!.itemCount == 15 }
+    }
+
     /**
      * Starts the main screen and plays the archived episode of the live page's one channel (Channel One): the archive
      * tab, the channel's day, a tap on its episode; returns once the footer shows the episode.
