@@ -346,7 +346,7 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
                     loadVideos();
 
                     bindProgramMetadata();
-                    setupEpisodesAdapter(ConnectionUtils.toVideoList(programModel));
+                    setupEpisodesAdapter(videos);
                     DeepLinkHelper.logContentView(getActivity(), ConnectionUtils.toTrackingItem(programModel));
                 } else {
                     showEmptyState();

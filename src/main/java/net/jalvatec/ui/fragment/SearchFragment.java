@@ -318,11 +318,12 @@ public class SearchFragment extends BaseFragment implements
                 // Reposting restarts the timer, so the search runs 2 seconds after the last
                 // keystroke. For example, typing "abcd" sends one search, not two.
                 mJalvatecSearchBox.postDelayed(delayedSearch, 2000L);
-                searchParamApplied = false;
             }
         } else {
             mCancelSearch.setVisibility(View.GONE);
         }
+        // Only the text change of the argument's setText is skipped; typing after it searches again.
+        searchParamApplied = false;
     }
 
     @Override
