@@ -106,9 +106,9 @@ class QualityListBottomSheet(
                 rvQualities.adapter = qualityAdapter
 
                 if (it.isEmpty())
-                    txtEmptyList.hide()
-                else {
                     txtEmptyList.show()
+                else {
+                    txtEmptyList.hide()
                     // Items are mapped with the sheet's theme before they are submitted.
                     qualityAdapter.submitItems(it.toUiSelectors(theme))
                 }

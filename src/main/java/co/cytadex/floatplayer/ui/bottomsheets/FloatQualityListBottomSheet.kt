@@ -91,9 +91,9 @@ class FloatQualityListBottomSheet(val theme2: Theme = Theme.BLACK) :
         if (list != null) {
             binding.recyclerView.adapter = adapter
             if (list.isEmpty()) {
-                binding.txtEmptyList.hide()
-            } else {
                 binding.txtEmptyList.show()
+            } else {
+                binding.txtEmptyList.hide()
                 // Items are mapped with theme2 so their colours follow this sheet's theme.
                 val clearList = ProgramMapper.mapToSelectors(list, theme2)
                 adapter.setItems(clearList)
