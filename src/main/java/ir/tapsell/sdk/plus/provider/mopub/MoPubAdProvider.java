@@ -151,6 +151,20 @@ public class MoPubAdProvider extends AdProvider {
             MoPubInterstitial moPubInterstitial = wrapper.getInterstitial();
             // A not-ready interstitial reports code 300 instead of being shown.
             if (moPubInterstitial.isReady()) {
+                // The show callback replaces the request listener, so it hears open and close.
+                moPubInterstitial.setInterstitialAdListener(new DefaultInterstitialAdListener() {
+                    @Override
+                    public void onInterstitialShown(MoPubInterstitial interstitial) {
+                        super.onInterstitialShown(interstitial);
+                        showCallback.onOpened();
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+                        super.onInterstitialDismissed(interstitial);
+                        showCallback.onClosed(false);
+                    }
+                });
                 moPubInterstitial.show();
             } else {
                 showCallback.onError(300, "Mopub ad not ready!");
