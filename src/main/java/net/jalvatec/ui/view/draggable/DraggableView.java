@@ -364,7 +364,7 @@ public class DraggableView extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent ev) {
         // With touch or scrolling off, nothing is intercepted and children get every event.
-        if (!isEnabled()) {
+        if (!isEnabled() || !touchEnabled) {
             return false;
         }
 
@@ -406,7 +406,7 @@ public class DraggableView extends RelativeLayout {
         if ((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             pointerId = MotionEventCompat.a(event, action);
         }
-        if (pointerId == -1) {
+        if (pointerId == -1 || !touchEnabled) {
             return false;
         }
         dragHelper.b(event);
