@@ -91,9 +91,9 @@ class FloatSpeedListBottomSheet(val theme3: Theme = Theme.BLACK) :
             binding.recyclerView.adapter = adapter
 
             if (list.isEmpty()) {
-                binding.txtEmptyList.hide()
-            } else {
                 binding.txtEmptyList.show()
+            } else {
+                binding.txtEmptyList.hide()
                 // Items are mapped with theme3 so they match this sheet's colours.
                 val clearList = ProgramMapper.mapToSelectors(list, theme3)
                 adapter.setItems(clearList)
