@@ -75,6 +75,7 @@ class LibraryFragment : BaseFragment(), LibraryActions {
         // Uses the same key and activity-level fragment manager as the registration in
         // onViewCreated; both must change together.
         requireActivity().supportFragmentManager.clearFragmentResultListener("auth_bottom_sheet")
+        LibraryRegistrar.unregister(this)
         binding = null
     }
 
@@ -110,8 +111,6 @@ class LibraryFragment : BaseFragment(), LibraryActions {
         ReportingEvents.attachObservable(LibraryEvent, viewLifecycleOwner, LibraryAnalyticsHook(this))
 
         viewModel.setLoading(true)
-
-        LibraryRegistrar.unregister(this)
 
         // Registered on the activity's fragment manager, so the result must be set there under
         // this exact key. The viewLifecycleOwner binding delivers results only while this view

@@ -51,10 +51,10 @@ class ConfigRepositoryImpl(
         withContext(Dispatchers.IO) {
             val accountCode = client.marketCode
             val version = client.marketVersion
-            val appConfig = remoteSource.getConfig(accountCode, version)
+            // A failed request gives null: nothing is stored, so the next getConfig fetches again.
+            val appConfig = remoteSource.getConfig(accountCode, version) ?: return@withContext
             val json = gson.toJson(appConfig)
-            // commit() writes synchronously, so getConfig reads the new value right after. Remote
-            // errors propagate to the caller.
+            // commit() writes synchronously, so getConfig reads the new value right after.
             preferences.edit().putString(APP_CONFIG_SHARED_PREF_KEY, json).commit()
         }
     }

@@ -3,9 +3,10 @@ package net.jalvatec.features.watchedvideos
 import app.myvideos.model.WatchedVideos as WatchedVideo
 
 /**
- * Ignores its argument and uses the captured video, index and selection.
+ * Ignores its argument and uses the captured video, index and selection; a toggled selection goes
+ * to onSelectedItemsChange.
  */
-internal class WatchedVideoItemClick(private val selectionMode: Boolean, private val video: WatchedVideo, private val selectedItems: Set<Any>, private val onClickItem: (WatchedVideo, Int) -> Unit, private val index: Int) : (WatchedVideo) -> Unit {
+internal class WatchedVideoItemClick(private val selectionMode: Boolean, private val video: WatchedVideo, private val selectedItems: Set<Any>, private val onClickItem: (WatchedVideo, Int) -> Unit, private val index: Int, private val onSelectedItemsChange: (Set<Any>) -> Unit) : (WatchedVideo) -> Unit {
     override fun invoke(it: WatchedVideo) {
         // In selection mode a click toggles the video's id: present ids are removed, absent ones
         // added.
@@ -15,7 +16,7 @@ internal class WatchedVideoItemClick(private val selectionMode: Boolean, private
             } else {
                 selectedItems + video.contentId
             }
-            SelectedItemsNoOpAction(updatedItems)
+            onSelectedItemsChange(updatedItems)
         } else {
             onClickItem(video, index)
         }

@@ -78,8 +78,7 @@ fun ErrorRetry(
                 colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.Sky),
                 border = BorderStroke(scaled(2f), ColorPalette.Sky)
             ) {
-                // The button shows CountdownPreviewContent instead of a text label.
-                CountdownPreviewContent()
+                Text(text = stringResource(id = R.string.try_again), color = ColorPalette.White)
             }
         }
     }

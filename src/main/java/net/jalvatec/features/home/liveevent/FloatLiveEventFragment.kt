@@ -296,10 +296,19 @@ class FloatLiveEventFragment : BaseFragment() {
         binding = null
     }
 
+    /** The collectors started in onStart; onStop cancels them, so each start runs one of each. */
+    var startJobs: List<Job> = emptyList()
+
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch { listenToLoginEvent() }
-        lifecycleScope.launch { listenToFloatPlayerState() }
+        startJobs = listOf(
+        lifecycleScope.launch { listenToLoginEvent() },
+        lifecycleScope.launch { listenToFloatPlayerState() })
+    }
+
+    override fun onStop() {
+        startJobs.forEach { it.cancel() }
+        super.onStop()
     }
 
     private suspend fun listenToLoginEvent() {
