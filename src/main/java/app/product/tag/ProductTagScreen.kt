@@ -173,6 +173,6 @@ internal fun ProductTagRetryBox(modifier: Modifier = Modifier, retry: () -> Unit
 @Composable
 internal fun LoadingIndicator() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        CommonLoadingIndicator(color = LocalAppColors.current.accent)
+        CommonLoadingIndicator(color = LocalAppColors.current.background)
     }
 }

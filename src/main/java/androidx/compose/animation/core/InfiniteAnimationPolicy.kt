@@ -8,7 +8,7 @@ suspend fun withInfiniteAnimationFrameNanos(onFrame: (Long) -> Any?): Any? {
     if (policy == null) {
         return androidx.compose.runtime.z0_2.a(coroutineContext).P0(onFrame)
     }
-    `InfiniteAnimationPolicyKt$withInfiniteAnimationFrameNanos$2`(onFrame, null)
-    // With a policy present, the result is whatever policy.k1() returns.
-    return policy.k1()
+    val block = `InfiniteAnimationPolicyKt$withInfiniteAnimationFrameNanos$2`(onFrame, null)
+    // With a policy present, the policy runs the frame block and its result is returned.
+    return policy.k1(block)
 }

@@ -78,7 +78,7 @@ fun ErrorRetry(
                 colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.Sky),
                 border = BorderStroke(scaled(2f), ColorPalette.Sky)
             ) {
-                Text(text = stringResource(id = R.string.try_again), color = ColorPalette.White)
+                FailedScreenContent()
             }
         }
     }

@@ -192,11 +192,11 @@ fun ProgramRoute(
 
     // This effect lives inside the if block, so it leaves composition when the flag drops back to
     // false. Each later true then launches a fresh effect. With only Unit as its key, it would
-    // otherwise run once for the whole route. It clears the flag as soon as it runs, so the banner
-    // stays up only until then.
+    // otherwise run once for the whole route. It clears the flag five seconds after it starts, so
+    // the banner stays up that long unless it is dismissed first.
     if (showNotification.value) {
         LaunchedEffect(Unit) {
-            showNotification.value = false
+            FollowNotificationTimer(showNotification).run()
         }
     }
 }
