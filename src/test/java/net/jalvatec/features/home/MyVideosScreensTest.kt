@@ -168,7 +168,7 @@ class MyVideosScreensTest {
         assertTrue(shows("طبیعت ایران: جنگل") && shows("رد اپراتور") && shows("منتشر شده"))
     }
 
-    /** The server fails the uploads list: the error shows; its retry loads the list. */
+    /** The server fails the uploads list: the error shows; its retry button, labelled, loads the list. */
     @Test fun aFailedUploadsListRetries() {
         server.failures["/kandoo/ugc/getUGCListOfUser"] = 500 to "down"
         openHub(signedIn = true) { activity, host ->
@@ -176,7 +176,7 @@ class MyVideosScreensTest {
             val failed = activity.getString(R.string.loading_failed)
             await { host.childFragmentManager.primaryNavigationFragment is UGCVideosFragment && shows(failed) }
             server.failures.clear()
-            compose.onNode(hasClickAction() and hasAnySibling(hasText(failed))).performClick()
+            compose.onNode(hasClickAction() and hasAnySibling(hasText(failed)) and hasText(activity.getString(R.string.retry))).performClick()
             await { shows("طبیعت ایران: دماوند") }
         }
     }

@@ -22,11 +22,12 @@ class LazyTabItem(
     val selectedIndex: Int,
     val onTabClick: (Int) -> Unit,
     val selectedTab: MutableState<Int?>,
+    val enabled: Boolean = true,
 ) {
     @Composable
     operator fun invoke(index: Int) {
         val tab = tabs[index]
-        val enabled = type != UTabBarType.Skeleton
+        val enabled = this.enabled && type != UTabBarType.Skeleton
         val tabItemModifier = when (type) {
             // Fill and Skeleton tabs get a fixed width: the indicator width if given, else an
             // equal share of the bar. Other types only get a minimum width.

@@ -99,6 +99,7 @@ fun TabBar(
                 selectedIndex = index,
                 onTabClick = onTabClick,
                 selectedTab = selectedTab,
+                enabled = enabled,
             )
             LazyRow {
                 items(count = tabs.size, key = { keys[it] }) { position ->
