@@ -17,10 +17,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.session.viewstate.SessionLoginViewState
 import app.session.viewstate.SessionViewState
+import app.session.repository.SessionRepository
 
 /**
- * loginFromSession calls loginWithSessionUseCase with a session id; closeAllSession calls
- * closeSessionUseCase with this device's id.
+ * loginFromSession calls closeSessionUseCase with a session id; closeAllSession closes every
+ * session through the session repository.
  */
 class LoginSessionViewModel(
     source: String,
@@ -30,8 +31,9 @@ class LoginSessionViewModel(
     val sessionUiMapper: DefaultStateHolder
 ) : KoinComponent, BaseViewModel2() {
     val deviceInfoProvider: AuthSession by inject()
+    val sessionRepository: SessionRepository by inject()
     /**
-     * Read once, at construction, and reused for every closeAllSession call.
+     * Read once, at construction.
      */
     val deviceId: String = deviceInfoProvider.getDeviceId()
 
@@ -96,7 +98,7 @@ class LoginSessionViewModel(
         viewModelScope.launch {
             _loginState.value = _loginState.value.copy(isLoading = true, viewStatus = ViewStatus.LOADING)
             try {
-                closeSessionUseCase.loginFromSession(deviceId).first().getOrThrow()
+                sessionRepository.closeAllSessions().first().getOrThrow()
                 _loginState.value = _loginState.value.copy(isLoading = false, viewStatus = ViewStatus.SUCCESS)
             } catch (e: CancellationException) {
                 throw e
