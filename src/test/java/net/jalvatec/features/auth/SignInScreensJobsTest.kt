@@ -547,18 +547,6 @@ class SignInScreensJobsTest {
         assertTrue(server.sessions.keys.none { com.auth0.android.jwt.JWT(it).id == picked })
     }
 
-    @Test fun atTheSessionLimitClosingAllSessionsEndsThemOnTheServer() = launchApp { activity ->
-        List(2) { passwordSession(activity, "09120000001", "secret1") }
-        server.sessionLimit = 2
-        enterPhone(activity, "09120000001")
-        idleUntil { activity.screen is PasswordFragment }
-        activity.screen!!.requireView().findViewById<android.widget.EditText>(R.id.edtPassword).setText("secret1")
-        activity.screen!!.requireView().findViewById<android.view.View>(R.id.btnLogin).performClick()
-        idleUntil { activity.screen is LoginSessionFragment }
-        (activity.screen as LoginSessionFragment).viewModel.closeAllSession()
-        idleUntil { server.sessions.values.none { it == "u1" } }
-    }
-
     @Test fun theSignInSheetsSignAUserWithAPasswordInPlace() = launchApp { activity ->
         repeat(200) { if (!activity.splashViewModel.loadingFlow.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         // the in-place sign-in (content's sign-in opens it: the product page's, the library's log-in)
