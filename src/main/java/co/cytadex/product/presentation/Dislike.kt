@@ -9,12 +9,12 @@ private fun ProductFragment.dislike() {
     val productUid = viewModel.productUid()
     when (viewModel.voteStatus()) {
         VoteStatus.NONE -> {
-            productUid?.let { viewModel.removeVote(it) }
+            productUid?.let { viewModel.vote(it, VoteStatus.DISLIKE) }
             ToastHelper.showToast(requireContext(), getString(R.string.dislike))
         }
 
         VoteStatus.LIKE -> {
-            productUid?.let { viewModel.removeVote(it) }
+            productUid?.let { viewModel.vote(it, VoteStatus.DISLIKE) }
             ToastHelper.showToast(requireContext(), getString(R.string.dislike))
         }
 

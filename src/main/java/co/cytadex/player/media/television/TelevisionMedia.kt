@@ -219,11 +219,7 @@ class TelevisionMedia : Media<Television, TelevisionController>(), DefaultLifecy
                     )
                     lifecycleOwner?.let { owner ->
                         owner.postToMain(status) {
-                            receiverDataListener(
-                                ReceiverData(
-                                    Television(melneNia = cw)
-                                )
-                            )
+                            receiverDataListener(ReceiverData(television!!))
                             // With a media type, the item is built here with metadata extras.
                             // Without one, buildMediaItem gets vastTypeOf(type = null), which
                             // resolves to LIVE or ARCHIVE from episodeId alone.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Re-reads valueProvider every period ms while observed and not paused. A period of zero or less
+ * Re-reads positionProvider every period ms while observed and not paused. A period of zero or less
  * refreshes only once.
  */
 class FixRateRepeaterLiveData<T>(val period: Long) : MutableLiveData<T>() {
@@ -20,7 +20,7 @@ class FixRateRepeaterLiveData<T>(val period: Long) : MutableLiveData<T>() {
     private val handler: CoroutineExceptionHandler = PrintingExceptionHandler()
     private val workerScope = CoroutineScope(Dispatchers.Default + handler)
     private val uiScope = CoroutineScope(Dispatchers.Main + handler)
-    private var valueProvider: (() -> T)? = null
+    var positionProvider: (() -> T)? = null
     private var stopCallback: ((Boolean) -> Unit)? = null
     private var active = true
 
@@ -65,8 +65,8 @@ class FixRateRepeaterLiveData<T>(val period: Long) : MutableLiveData<T>() {
         // Sets the value on the main thread when immediate, otherwise posts it.
         private fun <T> refreshValue(ld: FixRateRepeaterLiveData<T>) {
             if (ld.immediate) {
-                ld.uiScope.launch { ld.setValue(ld.valueProvider?.invoke() as T) }
-            } else ld.postValue(ld.valueProvider?.invoke() as T)
+                ld.uiScope.launch { ld.setValue(ld.positionProvider?.invoke() as T) }
+            } else ld.postValue(ld.positionProvider?.invoke() as T)
         }
     }
 

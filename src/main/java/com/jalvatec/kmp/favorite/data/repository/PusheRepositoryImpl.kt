@@ -34,7 +34,7 @@ class PusheRepositoryImpl(
     }
     
     /**
-     * Removes an archive entry through removePusheArchive.
+     * Removes through the salighe episode endpoint, which RemoveFavoriteEpisodeUseCaseImp rests on.
      */
     override suspend fun removePusheArchive(id: String): Result<BaseResponse<Unit>> {
         return dataSource.removeWatchEpisode(id)

@@ -9,8 +9,8 @@ import kidsusecase.UpdatePlayingUseCase
 class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
 
     /**
-     * A valid seasonIndex changes only that item and leaves the other episodes' flags as they are.
-     * Any other index, such as -1, clears the flag on every episode.
+     * A valid seasonIndex sets that item's flag; setting it clears the other episodes' flags, so one
+     * episode plays at a time. Any other index, such as -1, clears the flag on every episode.
      */
     private fun applyPlayingState(
         season: ValbeNixSeason,
@@ -21,6 +21,7 @@ class UpdatePlayingUseCaseImpl : UpdatePlayingUseCase {
 
         if (seasonIndex in list.indices) {
             if (list[seasonIndex] is ValbeNixItemEpisode) {
+                if (isPlaying) list.replaceAll { if (it is ValbeNixItemEpisode) it.copy(isPlaying = false) else it }
                 list[seasonIndex] = (list[seasonIndex] as ValbeNixItemEpisode).copy(isPlaying = isPlaying)
             }
 
