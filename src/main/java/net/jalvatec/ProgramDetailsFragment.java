@@ -161,7 +161,7 @@ public class ProgramDetailsFragment extends Fragment {
 		arguments.putInt("retrieve_type", 2);
 		arguments.putString("webservice_method", "/programs/getOtherEpisodes");
 		arguments.putStringArray("webservice_args", new String[] {
-				"program_id", String.valueOf(program.ID)
+				"program_id", program == null ? "" : String.valueOf(program.ID)
 		});
 		episodeListFragment.setArguments(arguments);
 		

@@ -106,9 +106,8 @@ class VersionUpdateDialog : BaseDialogFragment<DialogVersionBinding>(R.style.Dia
             val message = config.message ?: requireContext().getText(R.string.version_description)
             (binding!! as DialogVersionBinding).messageView.text = message
 
-            (binding!! as DialogVersionBinding).negativeButton.setOnDebouncedClickListener {
-                dismissAllowingStateLoss()
-            }
+            // negativeButton is btn_update: it opens the market's page for the app.
+            (binding!! as DialogVersionBinding).negativeButton.setOnDebouncedClickListener(net.jalvatec.presentation.dialog.PopulateViewAction(this))
 
             val type = config.updateType
 

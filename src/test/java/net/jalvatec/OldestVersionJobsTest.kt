@@ -184,6 +184,9 @@ class OldestVersionJobsTest {
         val episodes = page.findViewById<View>(R.id.episode_list_container)!!.findViewById<RecyclerView>(R.id.object_recycler)!!
         waitFor("the program's episodes") { episodes.adapter!!.itemCount == 1 && episodes.childCount == 1 }
         assertEquals("Monday", episodes.getChildAt(0).findViewById<android.widget.TextView>(R.id.episode_title2_row)!!.text.toString())
+        // a page holding no program skips the details request and still opens
+        page.currentContent = null
+        page.supportFragmentManager.beginTransaction().add(android.R.id.content, ProgramDetailsFragment()).commitNow()
     }
 
     /** The older episode player (hosted by no page: here on an older page holding the episode): its details, then the channel the server's details name. */

@@ -91,6 +91,8 @@ public class BugReportDialog extends DialogFragment {
             generalApis.commitBugReport(getActivity(), new ResultApiCallback<Status>() {
                 @Override
                 public void onSuccess(ApiDto<Status> apiDto) {
+                    // A response that arrives after the dialog was closed is dropped.
+                    if (!isAdded()) return;
                     // A null response or an empty data list becomes code 0 with the connection
                     // error text, which keeps the dialog open.
                     if (apiDto != null && apiDto.getData().size() != 0)

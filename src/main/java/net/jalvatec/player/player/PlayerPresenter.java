@@ -375,7 +375,7 @@ public class PlayerPresenter implements LifecycleObserver, AdsMediaSource.MediaS
 
     public void resumePlayer() {
         if (player != null) {
-            player.k();
+            player.a(true);
             accumulateWatchTime();
             reportPlaybackStats();
         }

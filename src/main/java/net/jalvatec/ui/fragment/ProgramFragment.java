@@ -256,6 +256,7 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
         pendingRequest = -1;
     }
@@ -355,8 +356,8 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                // 400 and 404 are shown as no content and 403 as an error. Codes not listed here
-                // change no view.
+                // 400 and 404 are shown as no content, 401 opens sign-in and 403 shows an error.
+                // Codes not listed here change no view.
                 switch (errorCode) {
                     case 400:
                     case 404:
@@ -365,6 +366,7 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
                     case 401: {
                         Intent intent = new Intent(getContext(), SignInActivity.class);
                         intent.putExtra("CALLER_BUNDLE_KEY", SplashActivity.class.getSimpleName());
+                        startActivity(intent);
                         break;
                     }
                     case 403:

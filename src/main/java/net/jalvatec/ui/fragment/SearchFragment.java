@@ -557,6 +557,7 @@ public class SearchFragment extends BaseFragment implements
                             case 401:
                                 Intent intent = new Intent(getContext(), SignInActivity.class);
                                 intent.putExtra("CALLER_BUNDLE_KEY", SplashActivity.class.getSimpleName());
+                                startActivity(intent);
                                 break;
                             default:
                                 if (loadingMore) {
@@ -675,6 +676,7 @@ public class SearchFragment extends BaseFragment implements
                             case 401:
                                 Intent intent = new Intent(getContext(), SignInActivity.class);
                                 intent.putExtra("CALLER_BUNDLE_KEY", SplashActivity.class.getSimpleName());
+                                startActivity(intent);
                                 break;
                             default:
                                 if (loadingMore) {

@@ -447,7 +447,7 @@ class FloatLiveEventFragment : BaseFragment() {
 
     private suspend fun listenFavoriteState() {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            floatLiveEventViewModel.favoriteViewFlow.asLiveData().observe(viewLifecycleOwner) { favoriteState ->
+            floatLiveEventViewModel.favoriteViewFlow.collect { favoriteState ->
                 when (favoriteState.viewStatus) {
                     ViewStatus.LOADING -> {
                         binding!!.cvPlayerInfo.showFavoriteProgress()

@@ -134,10 +134,8 @@ class HomeAdapterCallbacks(private val fragment: BaseLiveEventFragment) : AdsCal
         fragment.viewModel.let { viewModel ->
             val uiState = viewModel.pageState
             val list = uiState.value.components?.toMutableList()
-            // Fixed rank per component type: AutoSlider, Conductor, MultiRowCarousel, Banner,
-            // SevenCircle, Carousel, Slider. sortWith is stable, so components of the same type
-            // keep their order. The when is exhaustive, so a new Component subtype needs a rank
-            // here.
+            // Fixed rank per component type: Conductor, Banner, BannerCircle, every other type,
+            // Slider. sortWith is stable, so components of the same rank keep their order.
             list?.sortWith(compareBy<Component> {
                 when (it) {
                     is ComponentConductor -> 3

@@ -67,6 +67,8 @@ class FloatChannelArchiveViewModel(
     fun getChannelEpisodesByDate(channelSlug: String? = null, date: String? = null, page: Int = 0) {
         viewModelScope.launch {
             episodesUseCase.getChannelEpisodesByDate(channelSlug.orEmpty(), EpisodesRequestParams(fromDate = date.orEmpty(), toDate = date.orEmpty(), offset = page, first = PagingConfig.pageLimit), EpisodeLookup.findPlayingEpisode(getEpisodes())?.episodeId.orEmpty())
+                .onSuccess { result -> episodesState.update { it.copy(viewStatus = ViewStatus.SUCCESS, episodes = result.episodes.orEmpty().toMutableList()) } }
+                .onFailure { error -> episodesState.update { it.copy(viewStatus = ViewStatus.FAILED, message = error.message) } }
         }
     }
     fun getIsFavoriteStatus(episodeId: String) {

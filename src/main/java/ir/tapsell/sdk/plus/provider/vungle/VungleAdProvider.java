@@ -101,7 +101,7 @@ public class VungleAdProvider extends AdProvider {
     @Override
     public void showAd(Activity activity, TapsellPlusAdItem adItem, ShowAdCallback callback) {
         String vungleZoneId = adItem.getProviderInfo().getProviderZoneId();
-        // playAd is called only when Vungle reports a playable ad for this zone id.
+        // playAd is called only when Vungle reports a playable ad for this zone id; otherwise the show fails.
         if (Vungle.canPlayAd(vungleZoneId)) {
 
             Vungle.playAd(vungleZoneId, null, new PlayAdCallback() {
@@ -120,6 +120,8 @@ public class VungleAdProvider extends AdProvider {
                 public void onError(String s, Throwable throwable) {
                 }
             });
+        } else {
+            callback.onError(300, "Ad not ready!");
         }
     }
 
