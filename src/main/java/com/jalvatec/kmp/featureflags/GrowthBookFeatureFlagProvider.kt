@@ -93,9 +93,9 @@ class GrowthBookFeatureFlagProvider : FeatureFlagProvider {
                 val networkDispatcher = GBNetworkDispatcherOkHttp()
 
                 val defaultAttrs = mapOf(
-                    "deviceType" to DeviceType.MOBILE.value.toGbString(),
-                    "appVersionName" to "5.3.9".toGbString(),
-                    "appVersionCode" to 65504.toGbNumber(),
+                    "deviceType" to config.deviceType.value.toGbString(),
+                    "appVersionName" to config.appVersionName.toGbString(),
+                    "appVersionCode" to config.appVersionCode.toGbNumber(),
                 )
 
                 sdk = GBSDKBuilder(

@@ -456,6 +456,7 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
                     // pageIndex advances only after a non-empty page, so a retry after an error
                     // asks for the same index again.
                     pageIndex++;
+                    canLoadMore = true;
                 } else {
                     // An empty page while the footer wheel shows means a later page came back
                     // empty, so the list stays and paging stops. Otherwise the first page was
@@ -471,8 +472,8 @@ public class ProgramFragment extends BaseFragment implements ItemClickListener {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                // Any video error stops scroll paging. Tapping the error view calls loadVideos
-                // again, but it does not reset canLoadMore.
+                // Any video error stops scroll paging until a retry from the error view loads a
+                // page.
                 canLoadMore = false;
                 showErrorState();
             }

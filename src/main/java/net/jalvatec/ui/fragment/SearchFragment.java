@@ -339,7 +339,7 @@ public class SearchFragment extends BaseFragment implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_search_rl)
     public void cancelSearch(View view) {
         // This clears the cached list and both responses so nothing reappears on the next resume.
         CacheStore.getInstance().removeAll("SEARCH_MODEL_CACHE_KEY", TAG);
@@ -497,6 +497,7 @@ public class SearchFragment extends BaseFragment implements
     private boolean searchParamApplied;
 
     private void searchPrograms(final String searchValue) {
+        final int oldSize = programResponse == null || programResponse.getData() == null ? 0 : programResponse.getData().size();
         new SearchRequest().requestPrograms(this, new DataCallback<ProgramModel>() {
             @Override
             public void onSuccess(ResponseDto<ProgramModel> response) {
@@ -523,6 +524,10 @@ public class SearchFragment extends BaseFragment implements
                                     onSourceLoaded(4);
                                     onSourceLoaded(6);
                                 }
+                            } else if (searchAdapter != null) {
+                                // A hidden wheel means a next-page result; the adapter is told
+                                // that loading is done.
+                                searchAdapter.onLoadMoreDone(4, oldSize);
                             }
 
                             loadingMore = false;
@@ -558,7 +563,7 @@ public class SearchFragment extends BaseFragment implements
                                 Intent intent = new Intent(getContext(), SignInActivity.class);
                                 intent.putExtra("CALLER_BUNDLE_KEY", SplashActivity.class.getSimpleName());
                                 startActivity(intent);
-                                break;
+                                // The request still ends as failed, so the screen does not wait on it.
                             default:
                                 if (loadingMore) {
                                     searchAdapter.onLoadMoreFailed(4);
@@ -642,9 +647,10 @@ public class SearchFragment extends BaseFragment implements
                                     }
                                     episodePage++;
                                     searchAdapter.onLoadMoreDone(5, oldSize);
-                                } else {
-                                    onSourceLoaded(5);
-                                    onSourceLoaded(7);
+                                } else if (searchAdapter != null) {
+                                    // An empty next page adds no rows and only ends the adapter's
+                                    // loading state; the loaded flags belong to the first page.
+                                    searchAdapter.onLoadMoreDone(5, oldSize);
                                 }
                             }
                             loadingMore = false;
@@ -677,7 +683,7 @@ public class SearchFragment extends BaseFragment implements
                                 Intent intent = new Intent(getContext(), SignInActivity.class);
                                 intent.putExtra("CALLER_BUNDLE_KEY", SplashActivity.class.getSimpleName());
                                 startActivity(intent);
-                                break;
+                                // The request still ends as failed, so the screen does not wait on it.
                             default:
                                 if (loadingMore) {
                                     searchAdapter.onLoadMoreFailed(5);

@@ -464,7 +464,7 @@ class ValbeNixFragment :
 
     private suspend fun observeErrorState() {
         viewModel.loadingState.collect {
-            (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).visible()
+            if (it.hasError) (viewBinding.layoutKidsPlayerFailed.rootView as FrameLayout).visible()
         }
     }
 

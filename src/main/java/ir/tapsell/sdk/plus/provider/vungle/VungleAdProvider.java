@@ -118,6 +118,7 @@ public class VungleAdProvider extends AdProvider {
 
                 @Override
                 public void onError(String s, Throwable throwable) {
+                    callback.onError(300, throwable == null ? s : throwable.getMessage());
                 }
             });
         } else {
