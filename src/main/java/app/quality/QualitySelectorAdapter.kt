@@ -10,10 +10,10 @@ import net.jalvatec.R
 import net.jalvatec.newplayer.qualityBottomSheet.model.UiSelector
 import app.recycler.BaseListAdapter
 
-class QualitySelectorAdapter(diffCallback: DiffUtil.ItemCallback<UiSelector>) :
-    BaseListAdapter<UiSelector>(diffCallback) {
+class QualitySelectorAdapter(diffCallback: DiffUtil.ItemCallback<UiSelector<*>>) :
+    BaseListAdapter<UiSelector<*>>(diffCallback) {
 
-    var onSelect: ((UiSelector) -> Unit)? = null
+    var onSelect: ((UiSelector<*>) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A cached inflater is reused when present; otherwise one is built from the parent's

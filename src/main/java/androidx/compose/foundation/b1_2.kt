@@ -23,7 +23,7 @@ class b1_2 : q0_2 {
         @JvmStatic
         fun b(
             modifier: androidx.compose.ui.Modifier,
-            onDraw: Function1,
+            onDraw: Function1<androidx.compose.ui.graphics.drawscope.DrawScope, Unit>,
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class CompositionErrorContext(
     val composition: androidx.compose.runtime.j_2,
-) : ErrorHandler, PageItemsSource<ComposeStackTraceFrame>, CoroutineContext.Element {
+) : ErrorHandler, PageItemsSource, CoroutineContext.Element {
     override fun handleError(context: Any?, error: Throwable): Boolean {
         return androidx.compose.foundation.gestures.snapping.f_2.U(error, v2_2(8, this, context))
     }

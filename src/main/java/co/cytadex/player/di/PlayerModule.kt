@@ -30,7 +30,7 @@ import org.koin.dsl.module
 public val playerModule: Module = module {
     single<androidx.media3.datasource.a_2.a_3> {
         val context = androidContext()
-        DataSourceBuilder.build(context, get<Client>(), get())
+        DataSourceBuilder.createHttpDataSourceFactory(context, get<Client>(), get(), get())
     }
 
     single<c1.a_2> {

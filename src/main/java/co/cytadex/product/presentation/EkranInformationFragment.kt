@@ -62,10 +62,10 @@ class EkranInformationFragment : BaseFragment() {
             // With no model nothing is drawn. A missing contentId or contentToken reaches
             // startPayment as an empty string.
             model?.let { model ->
-                ekranRoute(
-                    navModel = model,
-                    action = findNavController()::popBackStack,
-                    subscribeButtonAction = {
+                EkranRoute(
+                    ekranModel = model,
+                    onClickBack = findNavController()::popBackStack,
+                    onClickPayment = {
                         (requireActivity() as BaseActivity).startPayment(
                             paymentListener,
                             model.contentId ?: "",

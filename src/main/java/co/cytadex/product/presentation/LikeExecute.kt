@@ -27,7 +27,7 @@ internal suspend fun ProductViewModel.likeExecute(
     // onCompletion sits upstream of catch, so it runs on both success and failure, and catch also
     // receives anything it throws.
     relatedRepository.likeItem(nid)
-        .onCompletion(LikeCompletion(cb))
-        .catch(LikeError(cb))
+        .onCompletion { likeCompletion(cb) }
+        .catch { likeError(cb) }
         .collect(LikeResultCollector(cb))
 }
